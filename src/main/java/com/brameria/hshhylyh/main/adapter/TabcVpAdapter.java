@@ -1,0 +1,79 @@
+package com.brameria.hshhylyh.main.adapter;
+
+import android.content.Context;
+import android.support.v4.view.PagerAdapter;
+import android.support.v4.view.ViewPager;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.ImageView.ScaleType;
+
+import com.pridatec.oasismedical.util.RoundBitmapUtil;
+import com.brameria.hshhylyh.R;
+import com.brameria.hshhylyh.mainc_community.bean.PagerItemBean;
+
+import java.util.List;
+
+public class TabcVpAdapter extends PagerAdapter {
+
+	private List<PagerItemBean> Pics;
+
+	public List<PagerItemBean> getPics() {
+		return Pics;
+	}
+
+	public void setPics(List<PagerItemBean> pics) {
+		Pics = pics;
+	}
+
+	private Context mContext;
+
+	public TabcVpAdapter(Context context) {
+		mContext = context;
+	}
+
+	@Override
+	public int getCount() {
+		// With more than one picture the pager reports Integer.MAX_VALUE pages so it can keep
+		// scrolling; instantiateItem maps each page back onto the list.
+		return Pics == null ? 0 : Pics.size() == 1 ? 1 : Integer.MAX_VALUE;
+	}
+
+	/**
+	 * Real number of pictures, for callers that need it instead of the virtual page count.
+	 */
+	public int getCountSize() {
+		return Pics == null ? 0 : Pics.size() == 1 ? 1 : Pics.size();
+	}
+
+	@Override
+	public boolean isViewFromObject(View arg0, Object arg1) {
+		return arg0 == arg1;
+	}
+
+	@Override
+	public void destroyItem(ViewGroup container, int position, Object object) {
+		((ViewPager) container).removeView((View) object);
+	}
+
+	@Override
+	public Object instantiateItem(ViewGroup container, int position) {
+		if (Pics != null) {
+			ImageView iv = new ImageView(mContext);
+			iv.setScaleType(ScaleType.FIT_XY);
+			// Wraps the virtual page onto the list, e.g. page 7 with 3 pictures shows picture 1.
+			position = position % Pics.size();
+			PagerItemBean pagerItemBean = Pics.get(position);
+			RoundBitmapUtil.getInstance().displayImageByDefult(
+					pagerItemBean.picaddr,iv, R.drawable.about);
+			container.addView(iv);
+			return iv;
+		} else {
+			ImageView iv = new ImageView(mContext);
+			iv.setScaleType(ScaleType.FIT_XY);
+			iv.setImageResource(R.drawable.about);
+			container.addView(iv);
+			return iv;
+		}
+	}
+}

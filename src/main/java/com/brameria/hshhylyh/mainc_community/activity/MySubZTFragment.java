@@ -1,0 +1,108 @@
+package com.brameria.hshhylyh.mainc_community.activity;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.AdapterView;
+import android.widget.BaseAdapter;
+
+import com.brameria.hshhylyh.mainc_community.adapter.HottestSubjectAdapter;
+import com.brameria.hshhylyh.mainc_community.bean.SubjectBean;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * 子类fragment
+ */
+public class MySubZTFragment extends MyZTFragment
+{
+	private HottestSubjectAdapter hottestSubjectAdapter;
+	private List<SubjectBean> list=new ArrayList<SubjectBean>();
+	private MyZTType type;
+
+	public MySubZTFragment(MyZTType type)
+	{
+		this.type = type;
+	}
+
+	@Override
+	public void onRefresh()
+	{
+		// Refresh resets to page 1, and getData(true) makes onZTComplete clear the old items.
+		page = 1;
+		getData(true);
+	}
+
+	@Override
+	public void onLoadMore()
+	{
+		// Load-more advances the page, and getData(false) appends to the list.
+		page++;
+		getData(false);
+	}
+	
+	/**
+	 * Requires beforeInitView to have created the adapter. Changing the sort restarts from page 1
+	 * and clears the list.
+	 */
+	public void setSort(String sort){
+		hottestSubjectAdapter.setSort(sort);
+		page=1;
+		getData(true);
+	}
+
+	@Override
+	public void onItemClick(AdapterView<?> arg0, View arg1, int arg2, long arg3)
+	{
+		if(arg2!=0){
+		// List position 2 maps to item 0.
+		SubjectBean s=(SubjectBean) hottestSubjectAdapter.getSubjectlis().get(arg2-2);
+		Intent intent = new Intent(getActivity(), SubjectDetailsActivity.class);
+		intent.putExtra("id", s.id);
+		if(s.paths!=null)
+		{
+			// The raw cast requires paths to be an ArrayList at runtime.
+			intent.putExtra("mDataList", (ArrayList) s.paths);
+		}
+		getActivity().startActivity(intent);
+		}
+	}
+
+	@Override
+	public BaseAdapter setAdapter()
+	{
+		return hottestSubjectAdapter;
+	}
+
+	@Override
+	public void afterInitView()
+	{
+		getData(true);
+	}
+
+	@Override
+	public void beforeInitView()
+	{
+		hottestSubjectAdapter = new HottestSubjectAdapter(getActivity(),"2");
+	}
+
+	@Override
+	public MyZTType setStatus()
+	{
+		return type;
+	}
+
+	@Override
+	public void onZTComplete(List<SubjectBean> qalist, boolean isfrist)
+	{
+		// The same list instance is handed to the adapter each time. A first page that comes back
+		// empty leaves the list empty.
+		if(isfrist){
+			list.clear();
+		}
+		list.addAll(qalist);
+		hottestSubjectAdapter.setSubjectlis(list);
+		hottestSubjectAdapter.notifyDataSetChanged();
+	}
+	
+}

@@ -1,0 +1,32 @@
+package com.brameria.hshhylyh.mainc_community.parser;
+
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONException;
+import com.alibaba.fastjson.JSONObject;
+import com.brameria.hshhylyh.framework.parser.BaseParser;
+import com.brameria.hshhylyh.mainc_community.bean.CommentbyStaffBean;
+import com.brameria.hshhylyh.mainc_community.response.CommentbyStaffResponse;
+
+/**
+ * 留言列表
+ */
+
+public class CommentbyStaffParser extends BaseParser<CommentbyStaffResponse> {
+	@Override
+	public CommentbyStaffResponse parse(String paramString) {
+		CommentbyStaffResponse createsubjectResponse = new CommentbyStaffResponse(); 
+		try {
+			JSONObject jsonObject = JSONObject.parseObject(paramString);
+			createsubjectResponse.code = jsonObject.getIntValue("code");
+			createsubjectResponse.msg = jsonObject.getString("msg");
+			// This reads the datalist key, not resultdata. If datalist is absent, getJSONArray
+			// returns null and toJSONString throws a NullPointerException, which the catch does
+			// not handle.
+			createsubjectResponse.datalist = JSON.parseArray(jsonObject.getJSONArray("datalist").toJSONString(),
+					CommentbyStaffBean.class);
+		} catch (JSONException e) {
+			e.printStackTrace();
+		}
+		return createsubjectResponse;
+	}
+}

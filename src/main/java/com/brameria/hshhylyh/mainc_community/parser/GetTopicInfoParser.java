@@ -1,0 +1,29 @@
+package com.brameria.hshhylyh.mainc_community.parser;
+
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONException;
+import com.alibaba.fastjson.JSONObject;
+import com.brameria.hshhylyh.framework.parser.BaseParser;
+import com.brameria.hshhylyh.mainc_community.bean.TopicInfo;
+import com.brameria.hshhylyh.mainc_community.response.GetTopicInfoResponse;
+
+public class GetTopicInfoParser extends BaseParser<GetTopicInfoResponse> {
+	@Override
+	public GetTopicInfoResponse parse(String paramString) {
+		GetTopicInfoResponse GetTopicInfoResponse = new GetTopicInfoResponse();
+		try {
+			JSONObject jsonObject = JSONObject.parseObject(paramString);
+			GetTopicInfoResponse.code = jsonObject.getIntValue("code");
+			GetTopicInfoResponse.msg = jsonObject.getString("msg");
+			// resultdata must be a JSON object; it is turned back into text and reparsed into
+			// TopicInfo. If it is absent, toJSONString throws a NullPointerException, not a
+			// JSONException.
+			TopicInfo topicinfo = JSON.parseObject(jsonObject.getJSONObject("resultdata").toJSONString(),
+					TopicInfo.class);
+			GetTopicInfoResponse.topicinfo = topicinfo;
+		} catch (JSONException e) {
+			e.printStackTrace();
+		}
+		return GetTopicInfoResponse;
+	}
+}

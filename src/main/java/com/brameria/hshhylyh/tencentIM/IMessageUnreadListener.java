@@ -1,0 +1,5 @@
+package com.brameria.hshhylyh.tencentIM;
+
+public interface IMessageUnreadListener {
+    void callBack(Boolean flag);
+}
