@@ -6,7 +6,7 @@ set -euo pipefail
 cd "$(dirname "$0")/.."
 root=$(pwd); T=$root/target; A=$T/aars
 mkdir -p "$T/classes" "$T/generated-sources/r" "$T/test-classes/com/android/tools"
-res=(-S src/main/res); pkgs=(com.oasismedical.comment_lib)
+res=(-S src/main/res); pkgs=(com.oasismedical.comment_lib com.tencent.qcloud.tuikit.tuichat)
 for lib in "$A"/*.aar "$A"/*.apklib; do
   [ -e "$lib" ] || continue
   d=${lib%.*}
@@ -18,9 +18,20 @@ for lib in "$A"/*.aar "$A"/*.apklib; do
     find "$d" -path '*/res/values*' -name '*.xml' -exec sed -i -E 's#<id name="([^"]*)"[^/]*/>#<item type="id" name="\1"/>#g' {} +
     touch "$d"
   fi
+  # The app's PullToRefreshScrollView refreshes an ObservableScrollView (PullToRefreshBase<ObservableScrollView>)
+  if [ "$d" = "$A/pulltorefresh" ] && ! grep -q ObservableScrollView "$d/src/com/handmark/pulltorefresh/library/PullToRefreshScrollView.java"; then
+    sed -i -E '/^import/!s/\bScrollView\b/com.pridatec.oasismedical.widget.ObservableScrollView/g' "$d/src/com/handmark/pulltorefresh/library/PullToRefreshScrollView.java"
+  fi
   [ -d "$d/res" ] && [ -n "$(ls -A "$d/res")" ] && res+=(-S "$d/res")
   p=$(grep -o 'package="[^"]*"' "$d/AndroidManifest.xml" | head -1 | cut -d'"' -f2)
   [ -n "$p" ] && pkgs+=("$p")
+done
+# AARs only the tests use: their classes go into target/test-classes
+for lib in "$T"/aars-test/*.aar; do
+  [ -e "$lib" ] && [ ! -e "$A/$(basename "$lib")" ] || continue
+  [ "$lib" -nt "$T/test-classes/.$(basename "$lib")" ] || continue
+  unzip -qo -p "$lib" classes.jar > "$T/aars-test/classes.jar" && unzip -qo "$T/aars-test/classes.jar" -d "$T/test-classes" -x 'META-INF/*'
+  touch "$T/test-classes/.$(basename "$lib")"
 done
 aapt package -f -m --auto-add-overlay --no-version-vectors -M src/main/AndroidManifest.xml "${res[@]}" \
   -I /usr/share/android-framework-res/framework-res.apk -J "$T/generated-sources/r" -F "$T/resources.ap_" \

@@ -36,7 +36,7 @@ import com.brameria.hshhylyh.framework.uploadimage.FormFile;
 import com.brameria.hshhylyh.framework.uploadimage.UpFacePictureResponse;
 import com.brameria.hshhylyh.framework.uploadimage.UpLoadImageHelper;
 import com.brameria.hshhylyh.util.DialogUtil;
-import com.brameria.hshhylyh.util.ToastUtil;
+import com.pridatec.oasismedical.util.ToastUtil;
 import com.brameria.hshhylyh.utils.DialogUtils;
 import com.brameria.hshhylyh.widget.CountDownProgressBar;
 

@@ -15,7 +15,7 @@ import com.chad.library.adapter.base.BaseViewHolder;
 import com.brameria.hshhylyh.R;
 import com.brameria.hshhylyh.tencentIM.view.MyRoundJiaoImageView;
 import com.brameria.hshhylyh.util.StringUtil;
-import com.brameria.hshhylyh.utils.DateUtil;
+import com.brameria.hshhylyh.util.DateUtil;
 import com.brameria.hshhylyh.utils.DialogUtils;
 import com.brameria.hshhylyh.utils.InputClickListener;
 import com.tencent.imsdk.v2.V2TIMCallback;

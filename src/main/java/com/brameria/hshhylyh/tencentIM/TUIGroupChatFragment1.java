@@ -37,8 +37,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.pridatec.oasismedical.util.DensityUtil;
-import com.pridatec.oasismedical.util.DialogUtils;
+import com.brameria.hshhylyh.util.DensityUtil;
+import com.brameria.hshhylyh.utils.DialogUtils;
 import com.pridatec.oasismedical.util.ToastUtil;
 import com.hyphenate.EMValueCallBack;
 import com.hyphenate.chat.EMChatRoom;
@@ -789,7 +789,7 @@ TUIGroupChatFragment1 extends TUIBaseChatFragment {
      * 首次获取信息
      */
     private void getImInfo1(Boolean enter) {
-        String url = SoftApplication.softApplication.getAppInfo().new_service+"patc/consultationReport/getConsultationReportByOrderCode?orderCode=" + groupId;
+        String url = SoftApplication.softApplication.getAppInfo().new_service+"/patc/consultationReport/getConsultationReportByOrderCode?orderCode=" + groupId;
         Request request = new Request.Builder()
                 .url(url)
                 .get()
@@ -859,7 +859,7 @@ TUIGroupChatFragment1 extends TUIBaseChatFragment {
      * 病情摘录
      */
     private void getImInfo2(String graphicId) {
-        String url = SoftApplication.softApplication.getAppInfo().new_service+"patc/consultationReport/patient/detail?id=" + graphicId;
+        String url = SoftApplication.softApplication.getAppInfo().new_service+"/patc/consultationReport/patient/detail?id=" + graphicId;
         Request request = new Request.Builder()
                 .url(url)
                 .get()

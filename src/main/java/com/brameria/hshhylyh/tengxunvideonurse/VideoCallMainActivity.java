@@ -24,7 +24,7 @@ import android.widget.Toast;
 import androidx.core.app.ActivityCompat;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-import com.pridatec.oasismedical.util.DialogUtils;
+import com.brameria.hshhylyh.utils.DialogUtils;
 import com.pridatec.oasismedical.util.ToastUtil;
 import com.brameria.hshhylyh.R;
 import com.brameria.hshhylyh.application.SoftApplication;
@@ -49,7 +49,7 @@ import com.brameria.hshhylyh.tengxunvideonurse.ui.utils.DlgMgr;
 import com.brameria.hshhylyh.util.DialogUtil;
 import com.brameria.hshhylyh.util.GsonUtil;
 import com.brameria.hshhylyh.utils.StatusBarUtil;
-import com.brameria.hshhylyh.utils.StringUtil;
+import com.brameria.hshhylyh.util.StringUtil;
 import com.brameria.hshhylyh.utils.VideoNoDoubleClickUtils;
 import com.brameria.hshhylyh.video.AnswerVideoActivity;
 import com.network.netmanager.common.BaseNetResponse;

@@ -60,6 +60,8 @@ import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.LinkedHashMap;
 import java.util.List;
+import com.brameria.hshhylyh.util.DateUtil;
+import com.brameria.hshhylyh.util.StringUtil;
 
 /**
  * Static helpers that build, show and return dialogs. Most size the window as a fraction of the
@@ -767,6 +769,13 @@ public class DialogUtils {
             e.printStackTrace();
         }
         return dialog;
+    }
+
+    /**
+     * Same as showLoadingDialog(context, null): the HUD shows the default "正在获取数据".
+     */
+    public static ZProgressHUD showLoadingDialog(Activity context) {
+        return showLoadingDialog(context, null);
     }
 
     /**

@@ -74,4 +74,12 @@ public class SettingUtil {
 	public Boolean getBooleanDefaultTrue(String key) {
 		return settingPreferences.getBoolean(key, true);
 	}
+
+	public boolean getBoolean(String key, boolean defValue) {
+		return settingPreferences.getBoolean(key, defValue);
+	}
+
+	public void put(String key, boolean value) {
+		putBoolean(key, value);
+	}
 }

@@ -6,6 +6,10 @@ import android.net.Uri;
 import android.provider.MediaStore;
 
 import com.brameria.hshhylyh.application.SoftApplication;
+import com.pridatec.oasismedical.util.ToastUtil;
+import com.pridatec.im.base.BaseApplication;
+import com.pridatec.im.util.IMUtil;
+import com.pridatec.im.vo.IntoChatVo;
 
 import java.io.File;
 
@@ -18,6 +22,40 @@ public class TurnToActivityUtils {
     public static void turnToActivty(Activity from, Intent intent, Class toClz) {
         intent.setClass(from, toClz);
         from.startActivity(intent);
+    }
+
+    /**
+     * Starts toClz for a result with the given request code.
+     */
+    public static void turnToActivtyForResult(Activity from, Class toClz, int requestCode) {
+        Intent intent = new Intent(from, toClz);
+        from.startActivityForResult(intent, requestCode);
+    }
+
+    /**
+     * 进入聊天: opens the chat with toUser (chat account, usually the mobile) as the logged-in
+     * user; a one-to-one chat when isSingle, otherwise the chat room toUser. Without a chat login
+     * a toast says chat is not open.
+     *
+     * @param from     当前界面
+     * @param toUser   对方聊天账号 / 聊天室 id
+     * @param toName   对方昵称 / 聊天室名称
+     * @param isSingle 单聊
+     * @param toHead   对方头像
+     */
+    public static void turnToLiaoTianActivty(Activity from, String toUser, String toName, boolean isSingle, String toHead) {
+        IntoChatVo chatVo = BaseApplication.getChatVo();
+        if (chatVo == null) {
+            ToastUtil.showToast(from, "暂未开通聊天功能");
+            return;
+        }
+        if (isSingle) {
+            IMUtil.intoChartActivity(from, chatVo.getCurrentUsername(), chatVo.getCurrentPassword(), toUser,
+                    chatVo.getAvatar(), chatVo.getEname(), toName, chatVo.getCid(), toHead);
+        } else {
+            IMUtil.intoGroupChartActivity(from, chatVo.getCurrentUsername(), chatVo.getCurrentPassword(), toUser,
+                    chatVo.getAvatar(), chatVo.getEname(), toName, chatVo.getCid());
+        }
     }
 
     // Opens the camera writing to a new timestamped file in the app's external files dir

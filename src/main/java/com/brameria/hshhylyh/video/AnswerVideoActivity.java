@@ -23,8 +23,8 @@ import android.widget.Toast;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
 import com.bumptech.glide.Glide;
-import com.pridatec.oasismedical.util.LogUtil;
-import com.pridatec.oasismedical.util.StringUtil;
+import com.brameria.hshhylyh.utils.LogUtil;
+import com.brameria.hshhylyh.util.StringUtil;
 import com.pridatec.oasismedical.util.ToastUtil;
 import com.brameria.hshhylyh.R;
 import com.brameria.hshhylyh.application.SoftApplication;

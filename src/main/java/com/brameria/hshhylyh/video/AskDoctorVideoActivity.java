@@ -26,7 +26,7 @@ import android.widget.Toast;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
 import com.bumptech.glide.Glide;
-import com.pridatec.oasismedical.util.LogUtil;
+import com.brameria.hshhylyh.utils.LogUtil;
 import com.pridatec.oasismedical.util.ToastUtil;
 import com.google.gson.Gson;
 import com.brameria.hshhylyh.R;

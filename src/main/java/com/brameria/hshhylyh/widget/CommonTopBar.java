@@ -12,7 +12,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.brameria.hshhylyh.R;
-import com.brameria.hshhylyh.util.CommonUtil;
+import com.brameria.hshhylyh.utils.CommonUtil;
 
 /**
  * 自定义TopBar

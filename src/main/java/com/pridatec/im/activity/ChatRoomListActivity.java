@@ -8,7 +8,7 @@ import com.pridatec.im.base.BaseApplication;
 import com.pridatec.im.util.IMUtil;
 import com.pridatec.im.util.LoginUtil;
 import com.pridatec.im.vo.ChatRoomBean;
-import com.pridatec.oasismedical.util.StringUtil;
+import com.brameria.hshhylyh.util.StringUtil;
 import com.pridatec.oasismedical.util.ToastUtil;
 import com.pridatec.oasismedical.widget.XListView;
 import com.oasismedical.comment_lib.R;

@@ -29,6 +29,8 @@ import java.net.URLConnection;
 
 import org.json.JSONException;
 import org.json.JSONObject;
+import com.brameria.hshhylyh.utils.LogUtil;
+import com.brameria.hshhylyh.util.StringUtil;
 
 public class UMengShareHelper {
     private static final String APPURL = "http://www.app-host.example/app.html";

@@ -1,5 +1,7 @@
 package com.brameria.hshhylyh.chat.request;
 
+import com.brameria.hshhylyh.request.BaseRequest;
+
 public class AddFriendRequest extends BaseRequest {
 	/**
 	 * Copies all ten arguments as given, with no checks; null values pass through. Fields stay

@@ -599,6 +599,71 @@ public abstract class BaseActivity extends FragmentActivity implements
     }
 
     // 左侧back
+    /** 搜索标题栏的按钮回调: 左侧返回, 右侧"搜索"; content 是输入框当前文字 */
+    public interface OnSerachButtonClickListener {
+        void onLeftClick(String content, View v);
+        void onRightClick(String content, View v);
+    }
+
+    /**
+     * 搜索标题栏: ll_left(返回)、et_serach(输入框, hint 为提示)、ll_right(搜索)。
+     * 当前页若实现 OnSerachButtonClickListener 就把两侧点击(及软键盘的搜索键)交给它，否则左侧只关闭页面。
+     */
+    public void showSerachtitle(final Activity curActivity, String hint) {
+        final EditText et = (EditText) curActivity.findViewById(R.id.et_serach);
+        View left = curActivity.findViewById(R.id.ll_left);
+        View right = curActivity.findViewById(R.id.ll_right);
+        if (et != null && hint != null) {
+            et.setHint(hint);
+        }
+        final OnSerachButtonClickListener l = curActivity instanceof OnSerachButtonClickListener
+                ? (OnSerachButtonClickListener) curActivity : null;
+        if (left != null) {
+            left.setVisibility(View.VISIBLE);
+            left.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    if (l != null) {
+                        l.onLeftClick(et == null ? "" : et.getText().toString().trim(), v);
+                    } else {
+                        curActivity.finish();
+                    }
+                }
+            });
+        }
+        if (right != null) {
+            right.setVisibility(View.VISIBLE);
+            right.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    if (l != null) {
+                        l.onRightClick(et == null ? "" : et.getText().toString().trim(), v);
+                    }
+                }
+            });
+        }
+        if (et != null && right != null) {
+            final View r = right;
+            et.setOnEditorActionListener(new TextView.OnEditorActionListener() {
+                @Override
+                public boolean onEditorAction(TextView v, int actionId, android.view.KeyEvent event) {
+                    if (actionId == android.view.inputmethod.EditorInfo.IME_ACTION_SEARCH) {
+                        r.performClick();
+                        return true;
+                    }
+                    return false;
+                }
+            });
+        }
+    }
+
+    /**
+     * 下拉菜单页面的标题栏: these screens are opened from a menu, and their title bar only leads back.
+     */
+    public void dealDropDown(final Activity curActivity) {
+        dealBack(curActivity);
+    }
+
     public void dealBack(final Activity curActivity) {
         // Does nothing when the given activity's layout has no ll_left.
         View left = curActivity.findViewById(R.id.ll_left);
@@ -1111,7 +1176,7 @@ public abstract class BaseActivity extends FragmentActivity implements
             Log.i("BaseLog", "============BaseActivity收到推送==弹出对话框===========");
 
             if (SoftApplication.unDestroyActivityList.get(SoftApplication.unDestroyActivityList.size() - 1).getClass() == VideoCallMainActivity.class) {
-                com.brameria.hshhylyh.util.ToastUtil.showToast(BaseActivity.this, "您好，视频咨询预约用户已经向您发起了视频请求，请您及时接通");
+                com.pridatec.oasismedical.util.ToastUtil.showToast(BaseActivity.this, "您好，视频咨询预约用户已经向您发起了视频请求，请您及时接通");
                 return;
             }
 

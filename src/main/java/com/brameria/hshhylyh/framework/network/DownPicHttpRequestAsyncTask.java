@@ -4,7 +4,7 @@ import android.content.Context;
 import android.graphics.Bitmap;
 import android.os.AsyncTask;
 
-import com.pridatec.oasismedical.util.ImageUtil;
+import com.brameria.hshhylyh.utils.ImageUtil;
 
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;

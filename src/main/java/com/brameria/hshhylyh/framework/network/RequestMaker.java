@@ -3,10 +3,14 @@ package com.brameria.hshhylyh.framework.network;
 import android.text.TextUtils;
 import android.util.Log;
 
+import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 import com.brameria.hshhylyh.application.SoftApplication;
+import com.brameria.hshhylyh.chat.request.AddFriendRequest;
 import com.brameria.hshhylyh.contant.HttpConstants;
 import com.brameria.hshhylyh.face.parser.LoadFileParser;
+import com.brameria.hshhylyh.framework.parser.BaseParser;
+import com.brameria.hshhylyh.framework.parser.MySysMsgParser;
 import com.brameria.hshhylyh.framework.parser.NewSubBaseParser;
 import com.brameria.hshhylyh.framework.parser.StartServiceParser;
 import com.brameria.hshhylyh.framework.parser.SubBaseParser;
@@ -17,6 +21,8 @@ import com.brameria.hshhylyh.im.parser.HealthKnowledgeParser;
 import com.brameria.hshhylyh.login.parser.AddDeptParser;
 import com.brameria.hshhylyh.login.parser.AuthDataParser;
 import com.brameria.hshhylyh.login.parser.CityCodeParser;
+import com.brameria.hshhylyh.login.parser.DeptParser2;
+import com.brameria.hshhylyh.login.parser.DeptParser;
 import com.brameria.hshhylyh.login.parser.FirstLevelDeptByClinicParser;
 import com.brameria.hshhylyh.login.parser.GetSmsCodeParser;
 import com.brameria.hshhylyh.login.parser.HospitalGroupParser;
@@ -24,34 +30,86 @@ import com.brameria.hshhylyh.login.parser.LoginMilldeListParser;
 import com.brameria.hshhylyh.login.parser.NewGetSmsCodeParser;
 import com.brameria.hshhylyh.login.parser.NewPersonInfoParser;
 import com.brameria.hshhylyh.login.parser.QueryRejectParser;
+import com.brameria.hshhylyh.login.parser.RegisterParser;
 import com.brameria.hshhylyh.main.parser.AdvertisementInfoParser;
 import com.brameria.hshhylyh.main.parser.VersionCodeParser;
 import com.brameria.hshhylyh.main.parser.VideoStatusParser;
+import com.brameria.hshhylyh.maina_clinic.activity.CustomServiceActivity;
+import com.brameria.hshhylyh.maina_clinic.parser.AnnualIncomeParser;
+import com.brameria.hshhylyh.maina_clinic.parser.AnnualIncomeParserMessage;
 import com.brameria.hshhylyh.maina_clinic.parser.AreaListParser;
+import com.brameria.hshhylyh.maina_clinic.parser.AttentionNurseParser;
 import com.brameria.hshhylyh.maina_clinic.parser.BankNarcdTheOne;
+import com.brameria.hshhylyh.maina_clinic.parser.ClientInfoParser;
+import com.brameria.hshhylyh.maina_clinic.parser.ClinicManageParser;
+import com.brameria.hshhylyh.maina_clinic.parser.CurrentRiChenParser;
+import com.brameria.hshhylyh.maina_clinic.parser.CustomServiceParser;
+import com.brameria.hshhylyh.maina_clinic.parser.CustomerDitDetailParser;
 import com.brameria.hshhylyh.maina_clinic.parser.DiagnosisCatalogParser;
 import com.brameria.hshhylyh.maina_clinic.parser.DiagnosisIndexParser;
 import com.brameria.hshhylyh.maina_clinic.parser.DiagnosisReferenceParser;
+import com.brameria.hshhylyh.maina_clinic.parser.DiseaseParser;
 import com.brameria.hshhylyh.maina_clinic.parser.GetMoneyTypeParser;
 import com.brameria.hshhylyh.maina_clinic.parser.GetNurseCityParser;
 import com.brameria.hshhylyh.maina_clinic.parser.GetRegularLocationParser;
 import com.brameria.hshhylyh.maina_clinic.parser.HomeServiceDateParser;
+import com.brameria.hshhylyh.maina_clinic.parser.IncomeDetailParser;
+import com.brameria.hshhylyh.maina_clinic.parser.IntegralDetailParser;
+import com.brameria.hshhylyh.maina_clinic.parser.IntegralParser;
+import com.brameria.hshhylyh.maina_clinic.parser.KeFuParser;
+import com.brameria.hshhylyh.maina_clinic.parser.ListMembersRecord;
+import com.brameria.hshhylyh.maina_clinic.parser.MedicalRecordNewParser;
+import com.brameria.hshhylyh.maina_clinic.parser.MedicalTeamMemberParser;
+import com.brameria.hshhylyh.maina_clinic.parser.MedicalTeamParser;
+import com.brameria.hshhylyh.maina_clinic.parser.MedicationHistoryParser;
+import com.brameria.hshhylyh.maina_clinic.parser.MedicineIndexParser;
+import com.brameria.hshhylyh.maina_clinic.parser.MineAppointParser;
+import com.brameria.hshhylyh.maina_clinic.parser.MineCalendarParser;
+import com.brameria.hshhylyh.maina_clinic.parser.MineHomePageParser;
+import com.brameria.hshhylyh.maina_clinic.parser.MonthlyIncomeParser;
 import com.brameria.hshhylyh.maina_clinic.parser.MySkillParser;
 import com.brameria.hshhylyh.maina_clinic.parser.MySysMsgDetailParser;
 import com.brameria.hshhylyh.maina_clinic.parser.MyUnReadSysMsgParser;
 import com.brameria.hshhylyh.maina_clinic.parser.NurseNoServiceOrderInfoParser;
+import com.brameria.hshhylyh.maina_clinic.parser.NurseObjectParser;
+import com.brameria.hshhylyh.maina_clinic.parser.NurseParser;
+import com.brameria.hshhylyh.maina_clinic.parser.PatientParser;
 import com.brameria.hshhylyh.maina_clinic.parser.QRCodePageParser;
+import com.brameria.hshhylyh.maina_clinic.parser.ReceptionParser;
 import com.brameria.hshhylyh.maina_clinic.parser.RobOrederDetailParser;
 import com.brameria.hshhylyh.maina_clinic.parser.SendOrderParser;
+import com.brameria.hshhylyh.maina_clinic.parser.ServeCommentParser;
 import com.brameria.hshhylyh.maina_clinic.parser.ServerKnowledgeParser;
 import com.brameria.hshhylyh.maina_clinic.parser.ServerProjectInfoParser;
 import com.brameria.hshhylyh.maina_clinic.parser.ShareInfoParser;
 import com.brameria.hshhylyh.maina_clinic.parser.SicknessCatalogParser;
 import com.brameria.hshhylyh.maina_clinic.parser.SicknessIndexParser;
 import com.brameria.hshhylyh.maina_clinic.parser.SicknessReferenceParser;
+import com.brameria.hshhylyh.maina_clinic.parser.SpecialParser;
 import com.brameria.hshhylyh.maina_clinic.parser.TeachParser;
+import com.brameria.hshhylyh.maina_clinic.parser.TopicParser;
+import com.brameria.hshhylyh.maina_clinic.parser.UserAlueCommentParser;
 import com.brameria.hshhylyh.maina_clinic.parser.YunHisShareInfoParser;
+import com.brameria.hshhylyh.maina_clinic.parser.ZhenLiaoSheZhi;
+import com.brameria.hshhylyh.mainb_labour.parser.AdmissionsDetailParser;
+import com.brameria.hshhylyh.mainb_labour.parser.OfflineParser;
+import com.brameria.hshhylyh.mainb_labour.parser.OrderStateParser;
+import com.brameria.hshhylyh.mainc_community.bean.Cust;
+import com.brameria.hshhylyh.mainc_community.parser.CommentbyStaffParser;
+import com.brameria.hshhylyh.mainc_community.parser.CreatesubjectParser;
+import com.brameria.hshhylyh.mainc_community.parser.CustParser;
+import com.brameria.hshhylyh.mainc_community.parser.GetCommentParser;
+import com.brameria.hshhylyh.mainc_community.parser.GetInfoByPhoneParser;
+import com.brameria.hshhylyh.mainc_community.parser.GetQAListParser;
+import com.brameria.hshhylyh.mainc_community.parser.GetTopicInfoParser;
+import com.brameria.hshhylyh.mainc_community.parser.GetYHNearbyParser;
+import com.brameria.hshhylyh.mainc_community.parser.GetsubjectDetailParser;
+import com.brameria.hshhylyh.mainc_community.parser.GetsubjectListParser;
+import com.brameria.hshhylyh.mainc_community.parser.NewFriendParser;
 import com.brameria.hshhylyh.mainc_community.parser.ReportParser;
+import com.brameria.hshhylyh.mainc_community.parser.YaoQingParser;
+import com.brameria.hshhylyh.mainc_community.parser.ZiXunDetailParser;
+import com.brameria.hshhylyh.mainc_community.response.getNurseInfoResponse;
 import com.brameria.hshhylyh.maind_manage.parser.HelpParser;
 import com.brameria.hshhylyh.maind_manage.parser.StatementParser;
 import com.brameria.hshhylyh.myshequ.parser.DoCallMySchedulParser;
@@ -653,7 +711,7 @@ public class RequestMaker {
 	 * different type with the same simple name, so the two overloads cannot be merged by
 	 * signature.
 	 */
-	public void putRequestData2(JSONObject jsonObject, com.brameria.hshhylyh.chat.request.BaseRequest baseRequest) {
+	public void putRequestData2(JSONObject jsonObject, com.brameria.hshhylyh.request.BaseRequest baseRequest) {
 		try {
 			Field[] fiedls = baseRequest.getClass().getFields();
 			if (null != fiedls) {
@@ -2392,5 +2450,2329 @@ public class RequestMaker {
 		}
 		// Returns null with nothing logged on failure.
 		return request;
+	}
+
+	// ---- Builders below are the ones the screens call that the first commit lacked. Each one
+	// follows the pattern above: the arguments go into info, auth is computed from info. ----
+
+	/**
+	 * 专题列表 (sort: 1 hot / 2 time; threadtype: category code)
+	 *
+	 * @param sort
+	 * @param threadtype
+	 * @param page
+	 * @param count
+	 * @return
+	 */
+	public Request GetsubjectListRequest(String sort, String threadtype, String page, String count) {
+		Request request = null;
+		try {
+			JSONObject jsonObject = new JSONObject();
+			jsonObject.put("sort", sort);
+			jsonObject.put("threadtype", threadtype);
+			jsonObject.put("page", page);
+			jsonObject.put("count", count);
+			String info = jsonObject.toJSONString();
+			Map<String, String> valuePairs = new HashMap<String, String>();
+			valuePairs.put(PARAM_AUTH, softApplication.getAuthJsonObject(info));
+			valuePairs.put(PARAM_INFO, info);
+			request = new Request(ServerInterfaceDefinition.GET_SUBJECT_LIST, valuePairs, new GetsubjectListParser());
+		} catch (Exception e) {
+			e.printStackTrace();
+		}
+		return request;
+	}
+
+	/**
+	 * 我发布的专题
+	 *
+	 * @param accountid
+	 * @param page
+	 * @param count
+	 * @return
+	 */
+	public Request GetMysubjectListRequest(String accountid, String page, String count) {
+		Request request = null;
+		try {
+			JSONObject jsonObject = new JSONObject();
+			jsonObject.put("accountid", accountid);
+			jsonObject.put("page", page);
+			jsonObject.put("count", count);
+			String info = jsonObject.toJSONString();
+			Map<String, String> valuePairs = new HashMap<String, String>();
+			valuePairs.put(PARAM_AUTH, softApplication.getAuthJsonObject(info));
+			valuePairs.put(PARAM_INFO, info);
+			request = new Request(ServerInterfaceDefinition.GET_MY_SUBJECT_LIST, valuePairs, new GetsubjectListParser());
+		} catch (Exception e) {
+			e.printStackTrace();
+		}
+		return request;
+	}
+
+	/**
+	 * 我回复过的专题
+	 *
+	 * @param accountid
+	 * @param page
+	 * @param count
+	 * @return
+	 */
+	public Request GetMyReplaysubjectListRequest(String accountid, String page, String count) {
+		Request request = null;
+		try {
+			JSONObject jsonObject = new JSONObject();
+			jsonObject.put("accountid", accountid);
+			jsonObject.put("page", page);
+			jsonObject.put("count", count);
+			String info = jsonObject.toJSONString();
+			Map<String, String> valuePairs = new HashMap<String, String>();
+			valuePairs.put(PARAM_AUTH, softApplication.getAuthJsonObject(info));
+			valuePairs.put(PARAM_INFO, info);
+			request = new Request(ServerInterfaceDefinition.GET_MY_REPLY_SUBJECT_LIST, valuePairs, new GetsubjectListParser());
+		} catch (Exception e) {
+			e.printStackTrace();
+		}
+		return request;
+	}
+
+	/**
+	 * 专题详情
+	 *
+	 * @param id
+	 * @param accountid
+	 * @return
+	 */
+	public Request GetsubjectDetailRequest(String id, String accountid) {
+		Request request = null;
+		try {
+			JSONObject jsonObject = new JSONObject();
+			jsonObject.put("id", id);
+			jsonObject.put("accountid", accountid);
+			String info = jsonObject.toJSONString();
+			Map<String, String> valuePairs = new HashMap<String, String>();
+			valuePairs.put(PARAM_AUTH, softApplication.getAuthJsonObject(info));
+			valuePairs.put(PARAM_INFO, info);
+			request = new Request(ServerInterfaceDefinition.GET_SUBJECT_DETAIL, valuePairs, new GetsubjectDetailParser());
+		} catch (Exception e) {
+			e.printStackTrace();
+		}
+		return request;
+	}
+
+	/**
+	 * 专题评论列表
+	 *
+	 * @param threadid
+	 * @param page
+	 * @param count
+	 * @return
+	 */
+	public Request getCommentRequest(String threadid, String page, String count) {
+		Request request = null;
+		try {
+			JSONObject jsonObject = new JSONObject();
+			jsonObject.put("threadid", threadid);
+			jsonObject.put("page", page);
+			jsonObject.put("count", count);
+			String info = jsonObject.toJSONString();
+			Map<String, String> valuePairs = new HashMap<String, String>();
+			valuePairs.put(PARAM_AUTH, softApplication.getAuthJsonObject(info));
+			valuePairs.put(PARAM_INFO, info);
+			request = new Request(ServerInterfaceDefinition.GET_SUBJECT_COMMENT, valuePairs, new GetCommentParser());
+		} catch (Exception e) {
+			e.printStackTrace();
+		}
+		return request;
+	}
+
+	/**
+	 * 评论专题
+	 *
+	 * @param accountid
+	 * @param threadid
+	 * @param content
+	 * @return
+	 */
+	public Request addCommentRequest(String accountid, String threadid, String content) {
+		Request request = null;
+		try {
+			JSONObject jsonObject = new JSONObject();
+			jsonObject.put("accountid", accountid);
+			jsonObject.put("threadid", threadid);
+			jsonObject.put("content", content);
+			String info = jsonObject.toJSONString();
+			Map<String, String> valuePairs = new HashMap<String, String>();
+			valuePairs.put(PARAM_AUTH, softApplication.getAuthJsonObject(info));
+			valuePairs.put(PARAM_INFO, info);
+			request = new Request(ServerInterfaceDefinition.ADD_SUBJECT_COMMENT, valuePairs, new SubBaseParser());
+		} catch (Exception e) {
+			e.printStackTrace();
+		}
+		return request;
+	}
+
+	/**
+	 * 回复评论
+	 *
+	 * @param accountid
+	 * @param topicid
+	 * @param threadid
+	 * @param content
+	 * @return
+	 */
+	public Request addReplyRequest(String accountid, String topicid, String threadid, String content) {
+		Request request = null;
+		try {
+			JSONObject jsonObject = new JSONObject();
+			jsonObject.put("accountid", accountid);
+			jsonObject.put("topicid", topicid);
+			jsonObject.put("threadid", threadid);
+			jsonObject.put("content", content);
+			String info = jsonObject.toJSONString();
+			Map<String, String> valuePairs = new HashMap<String, String>();
+			valuePairs.put(PARAM_AUTH, softApplication.getAuthJsonObject(info));
+			valuePairs.put(PARAM_INFO, info);
+			request = new Request(ServerInterfaceDefinition.ADD_SUBJECT_REPLY, valuePairs, new SubBaseParser());
+		} catch (Exception e) {
+			e.printStackTrace();
+		}
+		return request;
+	}
+
+	/**
+	 * 一条评论的回复列表
+	 *
+	 * @param topicid
+	 * @param page
+	 * @param count
+	 * @return
+	 */
+	public Request getReplyRequest(String topicid, String page, String count) {
+		Request request = null;
+		try {
+			JSONObject jsonObject = new JSONObject();
+			jsonObject.put("topicid", topicid);
+			jsonObject.put("page", page);
+			jsonObject.put("count", count);
+			String info = jsonObject.toJSONString();
+			Map<String, String> valuePairs = new HashMap<String, String>();
+			valuePairs.put(PARAM_AUTH, softApplication.getAuthJsonObject(info));
+			valuePairs.put(PARAM_INFO, info);
+			request = new Request(ServerInterfaceDefinition.GET_SUBJECT_REPLY, valuePairs, new GetCommentParser());
+		} catch (Exception e) {
+			e.printStackTrace();
+		}
+		return request;
+	}
+
+	/**
+	 * 关注专题
+	 *
+	 * @param staffid
+	 * @param stafftype
+	 * @param followid
+	 * @return
+	 */
+	public Request addInterflowByStaffRequest(String staffid, String stafftype, String followid) {
+		Request request = null;
+		try {
+			JSONObject jsonObject = new JSONObject();
+			jsonObject.put("staffid", staffid);
+			jsonObject.put("stafftype", stafftype);
+			jsonObject.put("followid", followid);
+			String info = jsonObject.toJSONString();
+			Map<String, String> valuePairs = new HashMap<String, String>();
+			valuePairs.put(PARAM_AUTH, softApplication.getAuthJsonObject(info));
+			valuePairs.put(PARAM_INFO, info);
+			request = new Request(ServerInterfaceDefinition.ADD_INTERFLOW_BY_STAFF, valuePairs, new SubBaseParser());
+		} catch (Exception e) {
+			e.printStackTrace();
+		}
+		return request;
+	}
+
+	/**
+	 * 取消关注专题
+	 *
+	 * @param staffid
+	 * @param stafftype
+	 * @param followid
+	 * @return
+	 */
+	public Request closeInterflowByStaffRequest(String staffid, String stafftype, String followid) {
+		Request request = null;
+		try {
+			JSONObject jsonObject = new JSONObject();
+			jsonObject.put("staffid", staffid);
+			jsonObject.put("stafftype", stafftype);
+			jsonObject.put("followid", followid);
+			String info = jsonObject.toJSONString();
+			Map<String, String> valuePairs = new HashMap<String, String>();
+			valuePairs.put(PARAM_AUTH, softApplication.getAuthJsonObject(info));
+			valuePairs.put(PARAM_INFO, info);
+			request = new Request(ServerInterfaceDefinition.CLOSE_INTERFLOW_BY_STAFF, valuePairs, new SubBaseParser());
+		} catch (Exception e) {
+			e.printStackTrace();
+		}
+		return request;
+	}
+
+	/**
+	 * 创建专题; sent by UpLoadImageHelper.upLoadingImageArray with the pictures (part "files")
+	 *
+	 * @param accountid
+	 * @param threadtype
+	 * @param name
+	 * @param content
+	 * @return
+	 */
+	public Request CreatesubjectRequest(String accountid, String threadtype, String name, String content) {
+		Request request = null;
+		try {
+			JSONObject jsonObject = new JSONObject();
+			jsonObject.put("accountid", accountid);
+			jsonObject.put("threadtype", threadtype);
+			jsonObject.put("name", name);
+			jsonObject.put("content", content);
+			String info = jsonObject.toJSONString();
+			Map<String, String> valuePairs = new HashMap<String, String>();
+			valuePairs.put(PARAM_AUTH, softApplication.getAuthJsonObject(info));
+			valuePairs.put(PARAM_INFO, info);
+			request = new Request(ServerInterfaceDefinition.GET_ADDTOPIC, valuePairs, new CreatesubjectParser(), 8);
+		} catch (Exception e) {
+			e.printStackTrace();
+		}
+		return request;
+	}
+
+	/**
+	 * 话题详情
+	 *
+	 * @param accountid
+	 * @param type
+	 * @param id
+	 * @param followtype
+	 * @return
+	 */
+	public Request GetTopicInfoRequest(String accountid, String type, String id, String followtype) {
+		Request request = null;
+		try {
+			JSONObject jsonObject = new JSONObject();
+			jsonObject.put("accountid", accountid);
+			jsonObject.put("type", type);
+			jsonObject.put("id", id);
+			jsonObject.put("followtype", followtype);
+			String info = jsonObject.toJSONString();
+			Map<String, String> valuePairs = new HashMap<String, String>();
+			valuePairs.put(PARAM_AUTH, softApplication.getAuthJsonObject(info));
+			valuePairs.put(PARAM_INFO, info);
+			request = new Request(ServerInterfaceDefinition.GET_TOPIC_INFO, valuePairs, new GetTopicInfoParser());
+		} catch (Exception e) {
+			e.printStackTrace();
+		}
+		return request;
+	}
+
+	/**
+	 * 附近病友
+	 *
+	 * @param name
+	 * @param diseaseid
+	 * @param pagesize
+	 * @param pagenum
+	 * @param longitude
+	 * @param latitude
+	 * @param sex
+	 * @param accountid
+	 * @return
+	 */
+	public Request GetYHNearbyRequest(String name, String diseaseid, String pagesize, String pagenum, String longitude, String latitude, String sex, String accountid) {
+		Request request = null;
+		try {
+			JSONObject jsonObject = new JSONObject();
+			jsonObject.put("name", name);
+			jsonObject.put("diseaseid", diseaseid);
+			jsonObject.put("pagesize", pagesize);
+			jsonObject.put("pagenum", pagenum);
+			jsonObject.put("longitude", longitude);
+			jsonObject.put("latitude", latitude);
+			jsonObject.put("sex", sex);
+			jsonObject.put("accountid", accountid);
+			String info = jsonObject.toJSONString();
+			Map<String, String> valuePairs = new HashMap<String, String>();
+			valuePairs.put(PARAM_AUTH, softApplication.getAuthJsonObject(info));
+			valuePairs.put(PARAM_INFO, info);
+			request = new Request(ServerInterfaceDefinition.GET_YH_NEARBY, valuePairs, new GetYHNearbyParser());
+		} catch (Exception e) {
+			e.printStackTrace();
+		}
+		return request;
+	}
+
+	/**
+	 * 专业分类 (发布专题)
+	 *
+	 * @return
+	 */
+	public Request getDeptRequest() {
+		Request request = null;
+		try {
+			JSONObject jsonObject = new JSONObject();
+			String info = jsonObject.toJSONString();
+			Map<String, String> valuePairs = new HashMap<String, String>();
+			valuePairs.put(PARAM_AUTH, softApplication.getAuthJsonObject(info));
+			valuePairs.put(PARAM_INFO, info);
+			request = new Request(ServerInterfaceDefinition.GET_FIRST_LEVEL_DEPTBYCLINIC, valuePairs, new DeptParser());
+		} catch (Exception e) {
+			e.printStackTrace();
+		}
+		return request;
+	}
+
+	/**
+	 * 咨询列表
+	 *
+	 * @param accountid
+	 * @param page
+	 * @param count
+	 * @return
+	 */
+	public Request getQAListRequest(String accountid, String page, String count) {
+		Request request = null;
+		try {
+			JSONObject jsonObject = new JSONObject();
+			jsonObject.put("accountid", accountid);
+			jsonObject.put("page", page);
+			jsonObject.put("count", count);
+			String info = jsonObject.toJSONString();
+			Map<String, String> valuePairs = new HashMap<String, String>();
+			valuePairs.put(PARAM_AUTH, softApplication.getAuthJsonObject(info));
+			valuePairs.put(PARAM_INFO, info);
+			request = new Request(ServerInterfaceDefinition.GET_QA_LIST, valuePairs, new GetQAListParser());
+		} catch (Exception e) {
+			e.printStackTrace();
+		}
+		return request;
+	}
+
+	/**
+	 * 按状态取咨询 (待回复/已回复)
+	 *
+	 * @param page
+	 * @param count
+	 * @param status
+	 * @param staffid
+	 * @return
+	 */
+	public Request getConsultsByStatus(String page, String count, String status, String staffid) {
+		Request request = null;
+		try {
+			JSONObject jsonObject = new JSONObject();
+			jsonObject.put("page", page);
+			jsonObject.put("count", count);
+			jsonObject.put("status", status);
+			jsonObject.put("staffid", staffid);
+			String info = jsonObject.toJSONString();
+			Map<String, String> valuePairs = new HashMap<String, String>();
+			valuePairs.put(PARAM_AUTH, softApplication.getAuthJsonObject(info));
+			valuePairs.put(PARAM_INFO, info);
+			request = new Request(ServerInterfaceDefinition.GET_CONSULTS_BY_STATUS, valuePairs, new GetQAListParser());
+		} catch (Exception e) {
+			e.printStackTrace();
+		}
+		return request;
+	}
+
+	/**
+	 * 医护人员收到的咨询评价
+	 *
+	 * @param page
+	 * @param count
+	 * @param staffid
+	 * @return
+	 */
+	public Request getConsultCommentbyStaff(String page, String count, String staffid) {
+		Request request = null;
+		try {
+			JSONObject jsonObject = new JSONObject();
+			jsonObject.put("page", page);
+			jsonObject.put("count", count);
+			jsonObject.put("staffid", staffid);
+			String info = jsonObject.toJSONString();
+			Map<String, String> valuePairs = new HashMap<String, String>();
+			valuePairs.put(PARAM_AUTH, softApplication.getAuthJsonObject(info));
+			valuePairs.put(PARAM_INFO, info);
+			request = new Request(ServerInterfaceDefinition.GET_CONSULT_COMMENT_BY_STAFF, valuePairs, new CommentbyStaffParser());
+		} catch (Exception e) {
+			e.printStackTrace();
+		}
+		return request;
+	}
+
+	/**
+	 * 咨询详情
+	 *
+	 * @param consultid
+	 * @param docrole
+	 * @return
+	 */
+	public Request getZiXunDetailRequest(String consultid, String docrole) {
+		Request request = null;
+		try {
+			JSONObject jsonObject = new JSONObject();
+			jsonObject.put("consultid", consultid);
+			jsonObject.put("docrole", docrole);
+			String info = jsonObject.toJSONString();
+			Map<String, String> valuePairs = new HashMap<String, String>();
+			valuePairs.put(PARAM_AUTH, softApplication.getAuthJsonObject(info));
+			valuePairs.put(PARAM_INFO, info);
+			request = new Request(ServerInterfaceDefinition.GET_ZIXUN_DETAIL, valuePairs, new ZiXunDetailParser());
+		} catch (Exception e) {
+			e.printStackTrace();
+		}
+		return request;
+	}
+
+	/**
+	 * 回复咨询
+	 *
+	 * @param consultid
+	 * @param userid
+	 * @param content
+	 * @return
+	 */
+	public Request addZiXunRequest(String consultid, String userid, String content) {
+		Request request = null;
+		try {
+			JSONObject jsonObject = new JSONObject();
+			jsonObject.put("consultid", consultid);
+			jsonObject.put("userid", userid);
+			jsonObject.put("content", content);
+			String info = jsonObject.toJSONString();
+			Map<String, String> valuePairs = new HashMap<String, String>();
+			valuePairs.put(PARAM_AUTH, softApplication.getAuthJsonObject(info));
+			valuePairs.put(PARAM_INFO, info);
+			request = new Request(ServerInterfaceDefinition.ADD_ZIXUN, valuePairs, new SubBaseParser());
+		} catch (Exception e) {
+			e.printStackTrace();
+		}
+		return request;
+	}
+
+	/**
+	 * 搜索用户
+	 *
+	 * @param content
+	 * @param page
+	 * @param count
+	 * @return
+	 */
+	public Request getCustRequest(String content, String page, String count) {
+		Request request = null;
+		try {
+			JSONObject jsonObject = new JSONObject();
+			jsonObject.put("content", content);
+			jsonObject.put("page", page);
+			jsonObject.put("count", count);
+			String info = jsonObject.toJSONString();
+			Map<String, String> valuePairs = new HashMap<String, String>();
+			valuePairs.put(PARAM_AUTH, softApplication.getAuthJsonObject(info));
+			valuePairs.put(PARAM_INFO, info);
+			request = new Request(ServerInterfaceDefinition.OPT_GET_CUST, valuePairs, new CustParser());
+		} catch (Exception e) {
+			e.printStackTrace();
+		}
+		return request;
+	}
+
+	/**
+	 * 根据手机号获取个人信息
+	 *
+	 * @param mobile
+	 * @return
+	 */
+	public Request getInfoRequest(String mobile) {
+		Request request = null;
+		try {
+			JSONObject jsonObject = new JSONObject();
+			jsonObject.put("mobile", mobile);
+			String info = jsonObject.toJSONString();
+			Map<String, String> valuePairs = new HashMap<String, String>();
+			valuePairs.put(PARAM_AUTH, softApplication.getAuthJsonObject(info));
+			valuePairs.put(PARAM_INFO, info);
+			request = new Request(ServerInterfaceDefinition.OPT_GETINFOBYPHONE, valuePairs, new GetInfoByPhoneParser());
+		} catch (Exception e) {
+			e.printStackTrace();
+		}
+		return request;
+	}
+
+	/**
+	 * 医护人员信息
+	 *
+	 * @param accountid
+	 * @return
+	 */
+	public Request getNurseInfoRequest(String accountid) {
+		Request request = null;
+		try {
+			JSONObject jsonObject = new JSONObject();
+			jsonObject.put("accountid", accountid);
+			String info = jsonObject.toJSONString();
+			Map<String, String> valuePairs = new HashMap<String, String>();
+			valuePairs.put(PARAM_AUTH, softApplication.getAuthJsonObject(info));
+			valuePairs.put(PARAM_INFO, info);
+			request = new Request(ServerInterfaceDefinition.GET_NURSE_INFO, valuePairs, new NurseInfoParser());
+		} catch (Exception e) {
+			e.printStackTrace();
+		}
+		return request;
+	}
+
+	/**
+	 * 添加好友 / 同意 / 拒绝 (opt)
+	 *
+	 * @param addFriendRequest
+	 * @return
+	 */
+	public Request getAddFriendRequest(AddFriendRequest addFriendRequest) {
+		Request request = null;
+		try {
+			// The body is the request object's public, non-null fields, as copied by putRequestData.
+			request = new Request(ServerInterfaceDefinition.GET_ADD_FRIEND_REQUEST, setRequestData(addFriendRequest), new SubBaseParser());
+		} catch (Exception e) {
+			e.printStackTrace();
+		}
+		return request;
+	}
+
+	/**
+	 * 好友申请记录
+	 *
+	 * @param baseRequest
+	 * @return
+	 */
+	public Request getFriendHistoryListRequest(BaseRequest baseRequest) {
+		Request request = null;
+		try {
+			// The body is the request object's public, non-null fields, as copied by putRequestData.
+			request = new Request(ServerInterfaceDefinition.GET_FRIEND_HISTORY_LIST, setRequestData(baseRequest), new NewFriendParser());
+		} catch (Exception e) {
+			e.printStackTrace();
+		}
+		return request;
+	}
+
+	/**
+	 * 团队邀请信息
+	 *
+	 * @param accountid
+	 * @return
+	 */
+	public Request getStaffListRequest(String accountid) {
+		Request request = null;
+		try {
+			JSONObject jsonObject = new JSONObject();
+			jsonObject.put("accountid", accountid);
+			String info = jsonObject.toJSONString();
+			Map<String, String> valuePairs = new HashMap<String, String>();
+			valuePairs.put(PARAM_AUTH, softApplication.getAuthJsonObject(info));
+			valuePairs.put(PARAM_INFO, info);
+			request = new Request(ServerInterfaceDefinition.GET_STAFF_LIST, valuePairs, new YaoQingParser());
+		} catch (Exception e) {
+			e.printStackTrace();
+		}
+		return request;
+	}
+
+	/**
+	 * 处理团队邀请 (1078 同意 / 1079 拒绝)
+	 *
+	 * @param id
+	 * @param status
+	 * @return
+	 */
+	public Request getYaoQingRequest(String id, String status) {
+		Request request = null;
+		try {
+			JSONObject jsonObject = new JSONObject();
+			jsonObject.put("id", id);
+			jsonObject.put("status", status);
+			String info = jsonObject.toJSONString();
+			Map<String, String> valuePairs = new HashMap<String, String>();
+			valuePairs.put(PARAM_AUTH, softApplication.getAuthJsonObject(info));
+			valuePairs.put(PARAM_INFO, info);
+			request = new Request(ServerInterfaceDefinition.GET_YAOQING, valuePairs, new SubBaseParser());
+		} catch (Exception e) {
+			e.printStackTrace();
+		}
+		return request;
+	}
+
+	/**
+	 * 系统消息列表
+	 *
+	 * @param accountid
+	 * @param pagenum
+	 * @param pagesize
+	 * @return
+	 */
+	public Request getMySysMsgRequest(String accountid, String pagenum, String pagesize) {
+		Request request = null;
+		try {
+			JSONObject jsonObject = new JSONObject();
+			jsonObject.put("accountid", accountid);
+			jsonObject.put("pagenum", pagenum);
+			jsonObject.put("pagesize", pagesize);
+			// totype is fixed to "2", as in getSysMsgDetailRequest and getMyUnReadSysMsgRequest.
+			jsonObject.put("totype", "2");
+			String info = jsonObject.toJSONString();
+			Map<String, String> valuePairs = new HashMap<String, String>();
+			valuePairs.put(PARAM_AUTH, softApplication.getAuthJsonObject(info));
+			valuePairs.put(PARAM_INFO, info);
+			request = new Request(ServerInterfaceDefinition.GET_MY_SYSMSG, valuePairs, new MySysMsgParser());
+		} catch (Exception e) {
+			e.printStackTrace();
+		}
+		return request;
+	}
+
+	/**
+	 * 我的预约列表 (status null = all)
+	 *
+	 * @param status
+	 * @param staffid
+	 * @param accountid
+	 * @param page
+	 * @param count
+	 * @return
+	 */
+	public Request getMineApponitRequest(String status, String staffid, String accountid, String page, String count) {
+		Request request = null;
+		try {
+			JSONObject jsonObject = new JSONObject();
+			jsonObject.put("status", status);
+			jsonObject.put("staffid", staffid);
+			jsonObject.put("accountid", accountid);
+			jsonObject.put("page", page);
+			jsonObject.put("count", count);
+			String info = jsonObject.toJSONString();
+			Map<String, String> valuePairs = new HashMap<String, String>();
+			valuePairs.put(PARAM_AUTH, softApplication.getAuthJsonObject(info));
+			valuePairs.put(PARAM_INFO, info);
+			request = new Request(ServerInterfaceDefinition.GET_MINE_APPOINT, valuePairs, new MineAppointParser(), 8);
+		} catch (Exception e) {
+			e.printStackTrace();
+		}
+		return request;
+	}
+
+	/**
+	 * 预约详情
+	 *
+	 * @param status
+	 * @param preorderid
+	 * @return
+	 */
+	public Request getMineApponitRequestMessage(String status, String preorderid) {
+		Request request = null;
+		try {
+			JSONObject jsonObject = new JSONObject();
+			jsonObject.put("status", status);
+			jsonObject.put("preorderid", preorderid);
+			String info = jsonObject.toJSONString();
+			Map<String, String> valuePairs = new HashMap<String, String>();
+			valuePairs.put(PARAM_AUTH, softApplication.getAuthJsonObject(info));
+			valuePairs.put(PARAM_INFO, info);
+			request = new Request(ServerInterfaceDefinition.GET_YUYUE_DETAIL, valuePairs, new AnnualIncomeParserMessage(), 8);
+		} catch (Exception e) {
+			e.printStackTrace();
+		}
+		return request;
+	}
+
+	/**
+	 * 处理预约 (取消 / 确认)
+	 *
+	 * @param preorderid
+	 * @param accountid
+	 * @param actiontype
+	 * @param status
+	 * @return
+	 */
+	public Request getQuXiaoYuYueRequest(String preorderid, String accountid, String actiontype, String status) {
+		Request request = null;
+		try {
+			JSONObject jsonObject = new JSONObject();
+			jsonObject.put("preorderid", preorderid);
+			jsonObject.put("accountid", accountid);
+			jsonObject.put("actiontype", actiontype);
+			jsonObject.put("status", status);
+			String info = jsonObject.toJSONString();
+			Map<String, String> valuePairs = new HashMap<String, String>();
+			valuePairs.put(PARAM_AUTH, softApplication.getAuthJsonObject(info));
+			valuePairs.put(PARAM_INFO, info);
+			request = new Request(ServerInterfaceDefinition.GET_UPTATE_YUYUE, valuePairs, new SubBaseParser());
+		} catch (Exception e) {
+			e.printStackTrace();
+		}
+		return request;
+	}
+
+	/**
+	 * 确认收款
+	 *
+	 * @param preorderid
+	 * @return
+	 */
+	public Request confirmPay(String preorderid) {
+		Request request = null;
+		try {
+			JSONObject jsonObject = new JSONObject();
+			jsonObject.put("preorderid", preorderid);
+			String info = jsonObject.toJSONString();
+			Map<String, String> valuePairs = new HashMap<String, String>();
+			valuePairs.put(PARAM_AUTH, softApplication.getAuthJsonObject(info));
+			valuePairs.put(PARAM_INFO, info);
+			request = new Request(ServerInterfaceDefinition.SELECT_BOOKED_STATE, valuePairs, new SubBaseParser(), 8);
+		} catch (Exception e) {
+			e.printStackTrace();
+		}
+		return request;
+	}
+
+	/**
+	 * 开始服务
+	 *
+	 * @param nurseid
+	 * @param preorderid
+	 * @param latitude
+	 * @param longitude
+	 * @return
+	 */
+	public Request getStartNursingRequest(String nurseid, String preorderid, String latitude, String longitude) {
+		Request request = null;
+		try {
+			JSONObject jsonObject = new JSONObject();
+			jsonObject.put("nurseid", nurseid);
+			jsonObject.put("preorderid", preorderid);
+			jsonObject.put("latitude", latitude);
+			jsonObject.put("longitude", longitude);
+			String info = jsonObject.toJSONString();
+			Map<String, String> valuePairs = new HashMap<String, String>();
+			valuePairs.put(PARAM_AUTH, softApplication.getAuthJsonObject(info));
+			valuePairs.put(PARAM_INFO, info);
+			request = new Request(ServerInterfaceDefinition.OPT_POST_STARTNURSING, valuePairs, new SubBaseParser(), 8);
+		} catch (Exception e) {
+			e.printStackTrace();
+		}
+		return request;
+	}
+
+	/**
+	 * 结束服务
+	 *
+	 * @param nurseid
+	 * @param preorderid
+	 * @param latitude
+	 * @param longitude
+	 * @param cost
+	 * @return
+	 */
+	public Request getFinishNursingRequest(String nurseid, String preorderid, String latitude, String longitude, String cost) {
+		Request request = null;
+		try {
+			JSONObject jsonObject = new JSONObject();
+			jsonObject.put("nurseid", nurseid);
+			jsonObject.put("preorderid", preorderid);
+			jsonObject.put("latitude", latitude);
+			jsonObject.put("longitude", longitude);
+			jsonObject.put("cost", cost);
+			String info = jsonObject.toJSONString();
+			Map<String, String> valuePairs = new HashMap<String, String>();
+			valuePairs.put(PARAM_AUTH, softApplication.getAuthJsonObject(info));
+			valuePairs.put(PARAM_INFO, info);
+			request = new Request(ServerInterfaceDefinition.OPT_POST_FINISHNURSING, valuePairs, new OrderStateParser(), 8);
+		} catch (Exception e) {
+			e.printStackTrace();
+		}
+		return request;
+	}
+
+	/**
+	 * 家庭成员病历列表
+	 *
+	 * @param customerid
+	 * @return
+	 */
+	public Request getChengYuanBingLiRequest(String customerid) {
+		Request request = null;
+		try {
+			JSONObject jsonObject = new JSONObject();
+			jsonObject.put("customerid", customerid);
+			String info = jsonObject.toJSONString();
+			Map<String, String> valuePairs = new HashMap<String, String>();
+			valuePairs.put(PARAM_AUTH, softApplication.getAuthJsonObject(info));
+			valuePairs.put(PARAM_INFO, info);
+			request = new Request(ServerInterfaceDefinition.OPT_GET_GETCHENGYUANBINGLI, valuePairs, new ListMembersRecord(), 8);
+		} catch (Exception e) {
+			e.printStackTrace();
+		}
+		return request;
+	}
+
+	/**
+	 * 病历详情
+	 *
+	 * @param treatmentid
+	 * @param documentid
+	 * @return
+	 */
+	public Request getMedicalRecordNew(String treatmentid, String documentid) {
+		Request request = null;
+		try {
+			JSONObject jsonObject = new JSONObject();
+			jsonObject.put("treatmentid", treatmentid);
+			jsonObject.put("documentid", documentid);
+			String info = jsonObject.toJSONString();
+			Map<String, String> valuePairs = new HashMap<String, String>();
+			valuePairs.put(PARAM_AUTH, softApplication.getAuthJsonObject(info));
+			valuePairs.put(PARAM_INFO, info);
+			request = new Request(ServerInterfaceDefinition.OPT_GET_GETMEDICALRECORD, valuePairs, new MedicalRecordNewParser());
+		} catch (Exception e) {
+			e.printStackTrace();
+		}
+		return request;
+	}
+
+	/**
+	 * 会员卡支付
+	 *
+	 * @param nurseid
+	 * @param serviceid
+	 * @param chargemoney
+	 * @return
+	 */
+	public Request getPayOnlineRequest(String nurseid, String serviceid, String chargemoney) {
+		Request request = null;
+		try {
+			JSONObject jsonObject = new JSONObject();
+			jsonObject.put("nurseid", nurseid);
+			jsonObject.put("serviceid", serviceid);
+			jsonObject.put("chargemoney", chargemoney);
+			String info = jsonObject.toJSONString();
+			Map<String, String> valuePairs = new HashMap<String, String>();
+			valuePairs.put(PARAM_AUTH, softApplication.getAuthJsonObject(info));
+			valuePairs.put(PARAM_INFO, info);
+			request = new Request(ServerInterfaceDefinition.GET_SERVICECARD_INFO, valuePairs, new SubBaseParser(), 8);
+		} catch (Exception e) {
+			e.printStackTrace();
+		}
+		return request;
+	}
+
+	/**
+	 * 线下收款: 生成订单 (returns resultdata.orderid)
+	 *
+	 * @param nurseid
+	 * @param serviceid
+	 * @param chargemoney
+	 * @param typecode
+	 * @return
+	 */
+	public Request getPayOfflineRequest(String nurseid, String serviceid, String chargemoney, String typecode) {
+		Request request = null;
+		try {
+			JSONObject jsonObject = new JSONObject();
+			jsonObject.put("nurseid", nurseid);
+			jsonObject.put("serviceid", serviceid);
+			jsonObject.put("chargemoney", chargemoney);
+			jsonObject.put("typecode", typecode);
+			String info = jsonObject.toJSONString();
+			Map<String, String> valuePairs = new HashMap<String, String>();
+			valuePairs.put(PARAM_AUTH, softApplication.getAuthJsonObject(info));
+			valuePairs.put(PARAM_INFO, info);
+			request = new Request(ServerInterfaceDefinition.PAY_OFFLINE, valuePairs, new OfflineParser(), 8);
+		} catch (Exception e) {
+			e.printStackTrace();
+		}
+		return request;
+	}
+
+	/**
+	 * 收款结算
+	 *
+	 * @param nurseid
+	 * @param orderid
+	 * @param typecode
+	 * @return
+	 */
+	public Request getPayPOS(String nurseid, String orderid, String typecode) {
+		Request request = null;
+		try {
+			JSONObject jsonObject = new JSONObject();
+			jsonObject.put("nurseid", nurseid);
+			jsonObject.put("orderid", orderid);
+			jsonObject.put("typecode", typecode);
+			String info = jsonObject.toJSONString();
+			Map<String, String> valuePairs = new HashMap<String, String>();
+			valuePairs.put(PARAM_AUTH, softApplication.getAuthJsonObject(info));
+			valuePairs.put(PARAM_INFO, info);
+			request = new Request(ServerInterfaceDefinition.GET_SERVICEPAY_INFO, valuePairs, new SubBaseParser(), 8);
+		} catch (Exception e) {
+			e.printStackTrace();
+		}
+		return request;
+	}
+
+	/**
+	 * 接诊列表 (status: 82 待接诊 / 84 诊疗中 / 86 已完成)
+	 *
+	 * @param status
+	 * @param doctorid
+	 * @param page
+	 * @param count
+	 * @return
+	 */
+	public Request getAdmissionListRequest(String status, String doctorid, String page, String count) {
+		Request request = null;
+		try {
+			JSONObject jsonObject = new JSONObject();
+			jsonObject.put("status", status);
+			jsonObject.put("doctorid", doctorid);
+			jsonObject.put("page", page);
+			jsonObject.put("count", count);
+			String info = jsonObject.toJSONString();
+			Map<String, String> valuePairs = new HashMap<String, String>();
+			valuePairs.put(PARAM_AUTH, softApplication.getAuthJsonObject(info));
+			valuePairs.put(PARAM_INFO, info);
+			request = new Request(ServerInterfaceDefinition.GET_ADMISSION_LIST, valuePairs, new ReceptionParser());
+		} catch (Exception e) {
+			e.printStackTrace();
+		}
+		return request;
+	}
+
+	/**
+	 * 接诊详情
+	 *
+	 * @param preorderid
+	 * @return
+	 */
+	public Request getAdmissionListRequest(String preorderid) {
+		Request request = null;
+		try {
+			JSONObject jsonObject = new JSONObject();
+			jsonObject.put("preorderid", preorderid);
+			String info = jsonObject.toJSONString();
+			Map<String, String> valuePairs = new HashMap<String, String>();
+			valuePairs.put(PARAM_AUTH, softApplication.getAuthJsonObject(info));
+			valuePairs.put(PARAM_INFO, info);
+			request = new Request(ServerInterfaceDefinition.GET_ORDERDETAIL, valuePairs, new AdmissionsDetailParser());
+		} catch (Exception e) {
+			e.printStackTrace();
+		}
+		return request;
+	}
+
+	/**
+	 * 接诊
+	 *
+	 * @param doctorid
+	 * @param preorderid
+	 * @return
+	 */
+	public Request getAdmissionsWaitingRequest(String doctorid, String preorderid) {
+		Request request = null;
+		try {
+			JSONObject jsonObject = new JSONObject();
+			jsonObject.put("doctorid", doctorid);
+			jsonObject.put("preorderid", preorderid);
+			String info = jsonObject.toJSONString();
+			Map<String, String> valuePairs = new HashMap<String, String>();
+			valuePairs.put(PARAM_AUTH, softApplication.getAuthJsonObject(info));
+			valuePairs.put(PARAM_INFO, info);
+			request = new Request(ServerInterfaceDefinition.ADMISSIONS_WAITING, valuePairs, new SubBaseParser());
+		} catch (Exception e) {
+			e.printStackTrace();
+		}
+		return request;
+	}
+
+	/**
+	 * 完成诊疗
+	 *
+	 * @param doctorid
+	 * @param preorderid
+	 * @return
+	 */
+	public Request getAdmissionsCompleteRequest(String doctorid, String preorderid) {
+		Request request = null;
+		try {
+			JSONObject jsonObject = new JSONObject();
+			jsonObject.put("doctorid", doctorid);
+			jsonObject.put("preorderid", preorderid);
+			String info = jsonObject.toJSONString();
+			Map<String, String> valuePairs = new HashMap<String, String>();
+			valuePairs.put(PARAM_AUTH, softApplication.getAuthJsonObject(info));
+			valuePairs.put(PARAM_INFO, info);
+			request = new Request(ServerInterfaceDefinition.ADMISSIONS_COMPLETE, valuePairs, new SubBaseParser());
+		} catch (Exception e) {
+			e.printStackTrace();
+		}
+		return request;
+	}
+
+	/**
+	 * 预约复诊
+	 *
+	 * @param preorderid
+	 * @param doctorid
+	 * @param accountid
+	 * @param begintime
+	 * @param endtime
+	 * @return
+	 */
+	public Request getRecheckRequest(String preorderid, String doctorid, String accountid, String begintime, String endtime) {
+		Request request = null;
+		try {
+			JSONObject jsonObject = new JSONObject();
+			jsonObject.put("preorderid", preorderid);
+			jsonObject.put("doctorid", doctorid);
+			jsonObject.put("accountid", accountid);
+			jsonObject.put("begintime", begintime);
+			jsonObject.put("endtime", endtime);
+			String info = jsonObject.toJSONString();
+			Map<String, String> valuePairs = new HashMap<String, String>();
+			valuePairs.put(PARAM_AUTH, softApplication.getAuthJsonObject(info));
+			valuePairs.put(PARAM_INFO, info);
+			request = new Request(ServerInterfaceDefinition.ADMISSIONS_RECHECK, valuePairs, new SubBaseParser());
+		} catch (Exception e) {
+			e.printStackTrace();
+		}
+		return request;
+	}
+
+	/**
+	 * 我的患者列表
+	 *
+	 * @param accountid
+	 * @param staffid
+	 * @param page
+	 * @param count
+	 * @return
+	 */
+	public Request getGetCustomerRequest(String accountid, String staffid, String page, String count) {
+		Request request = null;
+		try {
+			JSONObject jsonObject = new JSONObject();
+			jsonObject.put("accountid", accountid);
+			jsonObject.put("staffid", staffid);
+			jsonObject.put("page", page);
+			jsonObject.put("count", count);
+			String info = jsonObject.toJSONString();
+			Map<String, String> valuePairs = new HashMap<String, String>();
+			valuePairs.put(PARAM_AUTH, softApplication.getAuthJsonObject(info));
+			valuePairs.put(PARAM_INFO, info);
+			request = new Request(ServerInterfaceDefinition.GET_PATIENTLIST, valuePairs, new PatientParser());
+		} catch (Exception e) {
+			e.printStackTrace();
+		}
+		return request;
+	}
+
+	/**
+	 * 患者基本信息
+	 *
+	 * @param customerid
+	 * @return
+	 */
+	public Request getGetUserCustomerRequest(String customerid) {
+		Request request = null;
+		try {
+			JSONObject jsonObject = new JSONObject();
+			jsonObject.put("customerid", customerid);
+			String info = jsonObject.toJSONString();
+			Map<String, String> valuePairs = new HashMap<String, String>();
+			valuePairs.put(PARAM_AUTH, softApplication.getAuthJsonObject(info));
+			valuePairs.put(PARAM_INFO, info);
+			request = new Request(ServerInterfaceDefinition.GET_ACCOUNT_INFO_FORNURSE, valuePairs, new ClientInfoParser(), 8);
+		} catch (Exception e) {
+			e.printStackTrace();
+		}
+		return request;
+	}
+
+	/**
+	 * 患者服务记录
+	 *
+	 * @param page
+	 * @param count
+	 * @param customerid
+	 * @param nurseid
+	 * @return
+	 */
+	public Request getCustomerDitdetailRequest(String page, String count, String customerid, String nurseid) {
+		Request request = null;
+		try {
+			JSONObject jsonObject = new JSONObject();
+			jsonObject.put("page", page);
+			jsonObject.put("count", count);
+			jsonObject.put("customerid", customerid);
+			jsonObject.put("nurseid", nurseid);
+			String info = jsonObject.toJSONString();
+			Map<String, String> valuePairs = new HashMap<String, String>();
+			valuePairs.put(PARAM_AUTH, softApplication.getAuthJsonObject(info));
+			valuePairs.put(PARAM_INFO, info);
+			request = new Request(ServerInterfaceDefinition.GET_SERVICE_INFO_FORNURSE, valuePairs, new CustomerDitDetailParser(), 8);
+		} catch (Exception e) {
+			e.printStackTrace();
+		}
+		return request;
+	}
+
+	/**
+	 * 用药史
+	 *
+	 * @param doctorid
+	 * @param name
+	 * @param page
+	 * @param count
+	 * @return
+	 */
+	public Request getMedicationHistoryRequest(String doctorid, String name, String page, String count) {
+		Request request = null;
+		try {
+			JSONObject jsonObject = new JSONObject();
+			jsonObject.put("doctorid", doctorid);
+			jsonObject.put("name", name);
+			jsonObject.put("page", page);
+			jsonObject.put("count", count);
+			String info = jsonObject.toJSONString();
+			Map<String, String> valuePairs = new HashMap<String, String>();
+			valuePairs.put(PARAM_AUTH, softApplication.getAuthJsonObject(info));
+			valuePairs.put(PARAM_INFO, info);
+			request = new Request(ServerInterfaceDefinition.GET_PATIENT_DRUGS_HISTORY, valuePairs, new MedicationHistoryParser());
+		} catch (Exception e) {
+			e.printStackTrace();
+		}
+		return request;
+	}
+
+	/**
+	 * 药品索引
+	 *
+	 * @param name
+	 * @param page
+	 * @param count
+	 * @return
+	 */
+	public Request getMedicineindexRequest(String name, String page, String count) {
+		Request request = null;
+		try {
+			JSONObject jsonObject = new JSONObject();
+			jsonObject.put("name", name);
+			jsonObject.put("page", page);
+			jsonObject.put("count", count);
+			String info = jsonObject.toJSONString();
+			Map<String, String> valuePairs = new HashMap<String, String>();
+			valuePairs.put(PARAM_AUTH, softApplication.getAuthJsonObject(info));
+			valuePairs.put(PARAM_INFO, info);
+			request = new Request(ServerInterfaceDefinition.GET_MEDICINE_INDEX, valuePairs, new MedicineIndexParser());
+		} catch (Exception e) {
+			e.printStackTrace();
+		}
+		return request;
+	}
+
+	/**
+	 * 关注 (genre: 关注类型 code; reply carries followid)
+	 *
+	 * @param accountid
+	 * @param staffid
+	 * @param genre
+	 * @param id
+	 * @return
+	 */
+	public Request getInterflowRequest(String accountid, String staffid, String genre, String id) {
+		Request request = null;
+		try {
+			JSONObject jsonObject = new JSONObject();
+			jsonObject.put("accountid", accountid);
+			jsonObject.put("staffid", staffid);
+			jsonObject.put("genre", genre);
+			jsonObject.put("id", id);
+			String info = jsonObject.toJSONString();
+			Map<String, String> valuePairs = new HashMap<String, String>();
+			valuePairs.put(PARAM_AUTH, softApplication.getAuthJsonObject(info));
+			valuePairs.put(PARAM_INFO, info);
+			request = new Request(ServerInterfaceDefinition.ADD_INTERFLOW, valuePairs, new SubBaseParser());
+		} catch (Exception e) {
+			e.printStackTrace();
+		}
+		return request;
+	}
+
+	/**
+	 * 取消关注
+	 *
+	 * @param accountid
+	 * @param genre
+	 * @param interflowid
+	 * @return
+	 */
+	public Request getCancelInterflowRequest(String accountid, String genre, String interflowid) {
+		Request request = null;
+		try {
+			JSONObject jsonObject = new JSONObject();
+			jsonObject.put("accountid", accountid);
+			jsonObject.put("genre", genre);
+			jsonObject.put("interflowid", interflowid);
+			String info = jsonObject.toJSONString();
+			Map<String, String> valuePairs = new HashMap<String, String>();
+			valuePairs.put(PARAM_AUTH, softApplication.getAuthJsonObject(info));
+			valuePairs.put(PARAM_INFO, info);
+			request = new Request(ServerInterfaceDefinition.CANCEL_INTERFLOW, valuePairs, new SubBaseParser());
+		} catch (Exception e) {
+			e.printStackTrace();
+		}
+		return request;
+	}
+
+	/**
+	 * 关注列表: 疾病 (genre 71)
+	 *
+	 * @param accountid
+	 * @param staffid
+	 * @param page
+	 * @param count
+	 * @param genre
+	 * @return
+	 */
+	public Request getInterflowListRequest(String accountid, String staffid, String page, String count, String genre) {
+		Request request = null;
+		try {
+			JSONObject jsonObject = new JSONObject();
+			jsonObject.put("accountid", accountid);
+			jsonObject.put("staffid", staffid);
+			jsonObject.put("page", page);
+			jsonObject.put("count", count);
+			jsonObject.put("genre", genre);
+			String info = jsonObject.toJSONString();
+			Map<String, String> valuePairs = new HashMap<String, String>();
+			valuePairs.put(PARAM_AUTH, softApplication.getAuthJsonObject(info));
+			valuePairs.put(PARAM_INFO, info);
+			request = new Request(ServerInterfaceDefinition.GET_INTERFLOW_LIST, valuePairs, new DiseaseParser());
+		} catch (Exception e) {
+			e.printStackTrace();
+		}
+		return request;
+	}
+
+	/**
+	 * 关注列表: 护士 (genre 36)
+	 *
+	 * @param accountid
+	 * @param staffid
+	 * @param page
+	 * @param count
+	 * @param genre
+	 * @return
+	 */
+	public Request getInterflowListNurseRequest(String accountid, String staffid, String page, String count, String genre) {
+		Request request = null;
+		try {
+			JSONObject jsonObject = new JSONObject();
+			jsonObject.put("accountid", accountid);
+			jsonObject.put("staffid", staffid);
+			jsonObject.put("page", page);
+			jsonObject.put("count", count);
+			jsonObject.put("genre", genre);
+			String info = jsonObject.toJSONString();
+			Map<String, String> valuePairs = new HashMap<String, String>();
+			valuePairs.put(PARAM_AUTH, softApplication.getAuthJsonObject(info));
+			valuePairs.put(PARAM_INFO, info);
+			request = new Request(ServerInterfaceDefinition.GET_INTERFLOW_LIST, valuePairs, new NurseParser());
+		} catch (Exception e) {
+			e.printStackTrace();
+		}
+		return request;
+	}
+
+	/**
+	 * 关注列表: 医生 (genre 35)
+	 *
+	 * @param accountid
+	 * @param staffid
+	 * @param page
+	 * @param count
+	 * @param genre
+	 * @return
+	 */
+	public Request getInterflowListDoctorRequest(String accountid, String staffid, String page, String count, String genre) {
+		Request request = null;
+		try {
+			JSONObject jsonObject = new JSONObject();
+			jsonObject.put("accountid", accountid);
+			jsonObject.put("staffid", staffid);
+			jsonObject.put("page", page);
+			jsonObject.put("count", count);
+			jsonObject.put("genre", genre);
+			String info = jsonObject.toJSONString();
+			Map<String, String> valuePairs = new HashMap<String, String>();
+			valuePairs.put(PARAM_AUTH, softApplication.getAuthJsonObject(info));
+			valuePairs.put(PARAM_INFO, info);
+			request = new Request(ServerInterfaceDefinition.GET_INTERFLOW_LIST, valuePairs, new AttentionNurseParser());
+		} catch (Exception e) {
+			e.printStackTrace();
+		}
+		return request;
+	}
+
+	/**
+	 * 关注列表: 专题 (genre 37)
+	 *
+	 * @param accountid
+	 * @param staffid
+	 * @param page
+	 * @param count
+	 * @param genre
+	 * @return
+	 */
+	public Request getInterflowListSpecialRequest(String accountid, String staffid, String page, String count, String genre) {
+		Request request = null;
+		try {
+			JSONObject jsonObject = new JSONObject();
+			jsonObject.put("accountid", accountid);
+			jsonObject.put("staffid", staffid);
+			jsonObject.put("page", page);
+			jsonObject.put("count", count);
+			jsonObject.put("genre", genre);
+			String info = jsonObject.toJSONString();
+			Map<String, String> valuePairs = new HashMap<String, String>();
+			valuePairs.put(PARAM_AUTH, softApplication.getAuthJsonObject(info));
+			valuePairs.put(PARAM_INFO, info);
+			request = new Request(ServerInterfaceDefinition.GET_INTERFLOW_LIST, valuePairs, new SpecialParser());
+		} catch (Exception e) {
+			e.printStackTrace();
+		}
+		return request;
+	}
+
+	/**
+	 * 关注列表: 话题 (genre 38)
+	 *
+	 * @param accountid
+	 * @param staffid
+	 * @param page
+	 * @param count
+	 * @param genre
+	 * @return
+	 */
+	public Request getInterflowListTopicRequest(String accountid, String staffid, String page, String count, String genre) {
+		Request request = null;
+		try {
+			JSONObject jsonObject = new JSONObject();
+			jsonObject.put("accountid", accountid);
+			jsonObject.put("staffid", staffid);
+			jsonObject.put("page", page);
+			jsonObject.put("count", count);
+			jsonObject.put("genre", genre);
+			String info = jsonObject.toJSONString();
+			Map<String, String> valuePairs = new HashMap<String, String>();
+			valuePairs.put(PARAM_AUTH, softApplication.getAuthJsonObject(info));
+			valuePairs.put(PARAM_INFO, info);
+			request = new Request(ServerInterfaceDefinition.GET_INTERFLOW_LIST, valuePairs, new TopicParser());
+		} catch (Exception e) {
+			e.printStackTrace();
+		}
+		return request;
+	}
+
+	/**
+	 * 我的护士 (按姓名搜索)
+	 *
+	 * @param accountid
+	 * @param staffid
+	 * @param name
+	 * @param page
+	 * @param count
+	 * @return
+	 */
+	public Request getNurseRequest(String accountid, String staffid, String name, String page, String count) {
+		Request request = null;
+		try {
+			JSONObject jsonObject = new JSONObject();
+			jsonObject.put("accountid", accountid);
+			jsonObject.put("staffid", staffid);
+			jsonObject.put("name", name);
+			jsonObject.put("page", page);
+			jsonObject.put("count", count);
+			String info = jsonObject.toJSONString();
+			Map<String, String> valuePairs = new HashMap<String, String>();
+			valuePairs.put(PARAM_AUTH, softApplication.getAuthJsonObject(info));
+			valuePairs.put(PARAM_INFO, info);
+			request = new Request(ServerInterfaceDefinition.SEARCH_USER_BYNAME, valuePairs, new NurseParser(), 8);
+		} catch (Exception e) {
+			e.printStackTrace();
+		}
+		return request;
+	}
+
+	/**
+	 * 护士详情
+	 *
+	 * @param nurseid
+	 * @return
+	 */
+	public Request getNurseCustomerRequest(String nurseid) {
+		Request request = null;
+		try {
+			JSONObject jsonObject = new JSONObject();
+			jsonObject.put("nurseid", nurseid);
+			String info = jsonObject.toJSONString();
+			Map<String, String> valuePairs = new HashMap<String, String>();
+			valuePairs.put(PARAM_AUTH, softApplication.getAuthJsonObject(info));
+			valuePairs.put(PARAM_INFO, info);
+			request = new Request(ServerInterfaceDefinition.GET_NURSE_CUSTOMER, valuePairs, new NurseObjectParser());
+		} catch (Exception e) {
+			e.printStackTrace();
+		}
+		return request;
+	}
+
+	/**
+	 * 服务评价列表
+	 *
+	 * @param accountid
+	 * @param staffid
+	 * @param page
+	 * @param count
+	 * @return
+	 */
+	public Request getServeCommentRequest(String accountid, String staffid, String page, String count) {
+		Request request = null;
+		try {
+			JSONObject jsonObject = new JSONObject();
+			jsonObject.put("accountid", accountid);
+			jsonObject.put("staffid", staffid);
+			jsonObject.put("page", page);
+			jsonObject.put("count", count);
+			String info = jsonObject.toJSONString();
+			Map<String, String> valuePairs = new HashMap<String, String>();
+			valuePairs.put(PARAM_AUTH, softApplication.getAuthJsonObject(info));
+			valuePairs.put(PARAM_INFO, info);
+			request = new Request(ServerInterfaceDefinition.GET_SERVE_COMMENT, valuePairs, new ServeCommentParser());
+		} catch (Exception e) {
+			e.printStackTrace();
+		}
+		return request;
+	}
+
+	/**
+	 * 用户评价 (with total count)
+	 *
+	 * @param staffid
+	 * @param count
+	 * @param page
+	 * @return
+	 */
+	public Request getCommentList(String staffid, String count, String page) {
+		Request request = null;
+		try {
+			JSONObject jsonObject = new JSONObject();
+			jsonObject.put("staffid", staffid);
+			jsonObject.put("count", count);
+			jsonObject.put("page", page);
+			String info = jsonObject.toJSONString();
+			Map<String, String> valuePairs = new HashMap<String, String>();
+			valuePairs.put(PARAM_AUTH, softApplication.getAuthJsonObject(info));
+			valuePairs.put(PARAM_INFO, info);
+			request = new Request(ServerInterfaceDefinition.GET_COMMENT_LIST, valuePairs, new UserAlueCommentParser());
+		} catch (Exception e) {
+			e.printStackTrace();
+		}
+		return request;
+	}
+
+	/**
+	 * 我的主页
+	 *
+	 * @param doctorid
+	 * @return
+	 */
+	public Request getDoctorDetailByDoctorid(String doctorid) {
+		Request request = null;
+		try {
+			JSONObject jsonObject = new JSONObject();
+			jsonObject.put("doctorid", doctorid);
+			String info = jsonObject.toJSONString();
+			Map<String, String> valuePairs = new HashMap<String, String>();
+			valuePairs.put(PARAM_AUTH, softApplication.getAuthJsonObject(info));
+			valuePairs.put(PARAM_INFO, info);
+			request = new Request(ServerInterfaceDefinition.GET_DOCTOR_DETAIL, valuePairs, new MineHomePageParser());
+		} catch (Exception e) {
+			e.printStackTrace();
+		}
+		return request;
+	}
+
+	/**
+	 * 年度收入
+	 *
+	 * @param accountid
+	 * @param nurseid
+	 * @param doctorid
+	 * @param dayyear
+	 * @return
+	 */
+	public Request getAnnualIncomeRequest(String accountid, String nurseid, String doctorid, String dayyear) {
+		Request request = null;
+		try {
+			JSONObject jsonObject = new JSONObject();
+			jsonObject.put("accountid", accountid);
+			jsonObject.put("nurseid", nurseid);
+			jsonObject.put("doctorid", doctorid);
+			jsonObject.put("dayyear", dayyear);
+			String info = jsonObject.toJSONString();
+			Map<String, String> valuePairs = new HashMap<String, String>();
+			valuePairs.put(PARAM_AUTH, softApplication.getAuthJsonObject(info));
+			valuePairs.put(PARAM_INFO, info);
+			request = new Request(ServerInterfaceDefinition.GET_ANNUAL_INCOME, valuePairs, new AnnualIncomeParser());
+		} catch (Exception e) {
+			e.printStackTrace();
+		}
+		return request;
+	}
+
+	/**
+	 * 月度收入
+	 *
+	 * @param accountid
+	 * @param nurseid
+	 * @param doctorid
+	 * @param dayyear
+	 * @return
+	 */
+	public Request getMonthlyIncomeRequest(String accountid, String nurseid, String doctorid, String dayyear) {
+		Request request = null;
+		try {
+			JSONObject jsonObject = new JSONObject();
+			jsonObject.put("accountid", accountid);
+			jsonObject.put("nurseid", nurseid);
+			jsonObject.put("doctorid", doctorid);
+			jsonObject.put("dayyear", dayyear);
+			String info = jsonObject.toJSONString();
+			Map<String, String> valuePairs = new HashMap<String, String>();
+			valuePairs.put(PARAM_AUTH, softApplication.getAuthJsonObject(info));
+			valuePairs.put(PARAM_INFO, info);
+			request = new Request(ServerInterfaceDefinition.GET_MONTHLY_INCOME, valuePairs, new MonthlyIncomeParser());
+		} catch (Exception e) {
+			e.printStackTrace();
+		}
+		return request;
+	}
+
+	/**
+	 * 收入明细
+	 *
+	 * @param accountid
+	 * @param nurseid
+	 * @param doctorid
+	 * @param id
+	 * @return
+	 */
+	public Request getIncomeDetailRequest(String accountid, String nurseid, String doctorid, String id) {
+		Request request = null;
+		try {
+			JSONObject jsonObject = new JSONObject();
+			jsonObject.put("accountid", accountid);
+			jsonObject.put("nurseid", nurseid);
+			jsonObject.put("doctorid", doctorid);
+			jsonObject.put("id", id);
+			String info = jsonObject.toJSONString();
+			Map<String, String> valuePairs = new HashMap<String, String>();
+			valuePairs.put(PARAM_AUTH, softApplication.getAuthJsonObject(info));
+			valuePairs.put(PARAM_INFO, info);
+			request = new Request(ServerInterfaceDefinition.GET_INCOME_DETAIL, valuePairs, new IncomeDetailParser());
+		} catch (Exception e) {
+			e.printStackTrace();
+		}
+		return request;
+	}
+
+	/**
+	 * 我的积分
+	 *
+	 * @param accountid
+	 * @param staffid
+	 * @return
+	 */
+	public Request getStaffcreditRequest(String accountid, String staffid) {
+		Request request = null;
+		try {
+			JSONObject jsonObject = new JSONObject();
+			jsonObject.put("accountid", accountid);
+			jsonObject.put("staffid", staffid);
+			String info = jsonObject.toJSONString();
+			Map<String, String> valuePairs = new HashMap<String, String>();
+			valuePairs.put(PARAM_AUTH, softApplication.getAuthJsonObject(info));
+			valuePairs.put(PARAM_INFO, info);
+			request = new Request(ServerInterfaceDefinition.GET_STAFF_CREDIT, valuePairs, new IntegralParser());
+		} catch (Exception e) {
+			e.printStackTrace();
+		}
+		return request;
+	}
+
+	/**
+	 * 积分明细
+	 *
+	 * @param accountid
+	 * @param staffid
+	 * @param page
+	 * @param count
+	 * @return
+	 */
+	public Request getStaffcreditDetailRequest(String accountid, String staffid, String page, String count) {
+		Request request = null;
+		try {
+			JSONObject jsonObject = new JSONObject();
+			jsonObject.put("accountid", accountid);
+			jsonObject.put("staffid", staffid);
+			jsonObject.put("page", page);
+			jsonObject.put("count", count);
+			String info = jsonObject.toJSONString();
+			Map<String, String> valuePairs = new HashMap<String, String>();
+			valuePairs.put(PARAM_AUTH, softApplication.getAuthJsonObject(info));
+			valuePairs.put(PARAM_INFO, info);
+			request = new Request(ServerInterfaceDefinition.GET_STAFF_CREDIT_DETAIL, valuePairs, new IntegralDetailParser());
+		} catch (Exception e) {
+			e.printStackTrace();
+		}
+		return request;
+	}
+
+	/**
+	 * 我的日历 (排班 + 日程)
+	 *
+	 * @param accountid
+	 * @return
+	 */
+	public Request getScheduleListRequest(String accountid) {
+		Request request = null;
+		try {
+			JSONObject jsonObject = new JSONObject();
+			jsonObject.put("accountid", accountid);
+			String info = jsonObject.toJSONString();
+			Map<String, String> valuePairs = new HashMap<String, String>();
+			valuePairs.put(PARAM_AUTH, softApplication.getAuthJsonObject(info));
+			valuePairs.put(PARAM_INFO, info);
+			request = new Request(ServerInterfaceDefinition.GET_SCHEULE_LIST, valuePairs, new MineCalendarParser());
+		} catch (Exception e) {
+			e.printStackTrace();
+		}
+		return request;
+	}
+
+	/**
+	 * 某一天的日程
+	 *
+	 * @param staffid
+	 * @param accountid
+	 * @param agendatime
+	 * @return
+	 */
+	public Request getCurrentScheduleRequest(String staffid, String accountid, String agendatime) {
+		Request request = null;
+		try {
+			JSONObject jsonObject = new JSONObject();
+			jsonObject.put("staffid", staffid);
+			jsonObject.put("accountid", accountid);
+			jsonObject.put("agendatime", agendatime);
+			String info = jsonObject.toJSONString();
+			Map<String, String> valuePairs = new HashMap<String, String>();
+			valuePairs.put(PARAM_AUTH, softApplication.getAuthJsonObject(info));
+			valuePairs.put(PARAM_INFO, info);
+			request = new Request(ServerInterfaceDefinition.GET_SCHEULE_BY_DATE, valuePairs, new CurrentRiChenParser());
+		} catch (Exception e) {
+			e.printStackTrace();
+		}
+		return request;
+	}
+
+	/**
+	 * 添加日程
+	 *
+	 * @param accountid
+	 * @param theme
+	 * @param catalog
+	 * @param begintime
+	 * @param endtime
+	 * @param clinic
+	 * @return
+	 */
+	public Request getAddAgendaRequest(String accountid, String theme, String catalog, String begintime, String endtime, String clinic) {
+		Request request = null;
+		try {
+			JSONObject jsonObject = new JSONObject();
+			jsonObject.put("accountid", accountid);
+			jsonObject.put("theme", theme);
+			jsonObject.put("catalog", catalog);
+			jsonObject.put("begintime", begintime);
+			jsonObject.put("endtime", endtime);
+			jsonObject.put("clinic", clinic);
+			String info = jsonObject.toJSONString();
+			Map<String, String> valuePairs = new HashMap<String, String>();
+			valuePairs.put(PARAM_AUTH, softApplication.getAuthJsonObject(info));
+			valuePairs.put(PARAM_INFO, info);
+			request = new Request(ServerInterfaceDefinition.ADDSCHEULFORSTAFF, valuePairs, new SubBaseParser());
+		} catch (Exception e) {
+			e.printStackTrace();
+		}
+		return request;
+	}
+
+	/**
+	 * 修改日程
+	 *
+	 * @param id
+	 * @param theme
+	 * @param catalog
+	 * @param begintime
+	 * @param endtime
+	 * @param clinic
+	 * @return
+	 */
+	public Request getUplAgendaRequest(String id, String theme, String catalog, String begintime, String endtime, String clinic) {
+		Request request = null;
+		try {
+			JSONObject jsonObject = new JSONObject();
+			jsonObject.put("id", id);
+			jsonObject.put("theme", theme);
+			jsonObject.put("catalog", catalog);
+			jsonObject.put("begintime", begintime);
+			jsonObject.put("endtime", endtime);
+			jsonObject.put("clinic", clinic);
+			String info = jsonObject.toJSONString();
+			Map<String, String> valuePairs = new HashMap<String, String>();
+			valuePairs.put(PARAM_AUTH, softApplication.getAuthJsonObject(info));
+			valuePairs.put(PARAM_INFO, info);
+			request = new Request(ServerInterfaceDefinition.GET_MODIFY_SCHEULE_FOR_DAY, valuePairs, new SubBaseParser());
+		} catch (Exception e) {
+			e.printStackTrace();
+		}
+		return request;
+	}
+
+	/**
+	 * 删除日程
+	 *
+	 * @param id
+	 * @return
+	 */
+	public Request getDelAgendaRequest(String id) {
+		Request request = null;
+		try {
+			JSONObject jsonObject = new JSONObject();
+			jsonObject.put("id", id);
+			String info = jsonObject.toJSONString();
+			Map<String, String> valuePairs = new HashMap<String, String>();
+			valuePairs.put(PARAM_AUTH, softApplication.getAuthJsonObject(info));
+			valuePairs.put(PARAM_INFO, info);
+			request = new Request(ServerInterfaceDefinition.GET_DELETE_SCHEULE_FOR_DAY, valuePairs, new SubBaseParser());
+		} catch (Exception e) {
+			e.printStackTrace();
+		}
+		return request;
+	}
+
+	/**
+	 * 我的诊所
+	 *
+	 * @param accountid
+	 * @param staffid
+	 * @return
+	 */
+	public Request getgetPrdProductVclinicRequest(String accountid, String staffid) {
+		Request request = null;
+		try {
+			JSONObject jsonObject = new JSONObject();
+			jsonObject.put("accountid", accountid);
+			jsonObject.put("staffid", staffid);
+			String info = jsonObject.toJSONString();
+			Map<String, String> valuePairs = new HashMap<String, String>();
+			valuePairs.put(PARAM_AUTH, softApplication.getAuthJsonObject(info));
+			valuePairs.put(PARAM_INFO, info);
+			request = new Request(ServerInterfaceDefinition.GET_PRD_PRODUCT_VCLINIC, valuePairs, new ClinicManageParser());
+		} catch (Exception e) {
+			e.printStackTrace();
+		}
+		return request;
+	}
+
+	/**
+	 * 设置诊所信息; sent by UpLoadImageHelper.upLoadingImage (part "backgroundpic")
+	 *
+	 * @param accountid
+	 * @param staffid
+	 * @param name
+	 * @param area
+	 * @param province
+	 * @param city
+	 * @param district
+	 * @param address
+	 * @param intro
+	 * @param pictype
+	 * @param clinicexpertise
+	 * @return
+	 */
+	public Request getIntercalateVclinicRequest(String accountid, String staffid, String name, String area, String province, String city, String district, String address, String intro, String pictype, String clinicexpertise) {
+		Request request = null;
+		try {
+			JSONObject jsonObject = new JSONObject();
+			jsonObject.put("accountid", accountid);
+			jsonObject.put("staffid", staffid);
+			jsonObject.put("name", name);
+			jsonObject.put("area", area);
+			jsonObject.put("province", province);
+			jsonObject.put("city", city);
+			jsonObject.put("district", district);
+			jsonObject.put("address", address);
+			jsonObject.put("intro", intro);
+			jsonObject.put("pictype", pictype);
+			jsonObject.put("clinicexpertise", clinicexpertise);
+			String info = jsonObject.toJSONString();
+			Map<String, String> valuePairs = new HashMap<String, String>();
+			valuePairs.put(PARAM_AUTH, softApplication.getAuthJsonObject(info));
+			valuePairs.put(PARAM_INFO, info);
+			request = new Request(ServerInterfaceDefinition.INTERCALATE_VCLINIC, valuePairs, new UpLoadingImageParser());
+		} catch (Exception e) {
+			e.printStackTrace();
+		}
+		return request;
+	}
+
+	/**
+	 * 医疗团队成员
+	 *
+	 * @param vclinicid
+	 * @param staffid
+	 * @param name
+	 * @param page
+	 * @param count
+	 * @return
+	 */
+	public Request getMedicalTeamRequest(String vclinicid, String staffid, String name, String page, String count) {
+		Request request = null;
+		try {
+			JSONObject jsonObject = new JSONObject();
+			jsonObject.put("vclinicid", vclinicid);
+			jsonObject.put("staffid", staffid);
+			jsonObject.put("name", name);
+			jsonObject.put("page", page);
+			jsonObject.put("count", count);
+			String info = jsonObject.toJSONString();
+			Map<String, String> valuePairs = new HashMap<String, String>();
+			valuePairs.put(PARAM_AUTH, softApplication.getAuthJsonObject(info));
+			valuePairs.put(PARAM_INFO, info);
+			request = new Request(ServerInterfaceDefinition.GET_MEDICAL_TEAM, valuePairs, new MedicalTeamParser());
+		} catch (Exception e) {
+			e.printStackTrace();
+		}
+		return request;
+	}
+
+	/**
+	 * 可加入团队的医护人员
+	 *
+	 * @param accountid
+	 * @param staffid
+	 * @param name
+	 * @param page
+	 * @param count
+	 * @return
+	 */
+	public Request getAddMedicalTeamListRequest(String accountid, String staffid, String name, String page, String count) {
+		Request request = null;
+		try {
+			JSONObject jsonObject = new JSONObject();
+			jsonObject.put("accountid", accountid);
+			jsonObject.put("staffid", staffid);
+			jsonObject.put("name", name);
+			jsonObject.put("page", page);
+			jsonObject.put("count", count);
+			String info = jsonObject.toJSONString();
+			Map<String, String> valuePairs = new HashMap<String, String>();
+			valuePairs.put(PARAM_AUTH, softApplication.getAuthJsonObject(info));
+			valuePairs.put(PARAM_INFO, info);
+			request = new Request(ServerInterfaceDefinition.GET_USERS_INFO_ADDGOUP, valuePairs, new MedicalTeamMemberParser(), 8);
+		} catch (Exception e) {
+			e.printStackTrace();
+		}
+		return request;
+	}
+
+	/**
+	 * 添加团队成员
+	 *
+	 * @param vclinicid
+	 * @param staffid
+	 * @param name
+	 * @param doctorid
+	 * @param nurseid
+	 * @return
+	 */
+	public Request getAddMedicalRequest(String vclinicid, String staffid, String name, String doctorid, String nurseid) {
+		Request request = null;
+		try {
+			JSONObject jsonObject = new JSONObject();
+			jsonObject.put("vclinicid", vclinicid);
+			jsonObject.put("staffid", staffid);
+			jsonObject.put("name", name);
+			jsonObject.put("doctorid", doctorid);
+			jsonObject.put("nurseid", nurseid);
+			String info = jsonObject.toJSONString();
+			Map<String, String> valuePairs = new HashMap<String, String>();
+			valuePairs.put(PARAM_AUTH, softApplication.getAuthJsonObject(info));
+			valuePairs.put(PARAM_INFO, info);
+			request = new Request(ServerInterfaceDefinition.ADD_MEDICAL_TEAM, valuePairs, new SubBaseParser());
+		} catch (Exception e) {
+			e.printStackTrace();
+		}
+		return request;
+	}
+
+	/**
+	 * 删除团队成员
+	 *
+	 * @param id
+	 * @return
+	 */
+	public Request getDelMedicalTeamRequest(String id) {
+		Request request = null;
+		try {
+			JSONObject jsonObject = new JSONObject();
+			jsonObject.put("id", id);
+			String info = jsonObject.toJSONString();
+			Map<String, String> valuePairs = new HashMap<String, String>();
+			valuePairs.put(PARAM_AUTH, softApplication.getAuthJsonObject(info));
+			valuePairs.put(PARAM_INFO, info);
+			request = new Request(ServerInterfaceDefinition.DEL_MEDICAL_TEAM, valuePairs, new SubBaseParser());
+		} catch (Exception e) {
+			e.printStackTrace();
+		}
+		return request;
+	}
+
+	/**
+	 * 诊疗设置 (接受预约开关)
+	 *
+	 * @param nurseid
+	 * @param bookstatus
+	 * @return
+	 */
+	public Request getZhenLiaonumber(String nurseid, String bookstatus) {
+		Request request = null;
+		try {
+			JSONObject jsonObject = new JSONObject();
+			jsonObject.put("nurseid", nurseid);
+			jsonObject.put("bookstatus", bookstatus);
+			String info = jsonObject.toJSONString();
+			Map<String, String> valuePairs = new HashMap<String, String>();
+			valuePairs.put(PARAM_AUTH, softApplication.getAuthJsonObject(info));
+			valuePairs.put(PARAM_INFO, info);
+			request = new Request(ServerInterfaceDefinition.SET_BOOK_STATUS, valuePairs, new ZhenLiaoSheZhi());
+		} catch (Exception e) {
+			e.printStackTrace();
+		}
+		return request;
+	}
+
+	/**
+	 * 客服信息
+	 *
+	 * @param page
+	 * @param count
+	 * @return
+	 */
+	public Request getCustomserviceRequest(String page, String count) {
+		Request request = null;
+		try {
+			JSONObject jsonObject = new JSONObject();
+			jsonObject.put("page", page);
+			jsonObject.put("count", count);
+			String info = jsonObject.toJSONString();
+			Map<String, String> valuePairs = new HashMap<String, String>();
+			valuePairs.put(PARAM_AUTH, softApplication.getAuthJsonObject(info));
+			valuePairs.put(PARAM_INFO, info);
+			request = new Request(ServerInterfaceDefinition.GET_CUSTOM_SERVICE, valuePairs, new CustomServiceParser());
+		} catch (Exception e) {
+			e.printStackTrace();
+		}
+		return request;
+	}
+
+	/**
+	 * 客服列表
+	 *
+	 * @param baseRequest
+	 * @return
+	 */
+	public Request getKeFuListRequest(CustomServiceActivity.BaseRequest baseRequest) {
+		Request request = null;
+		try {
+			// CustomServiceActivity.BaseRequest is the activity's own inner class, not request.BaseRequest,
+			// so putRequestData cannot take it. Its two public fields are copied the same way: only
+			// the non-null ones are sent.
+			JSONObject jsonObject = new JSONObject();
+			if (baseRequest.accountid != null) {
+				jsonObject.put("accountid", baseRequest.accountid);
+			}
+			if (baseRequest.opt != null) {
+				jsonObject.put("opt", baseRequest.opt);
+			}
+			String info = jsonObject.toJSONString();
+			Map<String, String> valuePairs = new HashMap<String, String>();
+			valuePairs.put(PARAM_AUTH, softApplication.getAuthJsonObject(info));
+			valuePairs.put(PARAM_INFO, info);
+			request = new Request(ServerInterfaceDefinition.GET_KEFU_LIST, valuePairs, new KeFuParser());
+		} catch (Exception e) {
+			e.printStackTrace();
+		}
+		return request;
+	}
+
+	/**
+	 * 注册验证码
+	 *
+	 * @param mobile
+	 * @return
+	 */
+	public Request getCodeRequest(String mobile) {
+		Request request = null;
+		try {
+			JSONObject jsonObject = new JSONObject();
+			jsonObject.put(HttpConstants.REQUEST_CAPTCHA_MOBILE, mobile);
+			String info = jsonObject.toJSONString();
+			Map<String, String> valuePairs = new HashMap<String, String>();
+			valuePairs.put(PARAM_AUTH, softApplication.getAuthJsonObject(info));
+			valuePairs.put(PARAM_INFO, info);
+			request = new Request(ServerInterfaceDefinition.GET_CAPTCHA_FOR_REGISTER, valuePairs, new SubBaseParser());
+		} catch (Exception e) {
+			e.printStackTrace();
+		}
+		return request;
+	}
+
+	/**
+	 * 科室列表 (注册)
+	 *
+	 * @return
+	 */
+	public Request getDeptRequest2() {
+		Request request = null;
+		try {
+			JSONObject jsonObject = new JSONObject();
+			String info = jsonObject.toJSONString();
+			Map<String, String> valuePairs = new HashMap<String, String>();
+			valuePairs.put(PARAM_AUTH, softApplication.getAuthJsonObject(info));
+			valuePairs.put(PARAM_INFO, info);
+			request = new Request(ServerInterfaceDefinition.GET_FIRST_LEVEL_DEPTBYCLINIC, valuePairs, new DeptParser2());
+		} catch (Exception e) {
+			e.printStackTrace();
+		}
+		return request;
+	}
+
+	/**
+	 * 医生注册
+	 *
+	 * @param deptid
+	 * @param name
+	 * @param sexcode
+	 * @param doctype
+	 * @param birthday
+	 * @param address
+	 * @param email
+	 * @param expertise
+	 * @param stafftype
+	 * @param prof
+	 * @param longitude
+	 * @param latitude
+	 * @param mobile
+	 * @param password
+	 * @param captcha
+	 * @param areacode
+	 * @param hospital
+	 * @return
+	 */
+	public Request postRstDoctorRequest(String deptid, String name, String sexcode, String doctype, String birthday, String address, String email, String expertise, String stafftype, String prof, String longitude, String latitude, String mobile, String password, String captcha, String areacode, String hospital) {
+		Request request = null;
+		try {
+			JSONObject jsonObject = new JSONObject();
+			jsonObject.put("deptid", deptid);
+			jsonObject.put("name", name);
+			jsonObject.put("sexcode", sexcode);
+			jsonObject.put("doctype", doctype);
+			jsonObject.put("birthday", birthday);
+			jsonObject.put("address", address);
+			jsonObject.put("email", email);
+			jsonObject.put("expertise", expertise);
+			jsonObject.put("stafftype", stafftype);
+			jsonObject.put("prof", prof);
+			jsonObject.put("longitude", longitude);
+			jsonObject.put("latitude", latitude);
+			jsonObject.put("mobile", mobile);
+			jsonObject.put("password", password);
+			jsonObject.put("captcha", captcha);
+			jsonObject.put("areacode", areacode);
+			jsonObject.put("hospital", hospital);
+			String info = jsonObject.toJSONString();
+			Map<String, String> valuePairs = new HashMap<String, String>();
+			valuePairs.put(PARAM_AUTH, softApplication.getAuthJsonObject(info));
+			valuePairs.put(PARAM_INFO, info);
+			request = new Request(ServerInterfaceDefinition.REGISTER_DOCTOR, valuePairs, new RegisterParser());
+		} catch (Exception e) {
+			e.printStackTrace();
+		}
+		return request;
+	}
+
+	/**
+	 * 注册 (简)
+	 *
+	 * @param name
+	 * @param idcard
+	 * @param mobile
+	 * @param hospital
+	 * @param isdoc
+	 * @param deptid
+	 * @return
+	 */
+	public Request postRstDoctorRequest(String name, String idcard, String mobile, String hospital, boolean isdoc, String deptid) {
+		Request request = null;
+		try {
+			JSONObject jsonObject = new JSONObject();
+			jsonObject.put("name", name);
+			jsonObject.put("idcard", idcard);
+			jsonObject.put("mobile", mobile);
+			jsonObject.put("hospital", hospital);
+			jsonObject.put("isdoc", isdoc);
+			jsonObject.put("deptid", deptid);
+			String info = jsonObject.toJSONString();
+			Map<String, String> valuePairs = new HashMap<String, String>();
+			valuePairs.put(PARAM_AUTH, softApplication.getAuthJsonObject(info));
+			valuePairs.put(PARAM_INFO, info);
+			request = new Request(ServerInterfaceDefinition.REGISTER_DOCTOR, valuePairs, new RegisterParser());
+		} catch (Exception e) {
+			e.printStackTrace();
+		}
+		return request;
+	}
+
+	/**
+	 * 护士注册
+	 *
+	 * @param name
+	 * @param sexcode
+	 * @param telephone
+	 * @param birthday
+	 * @param address
+	 * @param email
+	 * @param expertise
+	 * @param stafftype
+	 * @param prof
+	 * @param language
+	 * @param longitude
+	 * @param latitude
+	 * @param mobile
+	 * @param password
+	 * @param captcha
+	 * @param areacode
+	 * @param hospital
+	 * @return
+	 */
+	public Request postRstNurseRequest(String name, String sexcode, String telephone, String birthday, String address, String email, String expertise, String stafftype, String prof, String language, String longitude, String latitude, String mobile, String password, String captcha, String areacode, String hospital) {
+		Request request = null;
+		try {
+			JSONObject jsonObject = new JSONObject();
+			jsonObject.put("name", name);
+			jsonObject.put("sexcode", sexcode);
+			jsonObject.put("telephone", telephone);
+			jsonObject.put("birthday", birthday);
+			jsonObject.put("address", address);
+			jsonObject.put("email", email);
+			jsonObject.put("expertise", expertise);
+			jsonObject.put("stafftype", stafftype);
+			jsonObject.put("prof", prof);
+			jsonObject.put("language", language);
+			jsonObject.put("longitude", longitude);
+			jsonObject.put("latitude", latitude);
+			jsonObject.put("mobile", mobile);
+			jsonObject.put("password", password);
+			jsonObject.put("captcha", captcha);
+			jsonObject.put("areacode", areacode);
+			jsonObject.put("hospital", hospital);
+			String info = jsonObject.toJSONString();
+			Map<String, String> valuePairs = new HashMap<String, String>();
+			valuePairs.put(PARAM_AUTH, softApplication.getAuthJsonObject(info));
+			valuePairs.put(PARAM_INFO, info);
+			request = new Request(ServerInterfaceDefinition.REGISTER_NURSE, valuePairs, new RegisterParser());
+		} catch (Exception e) {
+			e.printStackTrace();
+		}
+		return request;
+	}
+
+	/**
+	 * 上传认证资料; sent by UpLoadImageHelper.upLoadingImage
+	 *
+	 * @param accountid
+	 * @param filecode
+	 * @param staffid
+	 * @param credentialid
+	 * @return
+	 */
+	public Request getUploadAuthInfoRequest(String accountid, String filecode, String staffid, String credentialid) {
+		Request request = null;
+		try {
+			JSONObject jsonObject = new JSONObject();
+			jsonObject.put("accountid", accountid);
+			jsonObject.put("filecode", filecode);
+			jsonObject.put("staffid", staffid);
+			jsonObject.put("credentialid", credentialid);
+			String info = jsonObject.toJSONString();
+			Map<String, String> valuePairs = new HashMap<String, String>();
+			valuePairs.put(PARAM_AUTH, softApplication.getAuthJsonObject(info));
+			valuePairs.put(PARAM_INFO, info);
+			request = new Request(ServerInterfaceDefinition.OPT_POST_UPLOADDOCTORINFORMATION, valuePairs, new UpLoadingImageParser());
+		} catch (Exception e) {
+			e.printStackTrace();
+		}
+		return request;
+	}
+
+	/**
+	 * 医护人员信息: code, msg and the "resultdata" object bound to Cust (getNurseInfoResponse.nurseinfo).
+	 * No parser class for this response exists in the parser packages, so it is kept here next to
+	 * its only request.
+	 */
+	private static class NurseInfoParser extends BaseParser<getNurseInfoResponse> {
+
+		@Override
+		public getNurseInfoResponse parse(String paramString) {
+			getNurseInfoResponse response = new getNurseInfoResponse();
+			try {
+				JSONObject jsonObject = JSONObject.parseObject(paramString);
+				response.code = jsonObject.getIntValue("code");
+				response.msg = jsonObject.getString("msg");
+				// A missing "resultdata" throws here; code and msg stay set and nurseinfo stays null.
+				response.nurseinfo = JSON.parseObject(jsonObject.getJSONObject("resultdata").toJSONString(), Cust.class);
+			} catch (Exception e) {
+				e.printStackTrace();
+			}
+			return response;
+		}
 	}
 }

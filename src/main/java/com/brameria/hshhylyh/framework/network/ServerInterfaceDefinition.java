@@ -278,6 +278,65 @@ OPT_GET_SICKNESSINDEX("/hisdiagnosis/getHisSsicknessIndex",RequestMethod.GET),
 
     VIDEO_STATUS ("/exam/train/detailState",RequestMethod.POST),//查询视频状态
 
+    /*
+     * Paths for the RequestMaker builders the screens call that had no constant. They are named
+     * after the builders, in the same server families as the rest of this list: "/honghclient/..."
+     * (sent with no server int) or old-server paths without the prefix (sent with int 8).
+     */
+    GET_SUBJECT_LIST("/honghclient/dissertation/getDissertationList", RequestMethod.POST), //专题列表
+    GET_MY_SUBJECT_LIST("/honghclient/dissertation/getMyDissertation", RequestMethod.POST), //我发布的专题
+    GET_MY_REPLY_SUBJECT_LIST("/honghclient/dissertation/getMyReplyDissertation", RequestMethod.POST), //我回复的专题
+    GET_SUBJECT_DETAIL("/honghclient/dissertation/getDissertationDetail", RequestMethod.POST), //专题详情
+    GET_SUBJECT_COMMENT("/honghclient/dissertation/getComment", RequestMethod.POST), //专题评论列表
+    ADD_SUBJECT_COMMENT("/honghclient/dissertation/addComment", RequestMethod.POST), //评论专题
+    ADD_SUBJECT_REPLY("/honghclient/dissertation/addReply", RequestMethod.POST), //回复评论
+    GET_SUBJECT_REPLY("/honghclient/dissertation/getReply", RequestMethod.POST), //评论的回复列表
+    GET_TOPIC_INFO("/honghclient/dissertation/getTopicInfo", RequestMethod.POST), //话题详情
+    ADD_INTERFLOW_BY_STAFF("/honghclient/interflow/addInterflowByStaff", RequestMethod.POST), //关注专题
+    CLOSE_INTERFLOW_BY_STAFF("/honghclient/interflow/closeInterflowByStaff", RequestMethod.POST), //取消关注专题
+    ADD_INTERFLOW("/honghclient/interflow/addInterflow", RequestMethod.POST), //关注
+    CANCEL_INTERFLOW("/honghclient/interflow/cancelInterflow", RequestMethod.POST), //取消关注
+    GET_INTERFLOW_LIST("/honghclient/interflow/getInterflowList", RequestMethod.POST), //关注列表
+    GET_YH_NEARBY("/honghclient/user/getNearbyUser", RequestMethod.POST), //附近病友
+    GET_NURSE_INFO("/honghclient/user/getNurseInfo", RequestMethod.POST), //医护人员信息
+    GET_FRIEND_HISTORY_LIST("/honghclient/user/getFriendHistoryList", RequestMethod.POST), //好友申请记录
+    GET_QA_LIST("/honghclient/consult/getConsultList", RequestMethod.POST), //咨询列表
+    GET_CONSULTS_BY_STATUS("/honghclient/consult/getConsultsByStatus", RequestMethod.POST), //按状态取咨询
+    GET_CONSULT_COMMENT_BY_STAFF("/honghclient/consult/getConsultCommentbyStaff", RequestMethod.POST), //咨询评价
+    GET_ZIXUN_DETAIL("/honghclient/consult/getConsultDetail", RequestMethod.POST), //咨询详情
+    ADD_ZIXUN("/honghclient/consult/addConsultReply", RequestMethod.POST), //回复咨询
+    GET_STAFF_LIST("/honghclient/medrelationteam/getStaffList", RequestMethod.POST), //团队邀请信息
+    GET_YAOQING("/honghclient/medrelationteam/dealInvite", RequestMethod.POST), //处理团队邀请
+    GET_MY_SYSMSG("/honghclient/SysMessage/getMyMessage", RequestMethod.POST), //系统消息列表
+    GET_MINE_APPOINT("/booked/getBookedList", RequestMethod.POST), //我的预约列表
+    PAY_OFFLINE("/receipt/offlineOrderForNurseClient", RequestMethod.POST), //线下收款生成订单
+    GET_ADMISSION_LIST("/honghclient/admissions/getAdmissionList", RequestMethod.POST), //接诊列表
+    ADMISSIONS_WAITING("/honghclient/admissions/admissionsWaiting", RequestMethod.POST), //接诊
+    ADMISSIONS_COMPLETE("/honghclient/admissions/admissionsComplete", RequestMethod.POST), //完成诊疗
+    ADMISSIONS_RECHECK("/honghclient/admissions/recheck", RequestMethod.POST), //预约复诊
+    GET_MEDICINE_INDEX("/honghclient/hisdiagnosis/getMedicineIndex", RequestMethod.GET), //药品索引
+    GET_NURSE_CUSTOMER("/honghclient/nurse/getNurseCustomer", RequestMethod.POST), //护士详情
+    GET_DOCTOR_DETAIL("/honghclient/nurse/getDoctorDetailByDoctorid", RequestMethod.POST), //我的主页
+    SET_BOOK_STATUS("/honghclient/nurse/setBookStatus", RequestMethod.POST), //诊疗设置
+    GET_SERVE_COMMENT("/honghclient/comment/getServeComment", RequestMethod.POST), //服务评价
+    GET_COMMENT_LIST("/honghclient/comment/getCommentList", RequestMethod.POST), //用户评价
+    GET_ANNUAL_INCOME("/honghclient/staffearning/getAnnualIncome", RequestMethod.POST), //年度收入
+    GET_MONTHLY_INCOME("/honghclient/staffearning/getMonthlyIncome", RequestMethod.POST), //月度收入
+    GET_INCOME_DETAIL("/honghclient/staffearning/getIncomeDetail", RequestMethod.POST), //收入明细
+    GET_STAFF_CREDIT("/honghclient/staffcredit/getStaffcredit", RequestMethod.POST), //我的积分
+    GET_STAFF_CREDIT_DETAIL("/honghclient/staffcredit/getStaffcreditDetail", RequestMethod.POST), //积分明细
+    GET_SCHEULE_LIST("/honghclient/schedule/getScheuleList", RequestMethod.GET), //我的日历
+    GET_PRD_PRODUCT_VCLINIC("/honghclient/vclinic/getPrdProductVclinic", RequestMethod.POST), //我的诊所
+    INTERCALATE_VCLINIC("/honghclient/vclinic/intercalateVclinic", RequestMethod.POST), //设置诊所信息(上传背景图)
+    GET_MEDICAL_TEAM("/honghclient/vclinic/getMedicalTeam", RequestMethod.POST), //医疗团队
+    ADD_MEDICAL_TEAM("/honghclient/vclinic/addMedicalTeam", RequestMethod.POST), //添加团队成员
+    DEL_MEDICAL_TEAM("/honghclient/vclinic/delMedicalTeam", RequestMethod.POST), //删除团队成员
+    GET_CUSTOM_SERVICE("/honghclient/account/getCustomService", RequestMethod.POST), //客服信息
+    GET_KEFU_LIST("/honghclient/account/getKeFuList", RequestMethod.POST), //客服列表
+    GET_CAPTCHA_FOR_REGISTER("/honghclient/NursAndDoctAccount/getcaptchaForRegister", RequestMethod.GET), //获取验证码:注册
+    REGISTER_DOCTOR("/honghclient/NursAndDoctAccount/registerDoctor", RequestMethod.POST), //医生注册
+    REGISTER_NURSE("/honghclient/NursAndDoctAccount/registerNurse", RequestMethod.POST), //护士注册
+
     /**
      * The semicolon ends the constant list, so new constants go before it.
      */

@@ -374,6 +374,35 @@ public class SharedPrefHelper {
     }
 
     /**
+     * 未读消息数, as stored by setUnReadMessageCount2
+     */
+    public int getUnReadMessageCount() {
+        return sharedPreferences.getInt("UnReadMessageCount2", 0);
+    }
+
+    /**
+     * 保存注册得到的账号id
+     */
+    public void setAccountId(String accountId) {
+        sharedPreferences.edit().putString("accountId", accountId).commit();
+    }
+
+    public String getAccountId() {
+        return sharedPreferences.getString("accountId", "");
+    }
+
+    /**
+     * 保存预约数
+     */
+    public void setYuYueNember(int number) {
+        sharedPreferences.edit().putInt("yuYueNember", number).commit();
+    }
+
+    public int getYuYueNember() {
+        return sharedPreferences.getInt("yuYueNember", 0);
+    }
+
+    /**
      * 保存当前登录的hx账号
      */
     public void setCurrenthxaccount(String acount) {

@@ -6,10 +6,11 @@ import android.widget.EditText;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.pridatec.oasismedical.util.StringUtil;
+import com.brameria.hshhylyh.util.StringUtil;
 import com.brameria.hshhylyh.R;
 import com.brameria.hshhylyh.framework.activity.BaseActivity;
 import com.brameria.hshhylyh.framework.network.HttpRequestAsyncTask;
+import com.brameria.hshhylyh.framework.network.Request;
 import com.brameria.hshhylyh.framework.network.RequestMaker;
 import com.brameria.hshhylyh.framework.spfs.SharedPrefHelper;
 import com.brameria.hshhylyh.login.bean.FirstLevelDeptByClinicBean;
@@ -115,7 +116,7 @@ public class AddHospitalActivity extends BaseActivity {
 	// 添加医院
 	private void addHospital(final String clinicName, final String areaCode,
 			final String levelId) {
-		String url = RequestMaker.getInstance()
+		Request url = RequestMaker.getInstance()
 				.addHospitalRequest(clinicName, areaCode, levelId);
 		getNetWorkDate(url, new HttpRequestAsyncTask.OnCompleteListener<AddDeptResponse>() {
 
@@ -185,7 +186,7 @@ public class AddHospitalActivity extends BaseActivity {
 	
 	//获取省份市ID
 	private void getCityCode1(String cityName ,int level){
-		String url = RequestMaker.getInstance().getCityCode(cityName,level);
+		Request url = RequestMaker.getInstance().getCityCode(cityName,level);
 		getNetWorkDate(url, new HttpRequestAsyncTask.OnCompleteListener<CityCodeResponse>() {
 			@Override
 			public void onComplete(CityCodeResponse result,
@@ -201,7 +202,7 @@ public class AddHospitalActivity extends BaseActivity {
 	
 	//获取城市ID
 		private void getCityCode(String cityName ,int level){
-			String url = RequestMaker.getInstance().getCityCode(cityName,level);
+			Request url = RequestMaker.getInstance().getCityCode(cityName,level);
 			getNetWorkDate(url, new HttpRequestAsyncTask.OnCompleteListener<CityCodeResponse>() {
 				@Override
 				public void onComplete(CityCodeResponse result,

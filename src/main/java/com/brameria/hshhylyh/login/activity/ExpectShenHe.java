@@ -8,6 +8,7 @@ import android.widget.TextView;
 import com.brameria.hshhylyh.R;
 import com.brameria.hshhylyh.framework.activity.BaseActivity;
 import com.brameria.hshhylyh.framework.network.HttpRequestAsyncTask;
+import com.brameria.hshhylyh.framework.network.Request;
 import com.brameria.hshhylyh.framework.network.RequestMaker;
 import com.brameria.hshhylyh.login.response.QueryRejectResponse;
 import com.brameria.hshhylyh.main.activity.MainActivity;
@@ -51,7 +52,7 @@ public class ExpectShenHe extends BaseActivity {
 
 	// 获取驳回原因
 		private void getReason(String accountid) {
-			String url = RequestMaker.getInstance().queryRejectReason(accountid);
+			Request url = RequestMaker.getInstance().queryRejectReason(accountid);
 			getNetWorkDate(url, new HttpRequestAsyncTask.OnCompleteListener<QueryRejectResponse>() {
 
 				@Override

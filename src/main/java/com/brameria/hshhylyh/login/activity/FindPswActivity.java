@@ -13,12 +13,13 @@ import com.brameria.hshhylyh.contant.Constants;
 import com.brameria.hshhylyh.framework.activity.BaseActivity;
 import com.brameria.hshhylyh.framework.bean.SubBaseResponse;
 import com.brameria.hshhylyh.framework.network.HttpRequestAsyncTask;
+import com.brameria.hshhylyh.framework.network.Request;
 import com.brameria.hshhylyh.framework.network.RequestMaker;
 import com.brameria.hshhylyh.login.helper.WordCaptchaHelper;
 import com.brameria.hshhylyh.util.NetUtil;
 import com.brameria.hshhylyh.util.VerifyCheck;
 import com.brameria.hshhylyh.utils.CrcUtil;
-import com.brameria.hshhylyh.utils.StringUtil;
+import com.brameria.hshhylyh.util.StringUtil;
 import com.oasis.imagecaptcha.widget.WordCaptchaDialog;
 
 /**
@@ -133,7 +134,7 @@ public class FindPswActivity extends BaseActivity {
 			e.printStackTrace();
 		}
 		showProgressDialog();
-		String url = RequestMaker.getInstance().getChangePswRequest(mobile,
+		Request url = RequestMaker.getInstance().getChangePswRequest(mobile,
 				code, newpassword);
 		getNetWorkDate(url, new HttpRequestAsyncTask.OnCompleteListener<SubBaseResponse>() {
 			@Override
@@ -192,7 +193,7 @@ public class FindPswActivity extends BaseActivity {
 			showToast(R.string.network_is_not_available);
 			return;
 		}
-		String url = RequestMaker.getInstance().getPasswordCodeRequest(mMobile,captchaVerification);
+		Request url = RequestMaker.getInstance().getPasswordCodeRequest(mMobile,captchaVerification);
 		getNetWorkDate(url, new HttpRequestAsyncTask.OnCompleteListener<SubBaseResponse>() {
 			@Override
 			public void onComplete(SubBaseResponse result, String errMsg) {

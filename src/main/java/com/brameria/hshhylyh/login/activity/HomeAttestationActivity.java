@@ -21,7 +21,7 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 import androidx.viewpager.widget.ViewPager;
 
-import com.pridatec.oasismedical.util.NetUtil;
+import com.brameria.hshhylyh.util.NetUtil;
 import com.pridatec.oasismedical.widget.MyViewPager;
 import com.pridatec.oasismedical.widget.ObservableScrollView;
 import com.handmark.pulltorefresh.library.ILoadingLayout;

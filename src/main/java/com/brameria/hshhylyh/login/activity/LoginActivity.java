@@ -35,7 +35,7 @@ import com.brameria.hshhylyh.login.response.PersonInfoResponse;
 import com.brameria.hshhylyh.main.activity.FirstMainActivity;
 import com.brameria.hshhylyh.main.activity.MainActivity;
 import com.brameria.hshhylyh.splash.SDKInitUtil;
-import com.brameria.hshhylyh.util.LogUtil;
+import com.brameria.hshhylyh.utils.LogUtil;
 import com.brameria.hshhylyh.util.NetUtil;
 import com.brameria.hshhylyh.util.ProgressUtil;
 import com.brameria.hshhylyh.util.StringUtil;

@@ -200,9 +200,9 @@ public class LoginByVerificationCodeActivity extends BaseActivity {
                 // getText() is guarded for null here. The empty and format checks happen before
                 // the captcha is shown, so sendNewCaptcha only rechecks for an empty number.
                 mobile = text == null ? null : text.toString().trim();
-                if (com.brameria.hshhylyh.utils.StringUtil.isNull(mobile)) {
+                if (com.brameria.hshhylyh.util.StringUtil.isNull(mobile)) {
                     showToast("请输入手机号码");
-                } else if (!com.brameria.hshhylyh.utils.StringUtil.isPhoneNum(mobile)) {
+                } else if (!com.brameria.hshhylyh.util.StringUtil.isPhoneNum(mobile)) {
                     showToast("手机号格式不对");
                 } else {
                     wordCaptchaHelper.getImageCaptcha(et_id);

@@ -13,8 +13,8 @@ import android.widget.Toast;
 
 import butterknife.BindView;
 
-import com.pridatec.oasismedical.util.ProgressUtil;
-import com.pridatec.oasismedical.util.StringUtil;
+import com.brameria.hshhylyh.util.ProgressUtil;
+import com.brameria.hshhylyh.util.StringUtil;
 import com.pridatec.oasismedical.util.ToastUtil;
 import com.brameria.hshhylyh.R;
 import com.brameria.hshhylyh.application.SoftApplication;
@@ -135,11 +135,11 @@ public class LogoutPhoneCheckActivity extends BaseActivity {
                 break;
             case R.id.btn_get_check_code:
                 // 获取验证码
-                if (com.brameria.hshhylyh.utils.StringUtil.isNull(mobile)) {
+                if (com.brameria.hshhylyh.util.StringUtil.isNull(mobile)) {
                     showToast("请输入手机号码");
                     return;
                 }
-                if (!com.brameria.hshhylyh.utils.StringUtil.isPhoneNum(mobile)) {
+                if (!com.brameria.hshhylyh.util.StringUtil.isPhoneNum(mobile)) {
                     showToast("手机号格式不对");
                     return;
                 }

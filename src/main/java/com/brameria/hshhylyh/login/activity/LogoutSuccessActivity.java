@@ -14,7 +14,7 @@ import butterknife.BindView;
 import cn.jpush.android.api.JPushInterface;
 import cn.jpush.android.api.TagAliasCallback;
 
-import com.pridatec.oasismedical.util.StringUtil;
+import com.brameria.hshhylyh.util.StringUtil;
 import com.brameria.hshhylyh.R;
 import com.brameria.hshhylyh.application.SoftApplication;
 import com.brameria.hshhylyh.framework.activity.BaseActivity;

@@ -34,8 +34,8 @@ import com.brameria.hshhylyh.main.activity.FirstMainActivity;
 import com.brameria.hshhylyh.maina_clinic.activity.WebActivityForHome;
 import com.brameria.hshhylyh.util.NetUtil;
 import com.brameria.hshhylyh.utils.PublicWay;
-import com.brameria.hshhylyh.utils.StringUtil;
-import com.brameria.hshhylyh.utils.VerifyCheck;
+import com.brameria.hshhylyh.util.StringUtil;
+import com.brameria.hshhylyh.util.VerifyCheck;
 import com.oasis.imagecaptcha.widget.WordCaptchaDialog;
 
 import java.util.Timer;
@@ -227,7 +227,7 @@ public class RegisterActivity extends BaseActivity {
             return;
         }
         String recommendPhone = et_recommend_phone.getText().toString().trim();
-        com.pridatec.oasismedical.util.StringUtil.isNullOrEmpty(recommendPhone);
+        com.brameria.hshhylyh.util.StringUtil.isNullOrEmpty(recommendPhone);
         mobileString = mMobileEt.getText().toString().trim();
         vfcodeString = mVfCodeEt.getText().toString().trim();
         if (mobileString.equals("")) {
@@ -278,7 +278,7 @@ public class RegisterActivity extends BaseActivity {
             return;
         }
         String recommendPhone = et_recommend_phone.getText().toString().trim();
-        if (!com.pridatec.oasismedical.util.StringUtil.isNullOrEmpty(recommendPhone)) {
+        if (!com.brameria.hshhylyh.util.StringUtil.isNullOrEmpty(recommendPhone)) {
             if (!VerifyCheck.isMobilePhoneVerify(recommendPhone)) {
                 showToast("推荐人手机号格式不正确");
             }

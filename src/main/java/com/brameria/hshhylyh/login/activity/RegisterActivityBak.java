@@ -34,7 +34,7 @@ import com.brameria.hshhylyh.login.bean.Province;
 import com.brameria.hshhylyh.login.bean.UserInfo;
 import com.brameria.hshhylyh.login.response.DeptResponse;
 import com.brameria.hshhylyh.login.response.RegisterResponse;
-import com.brameria.hshhylyh.util.LogUtil;
+import com.brameria.hshhylyh.utils.LogUtil;
 import com.brameria.hshhylyh.util.NetUtil;
 import com.brameria.hshhylyh.util.StringUtil;
 import com.brameria.hshhylyh.util.VerifyCheck;

@@ -21,7 +21,7 @@ import com.brameria.hshhylyh.login.bean.UserInfo;
 import com.brameria.hshhylyh.login.helper.WordCaptchaHelper;
 import com.brameria.hshhylyh.util.NoDoubleClickUtils;
 import com.brameria.hshhylyh.utils.CommonUtil;
-import com.brameria.hshhylyh.utils.StringUtil;
+import com.brameria.hshhylyh.util.StringUtil;
 import com.brameria.hshhylyh.widget.PasswordUnderLineEditText;
 import com.oasis.imagecaptcha.widget.WordCaptchaDialog;
 

@@ -36,7 +36,7 @@ import com.brameria.hshhylyh.login.response.AuthDateResponse;
 import com.brameria.hshhylyh.util.StringUtil;
 import com.brameria.hshhylyh.utils.CommonUtil;
 import com.brameria.hshhylyh.utils.DisplayUtil;
-import com.brameria.hshhylyh.utils.VerifyCheck;
+import com.brameria.hshhylyh.util.VerifyCheck;
 import com.brameria.hshhylyh.utils.XiuGaiTouXiangUtil;
 import com.lidroid.xutils.BitmapUtils;
 

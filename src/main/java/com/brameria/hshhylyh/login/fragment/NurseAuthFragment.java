@@ -43,7 +43,7 @@ import com.brameria.hshhylyh.maind_manage.activity.StatementActivity;
 import com.brameria.hshhylyh.util.StringUtil;
 import com.brameria.hshhylyh.utils.DisplayUtil;
 import com.brameria.hshhylyh.utils.ImageUtil;
-import com.brameria.hshhylyh.utils.VerifyCheck;
+import com.brameria.hshhylyh.util.VerifyCheck;
 
 import java.io.File;
 import java.io.FileInputStream;

@@ -100,7 +100,15 @@ public class WordCaptchaHelper {
             @Override
             public void onNetError(BaseNetResponse response) {
                 wordCaptchaDialog.setErrorCaptcha();
-                loadCaptcha();
+                // 网络错误时稍后重试，且只在弹窗仍显示时重试（原来立即重试，弹窗关闭后也不停）
+                handler.postDelayed(new Runnable() {
+                    @Override
+                    public void run() {
+                        if (wordCaptchaDialog.isShowing()) {
+                            loadCaptcha();
+                        }
+                    }
+                }, 1000);
             }
         });
     }

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.util.Log;
 
-import com.pridatec.oasismedical.util.ProgressUtil;
+import com.brameria.hshhylyh.util.ProgressUtil;
 import com.brameria.hshhylyh.R;
 import com.brameria.hshhylyh.application.SoftApplication;
 import com.brameria.hshhylyh.framework.network.HttpRequestAsyncTask;
@@ -16,8 +16,8 @@ import com.brameria.hshhylyh.login.response.PersonInfoResponse;
 import com.brameria.hshhylyh.main.activity.AttestationThreeActivity;
 import com.brameria.hshhylyh.main.activity.MainActivity;
 import com.brameria.hshhylyh.splash.SDKInitUtil;
-import com.brameria.hshhylyh.utils.NetUtil;
-import com.brameria.hshhylyh.utils.StringUtil;
+import com.brameria.hshhylyh.util.NetUtil;
+import com.brameria.hshhylyh.util.StringUtil;
 
 import java.util.Random;
 

@@ -18,7 +18,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 
 import com.alibaba.fastjson.JSONObject;
-import com.pridatec.oasismedical.util.StringUtil;
+import com.brameria.hshhylyh.util.StringUtil;
 import com.pridatec.oasismedical.util.ToastUtil;
 import com.google.common.base.Joiner;
 import com.brameria.hshhylyh.R;

@@ -15,7 +15,7 @@ import com.alibaba.fastjson.JSONObject;
 import com.bigkoo.pickerview.builder.TimePickerBuilder;
 import com.bigkoo.pickerview.listener.OnTimeSelectListener;
 import com.bigkoo.pickerview.view.TimePickerView;
-import com.pridatec.oasismedical.util.StringUtil;
+import com.brameria.hshhylyh.util.StringUtil;
 import com.pridatec.oasismedical.util.ToastUtil;
 import com.brameria.hshhylyh.R;
 import com.brameria.hshhylyh.application.SoftApplication;

@@ -13,7 +13,7 @@ import android.widget.TextView;
 import com.alibaba.fastjson.JSONObject;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.RequestOptions;
-import com.pridatec.oasismedical.util.ProgressUtil;
+import com.brameria.hshhylyh.util.ProgressUtil;
 import com.pridatec.oasismedical.util.ToastUtil;
 import com.brameria.hshhylyh.R;
 import com.brameria.hshhylyh.application.SoftApplication;

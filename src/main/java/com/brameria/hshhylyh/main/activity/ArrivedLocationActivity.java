@@ -41,7 +41,7 @@ import com.baidu.mapapi.map.MarkerOptions;
 import com.baidu.mapapi.map.MyLocationConfiguration;
 import com.baidu.mapapi.map.MyLocationData;
 import com.baidu.mapapi.model.LatLng;
-import com.pridatec.oasismedical.util.ProgressUtil;
+import com.brameria.hshhylyh.util.ProgressUtil;
 import com.pridatec.oasismedical.util.RoundBitmapUtil;
 import com.pridatec.oasismedical.util.ToastUtil;
 import com.brameria.hshhylyh.R;

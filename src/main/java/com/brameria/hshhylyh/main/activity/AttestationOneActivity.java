@@ -28,8 +28,8 @@ import com.alibaba.fastjson.JSONObject;
 import com.bigkoo.pickerview.builder.OptionsPickerBuilder;
 import com.bigkoo.pickerview.listener.OnOptionsSelectListener;
 import com.bigkoo.pickerview.view.OptionsPickerView;
-import com.pridatec.oasismedical.util.ProgressUtil;
-import com.pridatec.oasismedical.util.StringUtil;
+import com.brameria.hshhylyh.util.ProgressUtil;
+import com.brameria.hshhylyh.util.StringUtil;
 import com.pridatec.oasismedical.util.ToastUtil;
 import com.brameria.hshhylyh.R;
 import com.brameria.hshhylyh.application.SoftApplication;
@@ -935,7 +935,7 @@ public class AttestationOneActivity extends BaseActivity {
 
             // Education is required for every type, as is the full province, city and district
             // triple checked below.
-            if (!com.brameria.hshhylyh.utils.StringUtil.isNotNull(school)) {
+            if (!com.brameria.hshhylyh.util.StringUtil.isNotNull(school)) {
                 ToastUtil.showToast(this, "请选择学历");
                 return;
             } else {

@@ -18,7 +18,7 @@ import com.brameria.hshhylyh.main.adapter.CertificateAdapter;
 import com.brameria.hshhylyh.main.bean.CertificateTypeBean;
 import com.brameria.hshhylyh.util.GsonUtil;
 import com.brameria.hshhylyh.util.ProgressUtil;
-import com.brameria.hshhylyh.util.ToastUtil;
+import com.pridatec.oasismedical.util.ToastUtil;
 import com.network.netmanager.common.BaseNetResponse;
 import com.network.netmanager.common.NetExecutor;
 import com.network.netmanager.common.NetResponseListener;

@@ -12,7 +12,7 @@ import android.widget.Toast;
 import butterknife.BindView;
 
 import com.pridatec.oasismedical.util.RoundBitmapUtil;
-import com.pridatec.oasismedical.util.StringUtil;
+import com.brameria.hshhylyh.util.StringUtil;
 import com.pridatec.oasismedical.util.ToastUtil;
 import com.brameria.hshhylyh.R;
 import com.brameria.hshhylyh.application.SoftApplication;

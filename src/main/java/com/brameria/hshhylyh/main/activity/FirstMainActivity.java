@@ -32,7 +32,7 @@ import com.brameria.hshhylyh.main.fragment.FirstSheQuFragment;
 import com.brameria.hshhylyh.main.fragment.HomeAttestationFragment;
 import com.brameria.hshhylyh.splash.SDKInitUtil;
 import com.brameria.hshhylyh.util.BDLocationUtil;
-import com.brameria.hshhylyh.util.LogUtil;
+import com.brameria.hshhylyh.utils.LogUtil;
 import com.brameria.hshhylyh.utils.DialogUtils;
 import com.brameria.hshhylyh.utils.DisplayUtil;
 

@@ -66,7 +66,7 @@ import com.brameria.hshhylyh.splash.SDKInitUtil;
 import com.brameria.hshhylyh.tencentIM.MessageChatListActivity;
 import com.brameria.hshhylyh.util.BDLocationUtil;
 import com.brameria.hshhylyh.util.GsonUtil;
-import com.brameria.hshhylyh.util.LogUtil;
+import com.brameria.hshhylyh.utils.LogUtil;
 import com.brameria.hshhylyh.util.NetUtil;
 import com.brameria.hshhylyh.util.ProgressUtil;
 import com.brameria.hshhylyh.util.RouterUtil;
@@ -479,6 +479,13 @@ public class MainActivity extends BaseActivity implements BDLocationUtil.onGetLo
         rb_radio2.setChecked(false);
         rb_radio3.setChecked(false);
         rb_radio4.setChecked(true);
+    }
+
+    /**
+     * 侧滑菜单 (诊疗服务/我的客户页左上角头像调用): 本页没有侧滑菜单, 改为切到 "我的" 页, 那里有个人信息与设置.
+     */
+    public void showSlidingMenu() {
+        toMyroomFragment();
     }
 
 

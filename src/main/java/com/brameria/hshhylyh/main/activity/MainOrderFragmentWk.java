@@ -31,7 +31,7 @@ import android.widget.TextView;
 
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-import com.pridatec.oasismedical.util.StringUtil;
+import com.brameria.hshhylyh.util.StringUtil;
 import com.pridatec.oasismedical.util.UMengShareHelper;
 import com.brameria.hshhylyh.R;
 import com.brameria.hshhylyh.application.SoftApplication;
@@ -41,7 +41,7 @@ import com.brameria.hshhylyh.maina_clinic.activity.MyCommonLocationActivity;
 import com.brameria.hshhylyh.maina_clinic.activity.WebActivityForHome;
 import com.brameria.hshhylyh.util.BuryingPointUtil;
 import com.brameria.hshhylyh.util.PhoneCallUtil;
-import com.brameria.hshhylyh.util.ToastUtil;
+import com.pridatec.oasismedical.util.ToastUtil;
 import com.brameria.hshhylyh.utils.DialogUtils;
 import com.brameria.hshhylyh.utils.DisplayUtil;
 import com.brameria.hshhylyh.widget.WebView4ScrollView;

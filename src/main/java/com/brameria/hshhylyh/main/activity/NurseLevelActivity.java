@@ -30,7 +30,7 @@ import com.brameria.hshhylyh.maina_clinic.activity.WebActivityForHome;
 import com.brameria.hshhylyh.util.GsonUtil;
 import com.brameria.hshhylyh.util.NetUtil;
 import com.brameria.hshhylyh.utils.DialogUtils;
-import com.brameria.hshhylyh.utils.StringUtil;
+import com.brameria.hshhylyh.util.StringUtil;
 import com.network.netmanager.common.BaseNetResponse;
 import com.network.netmanager.common.NetExecutor;
 import com.network.netmanager.common.NetResponseListener;
@@ -218,7 +218,7 @@ public class NurseLevelActivity extends BaseActivity {
                             nurseLevelHelper.setLevelPrivilegeData(nurseLevelPrivilegesBean.data);
                             scrollView.scrollTo(scrollView.getScrollX(), 0);
                         } else {
-                            com.brameria.hshhylyh.util.ToastUtil.showToast(NurseLevelActivity.this, nurseLevelPrivilegesBean.message);
+                            com.pridatec.oasismedical.util.ToastUtil.showToast(NurseLevelActivity.this, nurseLevelPrivilegesBean.message);
                         }
                     }
                 }
@@ -315,7 +315,7 @@ public class NurseLevelActivity extends BaseActivity {
                                 listview.removeFooterView(footer);
                             }
                         } else {
-                            com.brameria.hshhylyh.util.ToastUtil.showToast(NurseLevelActivity.this, nurseIntegralBean.message);
+                            com.pridatec.oasismedical.util.ToastUtil.showToast(NurseLevelActivity.this, nurseIntegralBean.message);
                         }
                     }
                 }

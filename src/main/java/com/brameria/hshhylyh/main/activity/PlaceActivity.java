@@ -11,7 +11,7 @@ import com.brameria.hshhylyh.R;
 import com.brameria.hshhylyh.framework.activity.BaseActivity;
 import com.brameria.hshhylyh.main.adapter.ZhiYeDDadapter;
 import com.brameria.hshhylyh.main.bean.AccountAllInfo;
-import com.brameria.hshhylyh.utils.StringUtil;
+import com.brameria.hshhylyh.util.StringUtil;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -11,7 +11,7 @@ import android.widget.Toast;
 import butterknife.BindView;
 
 import com.alibaba.fastjson.JSONObject;
-import com.pridatec.oasismedical.util.StringUtil;
+import com.brameria.hshhylyh.util.StringUtil;
 import com.brameria.hshhylyh.R;
 import com.brameria.hshhylyh.application.SoftApplication;
 import com.brameria.hshhylyh.framework.activity.BaseActivity;
@@ -19,7 +19,7 @@ import com.brameria.hshhylyh.main.bean.AccountAllInfo;
 import com.brameria.hshhylyh.main.bean.CommonBean;
 import com.brameria.hshhylyh.util.GsonUtil;
 import com.brameria.hshhylyh.util.ProgressUtil;
-import com.brameria.hshhylyh.util.ToastUtil;
+import com.pridatec.oasismedical.util.ToastUtil;
 import com.network.netmanager.common.BaseNetResponse;
 import com.network.netmanager.common.NetExecutor;
 import com.network.netmanager.common.NetResponseListener;

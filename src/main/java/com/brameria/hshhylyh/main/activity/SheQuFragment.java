@@ -316,7 +316,7 @@ public class SheQuFragment extends BaseFragment implements View.OnClickListener 
 		if (!isChckWebView) {
 			return;
 		}
-		Date stringToDate = com.brameria.hshhylyh.utils.DateUtil.getStringToDate1("2022-12-05 18:24:10", "yyyy-MM-dd HH:mm:ss");
+		Date stringToDate = com.brameria.hshhylyh.util.DateUtil.getStringToDate1("2022-12-05 18:24:10", "yyyy-MM-dd HH:mm:ss");
 		Date date = new Date();
 		// The webview is shown only while the current time is before the fixed cutoff parsed
 		// above. After that, before_ll takes its place. The check repeats on every resume.

@@ -22,7 +22,7 @@ import com.brameria.hshhylyh.main.bean.CertificateTypeBean;
 import com.brameria.hshhylyh.main.bean.CommonBean;
 import com.brameria.hshhylyh.util.GsonUtil;
 import com.brameria.hshhylyh.util.ProgressUtil;
-import com.brameria.hshhylyh.util.ToastUtil;
+import com.pridatec.oasismedical.util.ToastUtil;
 import com.brameria.hshhylyh.widget.RclDividerItemDecoration;
 import com.brameria.hshhylyh.widget.SlideRecyclerView;
 import com.network.netmanager.common.BaseNetResponse;

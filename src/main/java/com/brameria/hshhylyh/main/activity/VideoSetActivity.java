@@ -23,7 +23,7 @@ import com.brameria.hshhylyh.framework.activity.BaseActivity;
 import com.brameria.hshhylyh.main.bean.CommonBean;
 import com.brameria.hshhylyh.main.bean.VideoQueryBean;
 import com.brameria.hshhylyh.util.GsonUtil;
-import com.brameria.hshhylyh.util.ToastUtil;
+import com.pridatec.oasismedical.util.ToastUtil;
 import com.brameria.hshhylyh.utils.DialogUtils;
 import com.network.netmanager.common.BaseNetResponse;
 import com.network.netmanager.common.NetExecutor;

@@ -7,7 +7,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.brameria.hshhylyh.R;
 import com.brameria.hshhylyh.main.bean.AllOfficesBean;
-import com.brameria.hshhylyh.util.ToastUtil;
+import com.pridatec.oasismedical.util.ToastUtil;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -11,7 +11,7 @@ import com.google.common.base.Joiner;
 import com.brameria.hshhylyh.R;
 import com.brameria.hshhylyh.main.bean.ChooseTimeBean;
 import com.brameria.hshhylyh.main.bean.VideoTimeBean;
-import com.brameria.hshhylyh.utils.StringUtil;
+import com.brameria.hshhylyh.util.StringUtil;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -14,7 +14,7 @@ import android.widget.TextView;
 
 import androidx.viewpager.widget.ViewPager;
 
-import com.pridatec.oasismedical.util.DensityUtil;
+import com.brameria.hshhylyh.util.DensityUtil;
 import com.pridatec.oasismedical.util.RoundBitmapUtil;
 import com.brameria.hshhylyh.R;
 import com.brameria.hshhylyh.main.adapter.NurseIntegralTipAdapter;

@@ -8,7 +8,7 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import com.pridatec.oasismedical.util.StringUtil;
+import com.brameria.hshhylyh.util.StringUtil;
 import com.brameria.hshhylyh.R;
 import com.brameria.hshhylyh.application.SoftApplication;
 import com.brameria.hshhylyh.framework.activity.BaseActivity;
@@ -213,7 +213,7 @@ public class AddCalendarActivity extends BaseActivity {
 			try {
 				// Any result of zero or more is rejected. A parse failure here is only logged, and
 				// the request still goes out.
-				long timestamp = com.brameria.hshhylyh.utils.DateUtil.getTimestamp(begintime + ":00", endtime + ":00");
+				long timestamp = com.brameria.hshhylyh.util.DateUtil.getTimestamp(begintime + ":00", endtime + ":00");
 				if (timestamp >= 0) {
 					showToast(R.string.endtime_dayu_starttime2);
 					return;

@@ -21,10 +21,10 @@ import com.brameria.hshhylyh.maina_clinic.adapter.AddMedicalTeamAdapter;
 import com.brameria.hshhylyh.maina_clinic.bean.MedicalTeamMember;
 import com.brameria.hshhylyh.maina_clinic.response.MedicalTeamMemberResponse;
 import com.brameria.hshhylyh.util.DateUtil;
-import com.brameria.hshhylyh.util.LogUtil;
+import com.brameria.hshhylyh.utils.LogUtil;
 import com.brameria.hshhylyh.util.NetUtil;
 import com.brameria.hshhylyh.util.Utils;
-import com.brameria.hshhylyh.utils.StringUtil;
+import com.brameria.hshhylyh.util.StringUtil;
 
 import java.util.ArrayList;
 import java.util.HashMap;

@@ -17,7 +17,7 @@ import com.brameria.hshhylyh.maina_clinic.bean.AnnualIncome;
 import com.brameria.hshhylyh.maina_clinic.response.AnnualIncomeResponse;
 import com.brameria.hshhylyh.util.DateUtil;
 import com.brameria.hshhylyh.util.NetUtil;
-import com.brameria.hshhylyh.utils.StringUtil;
+import com.brameria.hshhylyh.util.StringUtil;
 import com.brameria.hshhylyh.widget.RiseNumber.RiseNumberTextView;
 
 import java.util.ArrayList;

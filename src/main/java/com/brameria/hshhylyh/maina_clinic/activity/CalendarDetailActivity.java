@@ -9,7 +9,7 @@ import com.brameria.hshhylyh.R;
 import com.brameria.hshhylyh.framework.activity.BaseActivity;
 import com.brameria.hshhylyh.maina_clinic.adapter.MineScheduleAdapter;
 import com.brameria.hshhylyh.maina_clinic.bean.MineSchedule;
-import com.brameria.hshhylyh.util.LogUtil;
+import com.brameria.hshhylyh.utils.LogUtil;
 
 import java.util.ArrayList;
 

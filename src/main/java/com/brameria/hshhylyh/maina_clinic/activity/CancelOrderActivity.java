@@ -13,7 +13,7 @@ import com.brameria.hshhylyh.framework.bean.SubBaseResponse;
 import com.brameria.hshhylyh.framework.network.HttpRequestAsyncTask;
 import com.brameria.hshhylyh.framework.network.RequestMaker;
 import com.brameria.hshhylyh.login.bean.UserInfo;
-import com.brameria.hshhylyh.utils.StringUtil;
+import com.brameria.hshhylyh.util.StringUtil;
 import com.brameria.hshhylyh.widget.ClearEditText;
 import com.brameria.hshhylyh.widget.CommonTopBar;
 

@@ -28,7 +28,7 @@ import com.brameria.hshhylyh.maina_clinic.response.ClinicManageResponse;
 import com.brameria.hshhylyh.maina_clinic.response.MedicalTeamResponse;
 import com.brameria.hshhylyh.util.NetUtil;
 import com.brameria.hshhylyh.utils.CommonUtil;
-import com.brameria.hshhylyh.utils.StringUtil;
+import com.brameria.hshhylyh.util.StringUtil;
 import com.brameria.hshhylyh.widget.CommonTopBar;
 
 import java.util.ArrayList;

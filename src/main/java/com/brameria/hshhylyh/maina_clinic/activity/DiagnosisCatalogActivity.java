@@ -8,6 +8,7 @@ import com.pridatec.oasismedical.widget.XListView;
 import com.brameria.hshhylyh.R;
 import com.brameria.hshhylyh.framework.activity.BaseActivity;
 import com.brameria.hshhylyh.framework.network.HttpRequestAsyncTask;
+import com.brameria.hshhylyh.framework.network.Request;
 import com.brameria.hshhylyh.framework.network.RequestMaker;
 import com.brameria.hshhylyh.maina_clinic.adapter.DiagnosisCatalogAdapter;
 import com.brameria.hshhylyh.maina_clinic.adapter.DiagnosisIndexAdapter;
@@ -132,7 +133,7 @@ public class DiagnosisCatalogActivity extends BaseActivity implements XListView.
 			showToast(R.string.network_is_not_available);
 			return;
 		}
-		String jsonString = RequestMaker.getInstance()
+		Request jsonString = RequestMaker.getInstance()
 				.getHisDiagnosisCatalogRequest("" + mDiagnosisCatalog.id, "" + page,
 						"20", filterString);
 		getNetWorkDate(jsonString,
@@ -195,7 +196,7 @@ public class DiagnosisCatalogActivity extends BaseActivity implements XListView.
 			return;
 		}
 
-		String jsonString = RequestMaker.getInstance()
+		Request jsonString = RequestMaker.getInstance()
 				.getHisDiagnosisIndexRequest("" + mDiagnosisCatalog.id, "" + page,
 						"20", filterString);
 

@@ -19,7 +19,7 @@ import com.brameria.hshhylyh.maina_clinic.bean.Patient;
 import com.brameria.hshhylyh.maina_clinic.response.ClientInfoResponse;
 import com.brameria.hshhylyh.mainc_community.bean.Cust;
 import com.brameria.hshhylyh.util.NetUtil;
-import com.brameria.hshhylyh.utils.StringUtil;
+import com.brameria.hshhylyh.util.StringUtil;
 import com.brameria.hshhylyh.utils.TurnToActivityUtils;
 import com.lidroid.xutils.ViewUtils;
 import com.lidroid.xutils.view.annotation.ViewInject;

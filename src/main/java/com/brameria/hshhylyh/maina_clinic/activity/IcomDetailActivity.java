@@ -18,7 +18,7 @@ import com.brameria.hshhylyh.maina_clinic.adapter.MineEaringsAdapter;
 import com.brameria.hshhylyh.maina_clinic.bean.IncomeMoneyBean;
 import com.brameria.hshhylyh.tengxunvideonurse.bussiness.OKHelper;
 import com.brameria.hshhylyh.util.GsonUtil;
-import com.brameria.hshhylyh.util.ToastUtil;
+import com.pridatec.oasismedical.util.ToastUtil;
 
 import java.io.IOException;
 import java.util.ArrayList;

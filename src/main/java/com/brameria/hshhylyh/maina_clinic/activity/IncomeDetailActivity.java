@@ -22,9 +22,9 @@ import com.brameria.hshhylyh.maina_clinic.bean.IncomeDoctorDetail;
 import com.brameria.hshhylyh.maina_clinic.bean.IncomeNurseDetail;
 import com.brameria.hshhylyh.maina_clinic.response.IncomeDetailResponse;
 import com.brameria.hshhylyh.util.DateUtil;
-import com.brameria.hshhylyh.util.LogUtil;
+import com.brameria.hshhylyh.utils.LogUtil;
 import com.brameria.hshhylyh.util.NetUtil;
-import com.brameria.hshhylyh.utils.StringUtil;
+import com.brameria.hshhylyh.util.StringUtil;
 
 import java.util.ArrayList;
 import java.util.List;

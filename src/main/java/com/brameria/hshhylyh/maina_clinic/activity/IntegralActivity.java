@@ -19,7 +19,7 @@ import com.brameria.hshhylyh.maina_clinic.response.IntegralDetialResponse;
 import com.brameria.hshhylyh.util.DateUtil;
 import com.brameria.hshhylyh.util.NetUtil;
 import com.brameria.hshhylyh.util.Utils;
-import com.brameria.hshhylyh.utils.StringUtil;
+import com.brameria.hshhylyh.util.StringUtil;
 
 import java.util.List;
 

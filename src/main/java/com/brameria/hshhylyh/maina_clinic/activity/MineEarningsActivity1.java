@@ -17,7 +17,7 @@ import android.widget.RadioGroup;
 import android.widget.ScrollView;
 import android.widget.TextView;
 
-import com.pridatec.oasismedical.util.StringUtil;
+import com.brameria.hshhylyh.util.StringUtil;
 import com.pridatec.oasismedical.widget.ObservableScrollView;
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.handmark.pulltorefresh.library.PullToRefreshScrollView;
@@ -33,7 +33,7 @@ import com.brameria.hshhylyh.maina_clinic.response.MyIncome;
 import com.brameria.hshhylyh.tengxuncallvideo.bussiness.OKHelper2;
 import com.brameria.hshhylyh.util.GsonUtil;
 import com.brameria.hshhylyh.util.NetUtil;
-import com.brameria.hshhylyh.util.ToastUtil;
+import com.pridatec.oasismedical.util.ToastUtil;
 import com.brameria.hshhylyh.utils.CustomerDatePickerDialog;
 
 import java.io.IOException;

@@ -23,7 +23,7 @@ import com.brameria.hshhylyh.maina_clinic.response.NurseResponse;
 import com.brameria.hshhylyh.util.DateUtil;
 import com.brameria.hshhylyh.util.NetUtil;
 import com.brameria.hshhylyh.util.Utils;
-import com.brameria.hshhylyh.utils.StringUtil;
+import com.brameria.hshhylyh.util.StringUtil;
 
 import java.util.ArrayList;
 import java.util.HashMap;

@@ -18,7 +18,7 @@ import com.brameria.hshhylyh.maina_clinic.bean.MonthlyIncome;
 import com.brameria.hshhylyh.maina_clinic.response.MonthlyIncomeResponse;
 import com.brameria.hshhylyh.util.DateUtil;
 import com.brameria.hshhylyh.util.NetUtil;
-import com.brameria.hshhylyh.utils.StringUtil;
+import com.brameria.hshhylyh.util.StringUtil;
 import com.brameria.hshhylyh.widget.RiseNumber.RiseNumberTextView;
 
 import java.util.ArrayList;

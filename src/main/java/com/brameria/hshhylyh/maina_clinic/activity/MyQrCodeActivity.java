@@ -10,9 +10,9 @@ import android.widget.TextView;
 
 import com.pridatec.oasismedical.share.ShareCommonBoard;
 import com.pridatec.oasismedical.share.ShareProductHelper;
-import com.pridatec.oasismedical.util.CrcUtil;
+import com.brameria.hshhylyh.utils.CrcUtil;
 import com.pridatec.oasismedical.util.RoundBitmapUtil;
-import com.pridatec.oasismedical.util.StringUtil;
+import com.brameria.hshhylyh.util.StringUtil;
 import com.pridatec.oasismedical.util.UMengShareHelper;
 import com.brameria.hshhylyh.R;
 import com.brameria.hshhylyh.framework.activity.BaseActivity;

@@ -9,6 +9,7 @@ import com.brameria.hshhylyh.R;
 import com.brameria.hshhylyh.application.SoftApplication;
 import com.brameria.hshhylyh.framework.activity.BaseActivity;
 import com.brameria.hshhylyh.framework.network.HttpRequestAsyncTask;
+import com.brameria.hshhylyh.framework.network.Request;
 import com.brameria.hshhylyh.framework.network.RequestMaker;
 import com.brameria.hshhylyh.maina_clinic.bean.ServerProjectInfoBean;
 import com.brameria.hshhylyh.maina_clinic.response.MySkillResponse;
@@ -58,7 +59,7 @@ public class MySkillsActivity extends BaseActivity {
     // 获取擅长科室及技能列表
     private void getDepAndSkillData(String nurseid) {
         showProgressDialog();
-        String request = RequestMaker.getInstance().getDepAndSkillData(nurseid);
+        Request request = RequestMaker.getInstance().getDepAndSkillData(nurseid);
         getNetWorkDate(request, new HttpRequestAsyncTask.OnCompleteListener<MySkillResponse>() {
 
             @Override

@@ -23,12 +23,12 @@ import com.brameria.hshhylyh.maina_clinic.bean.ServeComment;
 import com.brameria.hshhylyh.maina_clinic.response.NurseResponse;
 import com.brameria.hshhylyh.maina_clinic.response.ServeCommentResponse;
 import com.brameria.hshhylyh.util.DateUtil;
-import com.brameria.hshhylyh.util.LogUtil;
+import com.brameria.hshhylyh.utils.LogUtil;
 import com.brameria.hshhylyh.util.NetUtil;
 import com.brameria.hshhylyh.util.Utils;
 import com.brameria.hshhylyh.utils.BitmapUtil;
 import com.brameria.hshhylyh.utils.CommonUtil;
-import com.brameria.hshhylyh.utils.StringUtil;
+import com.brameria.hshhylyh.util.StringUtil;
 
 import java.util.ArrayList;
 import java.util.HashMap;

@@ -19,10 +19,10 @@ import com.brameria.hshhylyh.maina_clinic.bean.ServeComment;
 import com.brameria.hshhylyh.maina_clinic.response.NurseDirectorResponse;
 import com.brameria.hshhylyh.maina_clinic.response.ServeCommentResponse;
 import com.brameria.hshhylyh.util.DateUtil;
-import com.brameria.hshhylyh.util.LogUtil;
+import com.brameria.hshhylyh.utils.LogUtil;
 import com.brameria.hshhylyh.util.NetUtil;
 import com.brameria.hshhylyh.utils.CommonUtil;
-import com.brameria.hshhylyh.utils.StringUtil;
+import com.brameria.hshhylyh.util.StringUtil;
 import com.lidroid.xutils.ViewUtils;
 import com.lidroid.xutils.view.annotation.ViewInject;
 

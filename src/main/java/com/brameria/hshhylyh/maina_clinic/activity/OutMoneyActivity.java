@@ -33,7 +33,7 @@ import com.brameria.hshhylyh.maina_clinic.fragment.OutMoneyBankCardFragment;
 import com.brameria.hshhylyh.tengxuncallvideo.bussiness.OKHelper2;
 import com.brameria.hshhylyh.util.GsonUtil;
 import com.brameria.hshhylyh.util.NetUtil;
-import com.brameria.hshhylyh.util.ToastUtil;
+import com.pridatec.oasismedical.util.ToastUtil;
 import com.brameria.hshhylyh.widget.PwdEditText;
 import com.oasis.imagecaptcha.widget.WordCaptchaDialog;
 

@@ -21,8 +21,8 @@ import com.brameria.hshhylyh.framework.uploadimage.UpLoadingImageResponse;
 import com.brameria.hshhylyh.login.activity.LoginActivity;
 import com.brameria.hshhylyh.maina_clinic.bean.ClinicManage;
 import com.brameria.hshhylyh.util.NetUtil;
-import com.brameria.hshhylyh.utils.DateUtil;
-import com.brameria.hshhylyh.utils.StringUtil;
+import com.brameria.hshhylyh.util.DateUtil;
+import com.brameria.hshhylyh.util.StringUtil;
 import com.brameria.hshhylyh.utils.XiuGaiTouXiangUtil;
 import com.brameria.hshhylyh.widget.CommonTopBar;
 

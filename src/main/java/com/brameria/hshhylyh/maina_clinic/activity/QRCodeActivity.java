@@ -21,7 +21,7 @@ import com.brameria.hshhylyh.framework.network.RequestMaker;
 import com.brameria.hshhylyh.maina_clinic.response.QRCodePageResponse;
 import com.brameria.hshhylyh.maina_clinic.response.ShareInfoResponse;
 import com.brameria.hshhylyh.utils.NormalDataUtil;
-import com.brameria.hshhylyh.utils.StringUtil;
+import com.brameria.hshhylyh.util.StringUtil;
 import com.umeng.socialize.UMShareAPI;
 
 import java.io.File;

@@ -5,7 +5,7 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import com.pridatec.oasismedical.util.StringUtil;
+import com.brameria.hshhylyh.util.StringUtil;
 import com.brameria.hshhylyh.R;
 import com.brameria.hshhylyh.framework.activity.BaseActivity;
 import com.brameria.hshhylyh.framework.bean.SubBaseResponse;
@@ -60,21 +60,21 @@ public class RiChenDetialActivity extends BaseActivity {
 		commonTopBar.setTitle(StringUtil.getIdString(R.string.richengxiangqing));
 		commonTopBar.setRightToGone(false, false);
 		mDeleteTv.setOnClickListener(this);
-		et_theme.setText(com.brameria.hshhylyh.utils.StringUtil.transferNullToBlank(mMineSchedule.theme));
-		mBegintimeTv.setText(com.brameria.hshhylyh.utils.StringUtil.transferNullToBlank(mMineSchedule.begintime));
-		mEndtimeTv.setText(com.brameria.hshhylyh.utils.StringUtil.transferNullToBlank(mMineSchedule.endtime));
+		et_theme.setText(com.brameria.hshhylyh.util.StringUtil.transferNullToBlank(mMineSchedule.theme));
+		mBegintimeTv.setText(com.brameria.hshhylyh.util.StringUtil.transferNullToBlank(mMineSchedule.begintime));
+		mEndtimeTv.setText(com.brameria.hshhylyh.util.StringUtil.transferNullToBlank(mMineSchedule.endtime));
 		// The catalog is matched against counts held by the application under "39" and "40";
 		// Integer.parseInt throws if either is missing or not numeric. Any other catalog is shown
 		// as 预约.
 		if (mMineSchedule.catalog == Integer.parseInt(softApplication.getCount("39"))) {
-			mThemeTv.setText(com.brameria.hshhylyh.utils.StringUtil.transferNullToBlank("会议"));
+			mThemeTv.setText(com.brameria.hshhylyh.util.StringUtil.transferNullToBlank("会议"));
 		} else if (mMineSchedule.catalog == Integer.parseInt(softApplication.getCount("40"))) {
-			mThemeTv.setText(com.brameria.hshhylyh.utils.StringUtil.transferNullToBlank("课程"));
+			mThemeTv.setText(com.brameria.hshhylyh.util.StringUtil.transferNullToBlank("课程"));
 		} else {
-			mThemeTv.setText(com.brameria.hshhylyh.utils.StringUtil.transferNullToBlank("预约"));
+			mThemeTv.setText(com.brameria.hshhylyh.util.StringUtil.transferNullToBlank("预约"));
 		}
 
-		mClinicEt.setText(com.brameria.hshhylyh.utils.StringUtil.transferNullToBlank(mMineSchedule.position));
+		mClinicEt.setText(com.brameria.hshhylyh.util.StringUtil.transferNullToBlank(mMineSchedule.position));
 	}
 
 	@Override

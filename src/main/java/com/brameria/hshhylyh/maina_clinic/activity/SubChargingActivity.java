@@ -16,7 +16,7 @@ import com.brameria.hshhylyh.maina_clinic.response.TeachResponse;
 import com.brameria.hshhylyh.util.DateUtil;
 import com.brameria.hshhylyh.util.NetUtil;
 import com.brameria.hshhylyh.utils.CommonUtil;
-import com.brameria.hshhylyh.utils.StringUtil;
+import com.brameria.hshhylyh.util.StringUtil;
 
 import java.util.ArrayList;
 

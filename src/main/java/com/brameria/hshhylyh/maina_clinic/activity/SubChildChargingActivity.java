@@ -11,7 +11,7 @@ import com.brameria.hshhylyh.framework.network.RequestMaker;
 import com.brameria.hshhylyh.maina_clinic.bean.Teach;
 import com.brameria.hshhylyh.maina_clinic.response.TeachResponse;
 import com.brameria.hshhylyh.util.NetUtil;
-import com.brameria.hshhylyh.utils.StringUtil;
+import com.brameria.hshhylyh.util.StringUtil;
 
 import java.util.ArrayList;
 

@@ -32,7 +32,7 @@ import android.widget.TextView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.alibaba.fastjson.JSON;
-import com.pridatec.oasismedical.util.StringUtil;
+import com.brameria.hshhylyh.util.StringUtil;
 import com.pridatec.oasismedical.util.StringUtils;
 import com.pridatec.oasismedical.util.UMengShareHelper;
 import com.brameria.hshhylyh.R;

@@ -62,7 +62,7 @@ import com.baidu.mapapi.BMapManager;
 import com.baidu.mapapi.model.LatLng;
 import com.bumptech.glide.Glide;
 import com.pridatec.oasismedical.share.ShareProductHelper;
-import com.pridatec.oasismedical.util.StringUtil;
+import com.brameria.hshhylyh.util.StringUtil;
 import com.pridatec.oasismedical.util.StringUtils;
 import com.pridatec.oasismedical.util.ToastUtil;
 import com.pridatec.oasismedical.util.UMengShareHelper;
@@ -72,6 +72,7 @@ import com.brameria.hshhylyh.face.OrderFaceLock;
 import com.brameria.hshhylyh.framework.activity.BaseWebActivity;
 import com.brameria.hshhylyh.framework.bean.SubBaseResponse;
 import com.brameria.hshhylyh.framework.network.HttpRequestAsyncTask;
+
 import com.brameria.hshhylyh.framework.network.RequestMaker;
 import com.brameria.hshhylyh.framework.spfs.SharedPrefHelper;
 import com.brameria.hshhylyh.imagepick.ImagePickHelper;
@@ -90,7 +91,7 @@ import com.brameria.hshhylyh.tencentIM.TUIGroupChatActivity2;
 import com.brameria.hshhylyh.tencentIM.group.MessageHomeGroupChatListActivity;
 import com.brameria.hshhylyh.tengxuncallvideo.bussiness.OKHelper2;
 import com.brameria.hshhylyh.tengxunvideonurse.bussiness.OKHelper;
-import com.brameria.hshhylyh.util.BitmapUtil;
+import com.brameria.hshhylyh.utils.BitmapUtil;
 import com.brameria.hshhylyh.util.BuryingPointUtil;
 import com.brameria.hshhylyh.util.DialogUtil;
 import com.brameria.hshhylyh.util.PhoneCallUtil;
@@ -306,7 +307,7 @@ public class WebActivityForHome extends BaseWebActivity {
                                     sharePopupWindow = new SharePopupWindow(
                                             WebActivityForHome.this);
                                     sharePopupWindow.setFocusable(true);
-                                    sharePopupWindow.showAtLocation(findViewById(R.id.ll_main),
+                                    sharePopupWindow.showAtLocation((View) findViewById(R.id.ll_main),
                                             Gravity.BOTTOM, 0, 0);
                                     sharePopupWindow.update();
                                 }
@@ -1219,7 +1220,7 @@ public class WebActivityForHome extends BaseWebActivity {
             intent.putExtra("destination", destination);
             startActivity(intent);
         } else {
-            com.brameria.hshhylyh.util.ToastUtil.showToast(this, "位置信息有误");
+            com.pridatec.oasismedical.util.ToastUtil.showToast(this, "位置信息有误");
         }
     }
 
@@ -2016,7 +2017,7 @@ public class WebActivityForHome extends BaseWebActivity {
                         sharePopupWindow = new SharePopupWindow(
                                 WebActivityForHome.this);
                         sharePopupWindow.setFocusable(true);
-                        sharePopupWindow.showAtLocation(findViewById(R.id.ll_main),
+                        sharePopupWindow.showAtLocation((View) findViewById(R.id.ll_main),
                                 Gravity.BOTTOM, 0, 0);
                         sharePopupWindow.update();
                     }
@@ -2110,7 +2111,7 @@ public class WebActivityForHome extends BaseWebActivity {
                                 }
 
                             } else {
-                                com.brameria.hshhylyh.util.ToastUtil.showToast(WebActivityForHome.this, jsonObj.optString("message"));
+                                com.pridatec.oasismedical.util.ToastUtil.showToast(WebActivityForHome.this, jsonObj.optString("message"));
                             }
                         } catch (Exception e) {
                             e.printStackTrace();
@@ -2165,7 +2166,7 @@ public class WebActivityForHome extends BaseWebActivity {
                                 startActivity(intent);
 
                             } else {
-                                com.brameria.hshhylyh.util.ToastUtil.showToast(WebActivityForHome.this, jsonObj.optString("message"));
+                                com.pridatec.oasismedical.util.ToastUtil.showToast(WebActivityForHome.this, jsonObj.optString("message"));
                             }
                         } catch (Exception e) {
                             e.printStackTrace();
@@ -2378,7 +2379,7 @@ public class WebActivityForHome extends BaseWebActivity {
 
     public void sendShareInfo() {
         String mobileTel = softApplication.getUserInfo().mobile;
-        String signStr = RequestMaker.getInstance().getShareInfoForHealth(mobileTel);
+        com.brameria.hshhylyh.framework.network.Request signStr = RequestMaker.getInstance().getShareInfoForHealth(mobileTel);
         getNetWorkDate(signStr, new HttpRequestAsyncTask.OnCompleteListener<SubBaseResponse>() {
 
             @Override
@@ -2464,7 +2465,7 @@ public class WebActivityForHome extends BaseWebActivity {
                     WebActivityForHome.this.runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
-                            com.brameria.hshhylyh.util.ToastUtil.showToast(WebActivityForHome.this, "分享成功");
+                            com.pridatec.oasismedical.util.ToastUtil.showToast(WebActivityForHome.this, "分享成功");
                         }
                     });
 

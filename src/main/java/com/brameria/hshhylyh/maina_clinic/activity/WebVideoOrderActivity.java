@@ -54,7 +54,7 @@ import android.widget.Toast;
 
 import com.alibaba.fastjson.JSON;
 import com.alipay.sdk.app.PayTask;
-import com.pridatec.oasismedical.util.StringUtil;
+import com.brameria.hshhylyh.util.StringUtil;
 import com.pridatec.oasismedical.util.UMengShareHelper;
 import com.brameria.hshhylyh.R;
 import com.brameria.hshhylyh.application.SoftApplication;
@@ -71,7 +71,7 @@ import com.brameria.hshhylyh.tengxuncallvideo.bussiness.OKHelper2;
 import com.brameria.hshhylyh.tengxunvideonurse.VideoCallMainActivity;
 import com.brameria.hshhylyh.util.BuryingPointUtil;
 import com.brameria.hshhylyh.util.PhoneCallUtil;
-import com.brameria.hshhylyh.util.ToastUtil;
+import com.pridatec.oasismedical.util.ToastUtil;
 import com.brameria.hshhylyh.utils.DialogUtils;
 import com.brameria.hshhylyh.utils.DisplayUtil;
 import com.brameria.hshhylyh.utils.StatusBarUtil;
@@ -660,7 +660,7 @@ public class WebVideoOrderActivity extends BaseWebActivity {
                     if (shareJson != null) {
                         sharePopupWindow = new SharePopupWindow(this);
                         sharePopupWindow.setFocusable(true);
-                        sharePopupWindow.showAtLocation(findViewById(R.id.ll_main), Gravity.BOTTOM, 0, 0);
+                        sharePopupWindow.showAtLocation((View) findViewById(R.id.ll_main), Gravity.BOTTOM, 0, 0);
                         sharePopupWindow.update();
                     }
                 } else {

@@ -15,7 +15,7 @@ import com.brameria.hshhylyh.maina_clinic.bean.DiscountRecordBean;
 import com.brameria.hshhylyh.tengxuncallvideo.bussiness.OKHelper2;
 import com.brameria.hshhylyh.util.GsonUtil;
 import com.brameria.hshhylyh.util.NetUtil;
-import com.brameria.hshhylyh.util.ToastUtil;
+import com.pridatec.oasismedical.util.ToastUtil;
 
 import java.io.IOException;
 import java.util.ArrayList;

@@ -13,7 +13,7 @@ import com.brameria.hshhylyh.maina_clinic.bean.DiscountRecordBean;
 import com.brameria.hshhylyh.tengxuncallvideo.bussiness.OKHelper2;
 import com.brameria.hshhylyh.util.DateUtil;
 import com.brameria.hshhylyh.util.GsonUtil;
-import com.brameria.hshhylyh.util.ToastUtil;
+import com.pridatec.oasismedical.util.ToastUtil;
 
 import java.io.IOException;
 

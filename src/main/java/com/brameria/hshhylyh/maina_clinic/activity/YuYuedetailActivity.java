@@ -37,7 +37,7 @@ import com.brameria.hshhylyh.receiver.MyReceiver;
 import com.brameria.hshhylyh.util.DateUtil;
 import com.brameria.hshhylyh.util.NetUtil;
 import com.brameria.hshhylyh.utils.DisplayUtil;
-import com.brameria.hshhylyh.utils.StringUtil;
+import com.brameria.hshhylyh.util.StringUtil;
 import com.brameria.hshhylyh.utils.TurnToActivityUtils;
 import com.brameria.hshhylyh.widget.CommonTopBar;
 import com.brameria.hshhylyh.zlfw.activity.BingLiLieBiao;

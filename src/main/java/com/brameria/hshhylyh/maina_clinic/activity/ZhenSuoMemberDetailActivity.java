@@ -19,11 +19,11 @@ import com.brameria.hshhylyh.maina_clinic.bean.MedicalTeam;
 import com.brameria.hshhylyh.maina_clinic.bean.ServeComment;
 import com.brameria.hshhylyh.maina_clinic.response.ServeCommentResponse;
 import com.brameria.hshhylyh.util.DateUtil;
-import com.brameria.hshhylyh.util.LogUtil;
+import com.brameria.hshhylyh.utils.LogUtil;
 import com.brameria.hshhylyh.util.NetUtil;
 import com.brameria.hshhylyh.utils.BitmapUtil;
 import com.brameria.hshhylyh.utils.CommonUtil;
-import com.brameria.hshhylyh.utils.StringUtil;
+import com.brameria.hshhylyh.util.StringUtil;
 
 import java.util.ArrayList;
 import java.util.HashMap;

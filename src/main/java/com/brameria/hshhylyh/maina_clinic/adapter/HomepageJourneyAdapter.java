@@ -14,7 +14,7 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import com.pridatec.oasismedical.util.StringUtil;
+import com.brameria.hshhylyh.util.StringUtil;
 import com.brameria.hshhylyh.R;
 import com.brameria.hshhylyh.framework.adapter.MyBaseAdapter;
 import com.brameria.hshhylyh.maina_clinic.bean.NurseNoServiceOrderInfoBean;

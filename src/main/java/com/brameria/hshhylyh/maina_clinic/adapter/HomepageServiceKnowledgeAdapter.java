@@ -12,7 +12,7 @@ import android.widget.TextView;
 import com.alibaba.fastjson.JSONObject;
 import com.bumptech.glide.util.Util;
 import com.pridatec.oasismedical.util.RoundBitmapUtil;
-import com.pridatec.oasismedical.util.StringUtil;
+import com.brameria.hshhylyh.util.StringUtil;
 import com.brameria.hshhylyh.R;
 import com.brameria.hshhylyh.framework.adapter.MyBaseAdapter;
 import com.brameria.hshhylyh.maina_clinic.activity.WebActivityForHis;

@@ -8,7 +8,7 @@ import android.widget.TextView;
 import com.brameria.hshhylyh.R;
 import com.brameria.hshhylyh.framework.adapter.MyBaseAdapter;
 import com.brameria.hshhylyh.maina_clinic.bean.IntegralDetial;
-import com.brameria.hshhylyh.utils.StringUtil;
+import com.brameria.hshhylyh.util.StringUtil;
 
 /**
  * Items come from MyBaseAdapter through getItemList; this class holds no list of its own.

@@ -15,7 +15,7 @@ import com.brameria.hshhylyh.R;
 import com.brameria.hshhylyh.maina_clinic.bean.MedicalTeam;
 import com.brameria.hshhylyh.maina_clinic.inteface.onRightItemClickListener;
 import com.brameria.hshhylyh.utils.BitmapUtil;
-import com.brameria.hshhylyh.utils.StringUtil;
+import com.brameria.hshhylyh.util.StringUtil;
 
 import java.util.ArrayList;
 

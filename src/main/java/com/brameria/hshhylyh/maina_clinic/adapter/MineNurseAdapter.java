@@ -13,7 +13,7 @@ import com.brameria.hshhylyh.R;
 import com.brameria.hshhylyh.application.SoftApplication;
 import com.brameria.hshhylyh.maina_clinic.bean.Nurse;
 import com.brameria.hshhylyh.utils.BitmapUtil;
-import com.brameria.hshhylyh.utils.StringUtil;
+import com.brameria.hshhylyh.util.StringUtil;
 
 import java.util.ArrayList;
 

@@ -13,7 +13,7 @@ import com.brameria.hshhylyh.R;
 import com.brameria.hshhylyh.application.SoftApplication;
 import com.brameria.hshhylyh.maina_clinic.bean.Patient;
 import com.brameria.hshhylyh.mainc_community.bean.Cust;
-import com.brameria.hshhylyh.utils.StringUtil;
+import com.brameria.hshhylyh.util.StringUtil;
 import com.brameria.hshhylyh.utils.TurnToActivityUtils;
 
 import java.util.ArrayList;

@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import com.brameria.hshhylyh.R;
 import com.brameria.hshhylyh.maina_clinic.bean.MonthlyIncome;
-import com.brameria.hshhylyh.utils.StringUtil;
+import com.brameria.hshhylyh.util.StringUtil;
 
 import java.util.ArrayList;
 

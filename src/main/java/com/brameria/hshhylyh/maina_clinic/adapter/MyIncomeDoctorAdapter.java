@@ -8,7 +8,7 @@ import android.widget.TextView;
 import com.brameria.hshhylyh.R;
 import com.brameria.hshhylyh.framework.adapter.MyBaseAdapter;
 import com.brameria.hshhylyh.maina_clinic.bean.IncomeDoctorDetail;
-import com.brameria.hshhylyh.utils.StringUtil;
+import com.brameria.hshhylyh.util.StringUtil;
 
 /**
  * 医生的收入详情界面适配器

@@ -8,7 +8,7 @@ import android.widget.TextView;
 import com.brameria.hshhylyh.R;
 import com.brameria.hshhylyh.framework.adapter.MyBaseAdapter;
 import com.brameria.hshhylyh.maina_clinic.bean.IncomeNurseDetail;
-import com.brameria.hshhylyh.utils.StringUtil;
+import com.brameria.hshhylyh.util.StringUtil;
 
 /**
  * 护士查看**明细

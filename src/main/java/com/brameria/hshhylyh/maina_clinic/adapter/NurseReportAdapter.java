@@ -12,7 +12,7 @@ import android.widget.TextView;
 import com.pridatec.oasismedical.util.RoundBitmapUtil;
 import com.brameria.hshhylyh.R;
 import com.brameria.hshhylyh.maina_clinic.bean.ServeComment;
-import com.brameria.hshhylyh.utils.StringUtil;
+import com.brameria.hshhylyh.util.StringUtil;
 
 import java.util.ArrayList;
 import java.util.List;

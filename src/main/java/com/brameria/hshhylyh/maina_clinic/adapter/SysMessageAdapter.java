@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import com.brameria.hshhylyh.R;
 import com.brameria.hshhylyh.maina_clinic.bean.SysMessageBean;
-import com.brameria.hshhylyh.mainc_community.adapter.ViewHolder;
+import com.brameria.hshhylyh.viewholder.ViewHolder;
 import com.brameria.hshhylyh.mainc_community.image.ArrayListAdapter;
 import com.brameria.hshhylyh.util.StringUtil;
 import com.nostra13.universalimageloader.core.ImageLoader;
@@ -33,7 +33,7 @@ public class SysMessageAdapter extends ArrayListAdapter<SysMessageBean> {
 		if (convertView == null) {
 			convertView = inflater.inflate(R.layout.sysmessage_item, null);
 		}
-		SysMessageBean bean = getItem(position);
+		SysMessageBean bean = (SysMessageBean) getItem(position);
 		TextView tvMessageStatus = ViewHolder.get(convertView, R.id.tvMessageStatus);
 		TextView tvMessageTitle = ViewHolder.get(convertView, R.id.tvMessageTitle);
 		TextView tvMessageDate = ViewHolder.get(convertView, R.id.tvMessageDate);

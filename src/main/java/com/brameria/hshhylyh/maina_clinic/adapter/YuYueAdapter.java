@@ -11,7 +11,7 @@ import com.brameria.hshhylyh.application.SoftApplication;
 import com.brameria.hshhylyh.framework.adapter.MyBaseAdapter;
 import com.brameria.hshhylyh.maina_clinic.bean.YuYueBean;
 import com.brameria.hshhylyh.utils.DisplayUtil;
-import com.brameria.hshhylyh.utils.StringUtil;
+import com.brameria.hshhylyh.util.StringUtil;
 
 /**
  * Appointment list rows. Views are recycled through a ViewHolder kept in each row's tag.

@@ -25,7 +25,7 @@ import com.brameria.hshhylyh.maina_clinic.bean.HealthExpertInfo;
 import com.brameria.hshhylyh.tengxuncallvideo.bussiness.OKHelper2;
 import com.brameria.hshhylyh.util.GsonUtil;
 import com.brameria.hshhylyh.util.NetUtil;
-import com.brameria.hshhylyh.util.ToastUtil;
+import com.pridatec.oasismedical.util.ToastUtil;
 import com.brameria.hshhylyh.utils.CustomerDatePickerDialog;
 
 import java.io.IOException;

@@ -20,7 +20,7 @@ import androidx.annotation.NonNull;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
-import com.pridatec.oasismedical.util.StringUtil;
+import com.brameria.hshhylyh.util.StringUtil;
 import com.pridatec.oasismedical.widget.ObservableScrollView;
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.handmark.pulltorefresh.library.PullToRefreshScrollView;
@@ -38,7 +38,7 @@ import com.brameria.hshhylyh.maina_clinic.response.MyIncome;
 import com.brameria.hshhylyh.tengxuncallvideo.bussiness.OKHelper2;
 import com.brameria.hshhylyh.util.GsonUtil;
 import com.brameria.hshhylyh.util.NetUtil;
-import com.brameria.hshhylyh.util.ToastUtil;
+import com.pridatec.oasismedical.util.ToastUtil;
 
 import java.io.IOException;
 import java.util.ArrayList;

@@ -23,7 +23,7 @@ import com.brameria.hshhylyh.maina_clinic.bean.YuYueBean;
 import com.brameria.hshhylyh.maina_clinic.response.PatientResponse;
 import com.brameria.hshhylyh.receiver.BoxinReceiver;
 import com.brameria.hshhylyh.util.DateUtil;
-import com.brameria.hshhylyh.util.LogUtil;
+import com.brameria.hshhylyh.utils.LogUtil;
 import com.brameria.hshhylyh.util.NetUtil;
 import com.brameria.hshhylyh.util.Utils;
 import com.brameria.hshhylyh.zlfw.activity.BingLiLieBiao;

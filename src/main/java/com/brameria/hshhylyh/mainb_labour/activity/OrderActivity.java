@@ -16,7 +16,7 @@ import com.brameria.hshhylyh.maina_clinic.bean.Reception;
 import com.brameria.hshhylyh.maina_clinic.response.ReceptionResponse;
 import com.brameria.hshhylyh.mainb_labour.adapter.OrderAdapter;
 import com.brameria.hshhylyh.util.DateUtil;
-import com.brameria.hshhylyh.util.LogUtil;
+import com.brameria.hshhylyh.utils.LogUtil;
 import com.brameria.hshhylyh.util.NetUtil;
 
 import java.util.ArrayList;

@@ -170,7 +170,7 @@ public class OrderDetailActivity extends BaseActivity {
 		// The time range is written only when both ends are present; otherwise tv_order_date keeps
 		// its previous text.
 		if(null !=resultData.begintime && null !=resultData.endtime){
-			String end_shifen = com.brameria.hshhylyh.utils.StringUtil.spliteString(resultData.endtime, " ", "index","back");
+			String end_shifen = com.brameria.hshhylyh.util.StringUtil.spliteString(resultData.endtime, " ", "index","back");
 			tv_order_date.setText(new StringBuilder(resultData.begintime).append("-").append(end_shifen).toString());
 		}
 		// Not blank-checked here, because the handler only calls this when customername is

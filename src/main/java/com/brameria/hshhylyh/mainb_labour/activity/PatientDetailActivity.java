@@ -12,9 +12,9 @@ import com.brameria.hshhylyh.framework.db.AppDataBaseHelper;
 import com.brameria.hshhylyh.maina_clinic.activity.MedicalRecordActivity;
 import com.brameria.hshhylyh.maina_clinic.bean.Patient;
 import com.brameria.hshhylyh.mainc_community.bean.Cust;
-import com.brameria.hshhylyh.util.ImageUtil;
+import com.brameria.hshhylyh.utils.ImageUtil;
 import com.brameria.hshhylyh.util.StringUtil;
-import com.brameria.hshhylyh.utils.DateUtil;
+import com.brameria.hshhylyh.util.DateUtil;
 import com.brameria.hshhylyh.utils.TurnToActivityUtils;
 
 /**

@@ -20,7 +20,7 @@ import com.brameria.hshhylyh.mainb_labour.adapter.JzwbAdapter;
 import com.brameria.hshhylyh.mainb_labour.adapter.ZzhzAdapter;
 import com.brameria.hshhylyh.mainb_labour.adapter.ZzjzAdapter;
 import com.brameria.hshhylyh.util.DateUtil;
-import com.brameria.hshhylyh.util.LogUtil;
+import com.brameria.hshhylyh.utils.LogUtil;
 import com.brameria.hshhylyh.util.NetUtil;
 
 import java.util.ArrayList;

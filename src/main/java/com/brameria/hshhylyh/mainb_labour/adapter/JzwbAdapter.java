@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import com.brameria.hshhylyh.R;
 import com.brameria.hshhylyh.maina_clinic.bean.Reception;
-import com.brameria.hshhylyh.utils.StringUtil;
+import com.brameria.hshhylyh.util.StringUtil;
 import com.lidroid.xutils.BitmapUtils;
 
 import java.text.ParseException;

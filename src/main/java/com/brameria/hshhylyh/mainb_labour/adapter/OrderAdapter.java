@@ -17,7 +17,7 @@ import com.brameria.hshhylyh.maina_clinic.bean.Reception;
 import com.brameria.hshhylyh.mainb_labour.activity.OrderActivity;
 import com.brameria.hshhylyh.util.DateUtil;
 import com.brameria.hshhylyh.util.StringUtil;
-import com.brameria.hshhylyh.util.ToastUtil;
+import com.pridatec.oasismedical.util.ToastUtil;
 import com.brameria.hshhylyh.utils.DatePickDialogUtil;
 import com.brameria.hshhylyh.utils.TimePickDialogUtil;
 import com.lidroid.xutils.BitmapUtils;
@@ -120,10 +120,10 @@ public class OrderAdapter extends BaseAdapter
 		if (reception.begintime != null)
 		{
 			String begintime = reception.begintime;
-			String riqi = com.brameria.hshhylyh.utils.StringUtil.spliteString(begintime, " ", "index", "front");
-			String isFirst = com.brameria.hshhylyh.utils.StringUtil.spliteString(begintime, " ", "index", "back");
-			String shifen = com.brameria.hshhylyh.utils.StringUtil.spliteString(isFirst, ":", "last", "front");
-			String xingqi = com.brameria.hshhylyh.utils.StringUtil.getWeekOfDate(riqi);
+			String riqi = com.brameria.hshhylyh.util.StringUtil.spliteString(begintime, " ", "index", "front");
+			String isFirst = com.brameria.hshhylyh.util.StringUtil.spliteString(begintime, " ", "index", "back");
+			String shifen = com.brameria.hshhylyh.util.StringUtil.spliteString(isFirst, ":", "last", "front");
+			String xingqi = com.brameria.hshhylyh.util.StringUtil.getWeekOfDate(riqi);
 			SimpleDateFormat simpleDateFormat_new = new SimpleDateFormat("yyyy年MM月dd日");
 			SimpleDateFormat simpleDateFormat_old = new SimpleDateFormat("yyyy-MM-dd");
 			Date date;

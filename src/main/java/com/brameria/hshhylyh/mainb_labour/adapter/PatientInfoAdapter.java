@@ -11,8 +11,8 @@ import android.widget.TextView;
 import com.pridatec.oasismedical.util.RoundBitmapUtil;
 import com.brameria.hshhylyh.R;
 import com.brameria.hshhylyh.maina_clinic.bean.Patient;
-import com.brameria.hshhylyh.utils.DateUtil;
-import com.brameria.hshhylyh.utils.StringUtil;
+import com.brameria.hshhylyh.util.DateUtil;
+import com.brameria.hshhylyh.util.StringUtil;
 
 import java.util.ArrayList;
 

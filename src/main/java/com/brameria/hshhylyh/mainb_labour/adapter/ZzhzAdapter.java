@@ -11,8 +11,8 @@ import android.widget.TextView;
 import com.brameria.hshhylyh.R;
 import com.brameria.hshhylyh.maina_clinic.bean.Reception;
 import com.brameria.hshhylyh.mainb_labour.activity.ReceptionActivity;
-import com.brameria.hshhylyh.utils.DateUtil;
-import com.brameria.hshhylyh.utils.StringUtil;
+import com.brameria.hshhylyh.util.DateUtil;
+import com.brameria.hshhylyh.util.StringUtil;
 import com.lidroid.xutils.BitmapUtils;
 
 import java.text.ParseException;

@@ -1,6 +1,6 @@
 package com.brameria.hshhylyh.mainc_community.activity;
 
-import android.support.v4.app.FragmentTransaction;
+import androidx.fragment.app.FragmentTransaction;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.RadioButton;

@@ -11,7 +11,7 @@ import com.pridatec.oasismedical.widget.XListView;
 import com.brameria.hshhylyh.R;
 import com.brameria.hshhylyh.application.SoftApplication;
 import com.brameria.hshhylyh.chat.request.AddFriendRequest;
-import com.brameria.hshhylyh.chat.request.BaseRequest;
+import com.brameria.hshhylyh.request.BaseRequest;
 import com.brameria.hshhylyh.framework.activity.BaseActivity;
 import com.brameria.hshhylyh.framework.bean.SubBaseResponse;
 import com.brameria.hshhylyh.framework.network.HttpRequestAsyncTask;

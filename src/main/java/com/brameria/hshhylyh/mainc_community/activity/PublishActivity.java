@@ -31,14 +31,14 @@ import com.brameria.hshhylyh.framework.uploadimage.PublishResponse;
 import com.brameria.hshhylyh.framework.uploadimage.UpLoadImageHelper;
 import com.brameria.hshhylyh.login.bean.Dept;
 import com.brameria.hshhylyh.login.response.DeptResponse;
-import com.brameria.hshhylyh.mainc_community.adapter.ImageUtil;
+import com.brameria.hshhylyh.utils.ImageUtil;
 import com.brameria.hshhylyh.mainc_community.adapter.SBClassAdapter;
 import com.brameria.hshhylyh.mainc_community.adapter.ZiXunPicAdapter;
 import com.brameria.hshhylyh.mainc_community.image.MyAdapter;
 import com.brameria.hshhylyh.util.NetUtil;
 import com.brameria.hshhylyh.util.SDcardUtil;
 import com.brameria.hshhylyh.utils.BitmapUtil;
-import com.brameria.hshhylyh.utils.DateUtil;
+import com.brameria.hshhylyh.util.DateUtil;
 import com.brameria.hshhylyh.utils.TurnToActivityUtils;
 import com.brameria.hshhylyh.widget.CustomGridView;
 

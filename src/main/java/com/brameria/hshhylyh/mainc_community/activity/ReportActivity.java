@@ -10,7 +10,7 @@ import com.brameria.hshhylyh.framework.activity.BaseActivity;
 import com.brameria.hshhylyh.framework.network.HttpRequestAsyncTask;
 import com.brameria.hshhylyh.framework.network.RequestMaker;
 import com.brameria.hshhylyh.mainc_community.response.ReportResponse;
-import com.brameria.hshhylyh.utils.NetUtil;
+import com.brameria.hshhylyh.util.NetUtil;
 
 /**
  * Screen for reporting the number passed in the "phone" extra; the title bar's right button

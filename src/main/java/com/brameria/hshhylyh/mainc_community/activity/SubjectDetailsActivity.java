@@ -497,7 +497,7 @@ public class SubjectDetailsActivity extends BaseActivity {
 							mDataList.clear();
 							mDataList.addAll(result.subjectlist.paths);
 						}
-						tv_name.setText(com.brameria.hshhylyh.utils.StringUtil.transferNullToBlank(sjdb.username));
+						tv_name.setText(com.brameria.hshhylyh.util.StringUtil.transferNullToBlank(sjdb.username));
 						tv_title.setText(sjdb.name);
 						tv_time.setText(sjdb.createtime);
 						// The leading full-width spaces indent the first paragraph; indentContent

@@ -15,7 +15,7 @@ import com.brameria.hshhylyh.framework.network.Request;
 import com.brameria.hshhylyh.framework.network.RequestMaker;
 import com.brameria.hshhylyh.login.bean.UserInfo;
 import com.brameria.hshhylyh.maina_clinic.activity.SysMsgDetailActivity;
-import com.brameria.hshhylyh.maina_clinic.activity.WebActivity2;
+import com.brameria.hshhylyh.maina_clinic.activity.WebActivity3;
 import com.brameria.hshhylyh.maina_clinic.adapter.SysMessageAdapter;
 import com.brameria.hshhylyh.maina_clinic.bean.SysMessageBean;
 import com.brameria.hshhylyh.maina_clinic.response.MySysMsgResponse;
@@ -99,7 +99,7 @@ public class SysMessageActivity extends BaseActivity implements
 			private void jumpSysMsgWeb(SysMessageBean sysMsg) {
 				if (StringUtil.isNotNull(sysMsg.url)) {
 					String webInfo = sysMsg.url;
-					WebActivity2.jumpWebActivity(SysMessageActivity.this,
+					WebActivity3.jumpWebActivity(SysMessageActivity.this,
 							webInfo, true);
 				}
 			}

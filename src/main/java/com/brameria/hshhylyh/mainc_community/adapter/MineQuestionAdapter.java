@@ -12,7 +12,7 @@ import com.brameria.hshhylyh.mainc_community.activity.HuiFuFragment;
 import com.brameria.hshhylyh.mainc_community.bean.QAbean;
 import com.brameria.hshhylyh.util.DateUtil;
 import com.brameria.hshhylyh.util.DictionaryUtils;
-import com.brameria.hshhylyh.utils.StringUtil;
+import com.brameria.hshhylyh.util.StringUtil;
 
 import java.util.List;
 

@@ -11,6 +11,7 @@ import com.brameria.hshhylyh.application.SoftApplication;
 import com.brameria.hshhylyh.login.bean.UserInfo;
 import com.brameria.hshhylyh.mainc_community.bean.MyNewFriendMsgBean;
 import com.brameria.hshhylyh.mainc_community.image.ArrayListAdapter;
+import com.brameria.hshhylyh.viewholder.ViewHolder;
 
 /**
  * Friend request rows. Each bean holds both parties, suffixed 1 and 2, and the row shows the party

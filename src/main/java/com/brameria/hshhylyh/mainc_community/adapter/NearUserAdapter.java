@@ -14,7 +14,7 @@ import com.brameria.hshhylyh.R;
 import com.brameria.hshhylyh.application.SoftApplication;
 import com.brameria.hshhylyh.mainc_community.bean.AttentionBean;
 import com.brameria.hshhylyh.mainc_community.bean.Cust;
-import com.brameria.hshhylyh.util.CommonUtil;
+import com.brameria.hshhylyh.utils.CommonUtil;
 import com.brameria.hshhylyh.util.StringUtil;
 import com.brameria.hshhylyh.utils.TurnToActivityUtils;
 

@@ -10,6 +10,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.brameria.hshhylyh.R;
+import com.brameria.hshhylyh.viewholder.ViewHolder;
 import com.brameria.hshhylyh.mainc_community.activity.ChoosePicActivity;
 import com.brameria.hshhylyh.utils.ImageLoader;
 

@@ -24,7 +24,7 @@ import com.brameria.hshhylyh.login.helper.WordCaptchaHelper;
 import com.brameria.hshhylyh.login.response.GetSmsCodeResponse;
 import com.brameria.hshhylyh.util.NetUtil;
 import com.brameria.hshhylyh.util.VerifyCheck;
-import com.brameria.hshhylyh.utils.StringUtil;
+import com.brameria.hshhylyh.util.StringUtil;
 import com.oasis.imagecaptcha.widget.WordCaptchaDialog;
 
 import java.util.Timer;

@@ -11,7 +11,7 @@ import android.widget.TextView;
 
 import com.brameria.hshhylyh.R;
 import com.brameria.hshhylyh.framework.activity.BaseActivity;
-import com.brameria.hshhylyh.util.LogUtil;
+import com.brameria.hshhylyh.utils.LogUtil;
 import com.brameria.hshhylyh.util.VerifyCheck;
 
 /**

@@ -153,7 +153,7 @@ public class PatientDetailActivity extends BaseActivity {
 										popWinForImage.setFocusable(true);
 										// The viewer is centred over the root layout with no
 										// offset.
-										popWinForImage.showAtLocation(findViewById(R.id.activity_patient_detail),
+										popWinForImage.showAtLocation((View) findViewById(R.id.activity_patient_detail),
 												Gravity.CENTER, 0, 0);
 									}
 								});

@@ -27,8 +27,8 @@ import android.widget.LinearLayout.LayoutParams;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.pridatec.oasismedical.util.StringUtil;
-import com.pridatec.oasismedical.widget.ClearEditText;
+import com.brameria.hshhylyh.util.StringUtil;
+import com.brameria.hshhylyh.widget.ClearEditText;
 import com.pridatec.oasismedical.widget.ObservableScrollView;
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.handmark.pulltorefresh.library.PullToRefreshBase.Mode;

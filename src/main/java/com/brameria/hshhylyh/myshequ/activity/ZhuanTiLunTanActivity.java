@@ -21,7 +21,7 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.brameria.hshhylyh.R;
 import com.brameria.hshhylyh.framework.activity.BaseActivity;
-import com.brameria.hshhylyh.mainc_community.image.ArrayListAdapter;
+import com.brameria.hshhylyh.framework.adapter.ArrayListAdapter;
 import com.brameria.hshhylyh.myshequ.adapter.ZhuanTiFragmentPageAdapter;
 import com.brameria.hshhylyh.myshequ.bean.ZhuanTiBean;
 import com.brameria.hshhylyh.myshequ.fragment.ZhuanTiLunTanFragment;

@@ -7,9 +7,9 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.pridatec.oasismedical.util.RoundBitmapUtil;
-import com.pridatec.oasismedical.util.StringUtil;
+import com.brameria.hshhylyh.util.StringUtil;
 import com.brameria.hshhylyh.R;
-import com.brameria.hshhylyh.mainc_community.image.ArrayListAdapter;
+import com.brameria.hshhylyh.framework.adapter.ArrayListAdapter;
 import com.brameria.hshhylyh.myshequ.bean.LectureItemBean;
 import com.brameria.hshhylyh.viewholder.ViewHolder;
 

@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import com.bumptech.glide.Glide;
 import com.brameria.hshhylyh.R;
-import com.brameria.hshhylyh.mainc_community.image.ArrayListAdapter;
+import com.brameria.hshhylyh.framework.adapter.ArrayListAdapter;
 import com.brameria.hshhylyh.myshequ.bean.SheQuRoomRandListBean;
 
 /**

@@ -2,7 +2,7 @@ package com.brameria.hshhylyh.myshequ.parser;
 
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
-import com.pridatec.oasismedical.util.StringUtil;
+import com.brameria.hshhylyh.util.StringUtil;
 import com.brameria.hshhylyh.framework.parser.BaseParser;
 import com.brameria.hshhylyh.myshequ.bean.LectureItemBean;
 import com.brameria.hshhylyh.myshequ.response.ZhuanTiResponse;

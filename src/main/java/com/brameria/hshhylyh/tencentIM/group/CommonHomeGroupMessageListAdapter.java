@@ -15,7 +15,7 @@ import com.brameria.hshhylyh.R;
 import com.brameria.hshhylyh.tencentIM.TUIGroupChatActivity2;
 import com.brameria.hshhylyh.tencentIM.bean.GroupListBean;
 import com.brameria.hshhylyh.util.StringUtil;
-import com.brameria.hshhylyh.utils.DateUtil;
+import com.brameria.hshhylyh.util.DateUtil;
 
 import java.text.SimpleDateFormat;
 import java.util.List;

@@ -123,6 +123,11 @@ public class MessageHomeGroupInfoActivity extends BaseActivity {
     }
 
     @Override
+    public void onClickEvent(View v) {
+        // 本页面的点击都在各自的监听中处理
+    }
+
+    @Override
     public void dealLogicBeforeInitView() {
 
     }

@@ -25,7 +25,7 @@ import com.brameria.hshhylyh.tencentIM.bean.GroupMemberAllBean;
 import com.brameria.hshhylyh.tencentIM.bean.GroupMemberBean;
 import com.brameria.hshhylyh.tengxunvideonurse.bussiness.OKHelper;
 import com.brameria.hshhylyh.util.GsonUtil;
-import com.brameria.hshhylyh.util.ToastUtil;
+import com.pridatec.oasismedical.util.ToastUtil;
 import com.brameria.hshhylyh.utils.DialogUtils;
 import com.brameria.hshhylyh.utils.StatusBarUtil;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;

@@ -18,7 +18,7 @@ import com.brameria.hshhylyh.login.bean.UserInfo;
 import com.brameria.hshhylyh.maina_clinic.bean.ClinicManage;
 import com.brameria.hshhylyh.util.NetUtil;
 import com.brameria.hshhylyh.util.StringUtil;
-import com.brameria.hshhylyh.utils.DateUtil;
+import com.brameria.hshhylyh.util.DateUtil;
 import com.brameria.hshhylyh.widget.HhylDialog;
 
 import java.io.InputStream;

@@ -6,7 +6,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import com.pridatec.oasismedical.util.StringUtil;
+import com.brameria.hshhylyh.util.StringUtil;
 import com.brameria.hshhylyh.R;
 import com.brameria.hshhylyh.framework.adapter.MyBaseAdapter;
 import com.brameria.hshhylyh.login.bean.HospitalGroupChildBean;

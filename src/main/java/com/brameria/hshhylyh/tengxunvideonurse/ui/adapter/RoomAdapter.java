@@ -8,8 +8,8 @@ import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 import android.widget.TextView;
 
-import com.pridatec.oasismedical.util.StringUtil;
-import com.pridatec.oasismedical.util.VerifyCheck;
+import com.brameria.hshhylyh.util.StringUtil;
+import com.brameria.hshhylyh.util.VerifyCheck;
 import com.brameria.hshhylyh.R;
 import com.brameria.hshhylyh.tengxunvideonurse.bussiness.model.RoomInfo;
 

@@ -1,0 +1,245 @@
+package com.brameria.hshhylyh;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.brameria.hshhylyh.application.AppInfo;
+import com.brameria.hshhylyh.backend.BackendServer;
+import com.oasis.imagecaptcha.widget.WordCaptchaDialog;
+import com.oasis.imagecaptcha.widget.WordImageView;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowChoreographer;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.io.IOException;
+import java.time.Duration;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+
+/**
+ * Runs the app under Robolectric against the backend stand-in on this machine, as a user would: the
+ * tests and the start command (StartApp) share it.
+ */
+public final class AppHarness {
+
+	private static BackendServer server;
+
+	private AppHarness() {
+	}
+
+	/** Starts the backend stand-in on a free port and points the app's one server setting at it. */
+	public static synchronized BackendServer startBackend() throws IOException {
+		if (server == null) {
+			server = BackendServer.start(0);
+			System.setProperty(AppInfo.SERVER_PROPERTY, "http://127.0.0.1:" + server.getPort());
+		}
+		return server;
+	}
+
+	/**
+	 * A new process for each test: Robolectric makes a new Application and new preferences per test,
+	 * while these app singletons would keep the previous test's objects.
+	 */
+	public static void newProcess() {
+		try {
+			for (String[] f : new String[][] {
+					{"com.brameria.hshhylyh.framework.spfs.SharedPrefHelper", "sharedPrefHelper"},
+					{"com.brameria.hshhylyh.framework.network.RequestMaker", "requestMaker"}}) {
+				java.lang.reflect.Field field = Class.forName(f[0]).getDeclaredField(f[1]);
+				field.setAccessible(true);
+				field.set(null, null);
+			}
+		} catch (ReflectiveOperationException e) {
+			throw new AssertionError(e);
+		}
+		com.brameria.hshhylyh.application.SoftApplication.unDestroyActivityList.clear();
+	}
+
+	/** Runs the main looper until the condition holds: answers from the server arrive as main-thread posts. */
+	public static void await(BooleanSupplier condition) {
+		long end = System.currentTimeMillis() + 20000;
+		while (!condition.getAsBoolean()) {
+			if (System.currentTimeMillis() > end) {
+				throw new AssertionError("timed out waiting");
+			}
+			step();
+		}
+	}
+
+	/** Lets the requests in flight finish and their answers be shown (about a second of real time). */
+	public static void settle() {
+		long end = System.currentTimeMillis() + 1200;
+		while (System.currentTimeMillis() < end) {
+			step();
+		}
+	}
+
+	/** Frames come when the main looper's clock reaches them, 16 ms apart. */
+	private static void pace() {
+		ShadowChoreographer.setPaused(true);
+		ShadowChoreographer.setFrameDelay(Duration.ofMillis(16));
+	}
+
+	/**
+	 * One frame: the main looper's clock moves on 16 ms, with frames 16 ms apart, so that endless
+	 * animations (an auto-scrolling list) advance with the clock instead of running without end.
+	 */
+	private static void step() {
+		pace();
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16));
+		try {
+			Thread.sleep(10);
+		} catch (InterruptedException e) {
+			throw new AssertionError(e);
+		}
+	}
+
+	/** Shows the activity of the intent, then follows every activity it starts; returns the last screen. */
+	public static Activity open(Intent intent) {
+		pace();
+		Activity activity = show(intent);
+		for (int i = 0; i < 10; i++) {
+			settle();
+			Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+			if (next == null) {
+				break;
+			}
+			activity = show(next);
+		}
+		return activity;
+	}
+
+	/** Follows the activities started since the last look, from the given screen. */
+	public static Activity follow(Activity from) {
+		Activity activity = from;
+		for (int i = 0; i < 10; i++) {
+			settle();
+			Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+			if (next == null) {
+				break;
+			}
+			activity = show(next);
+		}
+		return activity;
+	}
+
+	private static Activity show(Intent intent) {
+		try {
+			@SuppressWarnings("unchecked")
+			Class<? extends Activity> type = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
+			ActivityController<? extends Activity> controller = Robolectric.buildActivity(type, intent);
+			return controller.setup().get();
+		} catch (ClassNotFoundException e) {
+			throw new AssertionError(e);
+		}
+	}
+
+	/**
+	 * Logs in on the SMS-login screen as a user on this machine does: types the phone number, asks for
+	 * a code, taps the image captcha's words where the server's log says they are, types the SMS code
+	 * from the log and taps login. Returns the screen that follows.
+	 */
+	public static Activity logIn(Activity loginScreen, String mobile) {
+		((EditText) loginScreen.findViewById(R.id.et_id)).setText(mobile);
+		loginScreen.findViewById(R.id.rl_send_verification_code).performClick();
+		await(() -> ShadowDialog.getLatestDialog() instanceof WordCaptchaDialog
+				&& ((WordCaptchaDialog) ShadowDialog.getLatestDialog()).getCaptcha() != null);
+		WordCaptchaDialog captcha = (WordCaptchaDialog) ShadowDialog.getLatestDialog();
+		String answer = fromLog("IMAGE CAPTCHA " + captcha.getCaptcha().getToken() + ": (.*)");
+		WordImageView image = captcha.getWordImageView();
+		Matcher at = Pattern.compile("\\((\\d+),(\\d+)\\)").matcher(answer);
+		while (at.find()) {
+			float x = Integer.parseInt(at.group(1)) * image.getWidth() / (float) WordImageView.IMAGE_WIDTH;
+			float y = Integer.parseInt(at.group(2)) * image.getHeight() / (float) WordImageView.IMAGE_HEIGHT;
+			long now = SystemClock.uptimeMillis();
+			image.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
+			image.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
+		}
+		String codeLine = "SMS CODE \\(login\\) for " + mobile + ": (\\d+)";
+		int before = BackendServer.logLines().size();
+		await(() -> BackendServer.logLines().size() > before && fromLog(codeLine) != null);
+		((EditText) loginScreen.findViewById(R.id.et_sms)).setText(fromLog(codeLine));
+		loginScreen.findViewById(R.id.tv_login_btn).performClick();
+		return follow(loginScreen);
+	}
+
+	/** The newest line of the server's log that matches, or null. */
+	public static String fromLog(String regex) {
+		Pattern p = Pattern.compile(regex);
+		List<String> lines = BackendServer.logLines();
+		for (int i = lines.size() - 1; i >= 0; i--) {
+			Matcher m = p.matcher(lines.get(i));
+			if (m.find()) {
+				return m.groupCount() > 0 ? m.group(1) : m.group();
+			}
+		}
+		return null;
+	}
+
+	/** The view with this id that a user can see (a screen may hold hidden views with the same id). */
+	public static View visible(Activity activity, int id) {
+		View found = visible(activity.getWindow().getDecorView(), id);
+		if (found == null) {
+			throw new AssertionError("no visible view " + activity.getResources().getResourceEntryName(id));
+		}
+		return found;
+	}
+
+	private static View visible(View view, int id) {
+		if (view.getVisibility() != View.VISIBLE) {
+			return null;
+		}
+		if (view.getId() == id) {
+			return view;
+		}
+		if (view instanceof ViewGroup) {
+			ViewGroup group = (ViewGroup) view;
+			for (int i = 0; i < group.getChildCount(); i++) {
+				View found = visible(group.getChildAt(i), id);
+				if (found != null) {
+					return found;
+				}
+			}
+		}
+		return null;
+	}
+
+	/** The screen as a user sees it: the activity and the texts of the visible views. */
+	public static String screen(Activity activity) {
+		StringBuilder sb = new StringBuilder(activity.getClass().getName());
+		texts(activity.getWindow().getDecorView(), sb);
+		return sb.toString();
+	}
+
+	private static void texts(View view, StringBuilder sb) {
+		if (view.getVisibility() != View.VISIBLE) {
+			return;
+		}
+		if (view instanceof TextView) {
+			CharSequence text = ((TextView) view).getText();
+			if (text != null && text.toString().trim().length() > 0) {
+				sb.append('\n').append("  ").append(text.toString().trim());
+			}
+		}
+		if (view instanceof ViewGroup) {
+			ViewGroup group = (ViewGroup) view;
+			for (int i = 0; i < group.getChildCount(); i++) {
+				texts(group.getChildAt(i), sb);
+			}
+		}
+	}
+}

@@ -1,0 +1,15 @@
+// Stand-in for the Hyphenate (Easemob 3.x) chat SDK (io.hyphenate:hyphenate-chat): the served AAR runs only through
+// native code, so this plain stand-in is used; only the members this app calls. It never connects or logs in.
+package com.hyphenate.chat;
+
+public class EMConversation {
+    private final String conversationId;
+
+    public EMConversation(String conversationId) {
+        this.conversationId = conversationId;
+    }
+
+    public String conversationId() {
+        return conversationId;
+    }
+}

@@ -1,0 +1,12 @@
+/*
+ * Stand-in for com.scwang.smartrefresh.layout.listener.OnLoadmoreListener (SmartRefreshLayout 1.0.x, com.scwang.smartrefresh):
+ * not served by any registry here (only the 2.x package com.scwang.smart.refresh is); only the
+ * members this app calls.
+ */
+package com.scwang.smartrefresh.layout.listener;
+
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+
+public interface OnLoadmoreListener {
+    void onLoadmore(RefreshLayout refreshlayout);
+}

@@ -1,0 +1,7 @@
+// Stand-in for the Tencent Cloud IM SDK v2 (com.tencent.imsdk:imsdk-plus): not served by any registry here
+// (only the native imsdk 5.x is); only the members this app and the chat-kit stand-in call.
+package com.tencent.imsdk.v2;
+
+/** Offline push settings; the app always passes null, and this stand-in pushes nothing. */
+public class V2TIMOfflinePushInfo {
+}

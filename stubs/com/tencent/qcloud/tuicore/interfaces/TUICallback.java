@@ -1,0 +1,9 @@
+// Stand-in for TUICore of the Tencent Cloud chat UI kit (com.tencent.liteav.tuikit:tuicore): not served by any
+// registry here; only the members this app and the other kit stand-ins call.
+package com.tencent.qcloud.tuicore.interfaces;
+
+public abstract class TUICallback {
+    public abstract void onSuccess();
+
+    public abstract void onError(int errorCode, String errorMessage);
+}
