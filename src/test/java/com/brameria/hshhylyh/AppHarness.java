@@ -111,16 +111,7 @@ public final class AppHarness {
 	/** Shows the activity of the intent, then follows every activity it starts; returns the last screen. */
 	public static Activity open(Intent intent) {
 		pace();
-		Activity activity = show(intent);
-		for (int i = 0; i < 10; i++) {
-			settle();
-			Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-			if (next == null) {
-				break;
-			}
-			activity = show(next);
-		}
-		return activity;
+		return follow(show(intent));
 	}
 
 	/** Follows the activities started since the last look, from the given screen. */
