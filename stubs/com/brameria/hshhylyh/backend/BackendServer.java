@@ -62,6 +62,16 @@ public class BackendServer {
 		this.http.createContext("/", this::serve);
 		AccountApi.register(this, state);
 		HomeApi.register(this, state);
+		CoreApi.register(this, state);
+		ProfileApi.register(this, state);
+		IncomeApi.register(this, state);
+		ClinicApi.register(this, state);
+		TeamApi.register(this, state);
+		ReceptionApi.register(this, state);
+		CommunityApi.register(this, state);
+		ConsultApi.register(this, state);
+		ImApi.register(this, state);
+		VideoApi.register(this, state);
 	}
 
 	/** Starts a server on 127.0.0.1:port (0 = any free port) with the shipped seed data. */
