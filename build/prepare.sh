@@ -33,7 +33,8 @@ for lib in "$T"/aars-test/*.aar; do
   unzip -qo -p "$lib" classes.jar > "$T/aars-test/classes.jar" && unzip -qo "$T/aars-test/classes.jar" -d "$T/test-classes" -x 'META-INF/*'
   touch "$T/test-classes/.$(basename "$lib")"
 done
-aapt package -f -m --auto-add-overlay --no-version-vectors -M src/main/AndroidManifest.xml "${res[@]}" \
+assets=(); [ -d src/main/assets ] && assets=(-A src/main/assets)
+aapt package -f -m --auto-add-overlay --no-version-vectors -M src/main/AndroidManifest.xml "${res[@]}" "${assets[@]}" \
   -I /usr/share/android-framework-res/framework-res.apk -J "$T/generated-sources/r" -F "$T/resources.ap_" \
   --extra-packages "$(IFS=:; echo "${pkgs[*]}")"
 cat > "$T/test-classes/com/android/tools/test_config.properties" <<CFG
