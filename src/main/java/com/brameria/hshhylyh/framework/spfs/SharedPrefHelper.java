@@ -499,11 +499,11 @@ public class SharedPrefHelper {
     }
 
     public void setTookenValue(String code) {
-        sharedPreferences.edit().putString("tooken_value", code).commit();
+        sharedPreferences.edit().putString(TOKEN, code).commit();
     }
 
     public String getTookenValue() {
-        return sharedPreferences.getString("tooken_value", "");
+        return sharedPreferences.getString(TOKEN, "");
     }
 
     public void setFirstLogin(String login) {
