@@ -184,12 +184,12 @@ public class CommonChatListActivity extends BaseActivity {
                             String eventDetailBean = response.body().string();
                             Log.i("zhuds", "-----response-----===" + eventDetailBean);
                             CommonBean resultBean = GsonUtil.getGsonInfo().fromJson(eventDetailBean, CommonBean.class);
-                            // Only code 0 triggers a full reload of the list.
-                            if (resultBean.code == 0) {
-                                getCommonChatList();
-                            }
+                            // Only code 0 triggers a full reload of the list. After an edit the
+                            // reload waits for the old phrase's delete, or it could still list it.
                             if (chatBean != null) {
-                                deletCommonChat(chatBean.getId());
+                                deletCommonChat(chatBean.getId(), resultBean.code == 0);
+                            } else if (resultBean.code == 0) {
+                                getCommonChatList();
                             }
                         } catch (Exception e) {
                             e.printStackTrace();
@@ -204,6 +204,10 @@ public class CommonChatListActivity extends BaseActivity {
      * On code 0 this removes the phrase from the local list without fetching the list again.
      */
     private void deletCommonChat(int id) {
+        deletCommonChat(id, false);
+    }
+
+    private void deletCommonChat(int id, boolean reload) {
         String url = SoftApplication.softApplication.getAppInfo().new_service + "/doctors/commonPhrases/deleteCommonPhrases";
 
         JSONObject jsonBody = new JSONObject();
@@ -244,6 +248,9 @@ public class CommonChatListActivity extends BaseActivity {
                                         break;
                                     }
                                 }
+                            }
+                            if (reload) {
+                                getCommonChatList();
                             }
                         } catch (Exception e) {
                             e.printStackTrace();

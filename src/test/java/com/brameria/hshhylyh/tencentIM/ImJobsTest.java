@@ -1,0 +1,110 @@
+package com.brameria.hshhylyh.tencentIM;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.brameria.hshhylyh.AppHarness;
+import com.brameria.hshhylyh.R;
+import com.brameria.hshhylyh.splash.SplashActivity;
+
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.io.IOException;
+
+/** The instant-messaging jobs, run against the backend and IM stand-ins as the nurse 13800000001. */
+@RunWith(RobolectricTestRunner.class)
+public class ImJobsTest {
+
+	@BeforeClass
+	public static void backend() throws IOException {
+		AppHarness.startBackend();
+	}
+
+	@Before
+	public void logIn() {
+		AppHarness.newProcess();
+		AppHarness.logIn(AppHarness.open(new Intent(RuntimeEnvironment.getApplication(), SplashActivity.class)), "13800000001");
+	}
+
+	private static Activity open(Class<? extends Activity> screen) {
+		return AppHarness.open(new Intent(RuntimeEnvironment.getApplication(), screen));
+	}
+
+	/** The first view under root whose text is the given one. */
+	private static TextView withText(View root, String text) {
+		if (root instanceof TextView && text.equals(((TextView) root).getText().toString())) {
+			return (TextView) root;
+		}
+		if (root instanceof ViewGroup) {
+			for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+				TextView found = withText(((ViewGroup) root).getChildAt(i), text);
+				if (found != null) {
+					return found;
+				}
+			}
+		}
+		return null;
+	}
+
+	private static EditText editText(View root) {
+		if (root instanceof EditText) {
+			return (EditText) root;
+		}
+		if (root instanceof ViewGroup) {
+			for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+				EditText found = editText(((ViewGroup) root).getChildAt(i));
+				if (found != null) {
+					return found;
+				}
+			}
+		}
+		return null;
+	}
+
+	/** The phrases the list screen holds, in order. */
+	private static String phrases(CommonChatListActivity screen) {
+		StringBuilder sb = new StringBuilder();
+		for (com.brameria.hshhylyh.tencentIM.bean.ChatCommonBean.CommonChatBean b : screen.list) {
+			sb.append(b.getDescription()).append('|');
+		}
+		return sb.toString();
+	}
+
+	@Test
+	public void commonPhrasesAreAddedEditedAndDeleted() {
+		CommonChatListActivity screen = (CommonChatListActivity) open(CommonChatListActivity.class);
+		View list = screen.findViewById(R.id.recycler);
+		AppHarness.await(() -> withText(list, "请按时服药，注意休息。") != null);
+
+		screen.findViewById(R.id.rl_bottom_bt).performClick();
+		Dialog add = ShadowDialog.getLatestDialog();
+		editText(add.getWindow().getDecorView()).setText("明天上午九点上门换药");
+		withText(add.getWindow().getDecorView(), "保存").performClick();
+		AppHarness.await(() -> phrases(screen).endsWith("明天上午九点上门换药|"));
+
+		withText(list, "请按时服药，注意休息。").performClick();
+		Dialog edit = ShadowDialog.getLatestDialog();
+		editText(edit.getWindow().getDecorView()).setText("请按时服药，多喝水。");
+		withText(edit.getWindow().getDecorView(), "保存").performClick();
+		AppHarness.await(() -> phrases(screen).contains("请按时服药，多喝水。|") && !phrases(screen).contains("注意休息"));
+
+		((ViewGroup) withText(list, "您好，我是您的护士，请问有什么可以帮您？").getParent()).findViewById(R.id.content_delet).performClick();
+		AppHarness.await(() -> !phrases(screen).contains("您好，我是您的护士"));
+		assertEquals("明天上午九点上门换药|请按时服药，多喝水。|", phrases(screen));
+	}
+}
