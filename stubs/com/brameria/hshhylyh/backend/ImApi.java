@@ -24,6 +24,9 @@ final class ImApi {
 		s.route("/doctors/base/tool/dictionary/queryCommonPhrases", h::phrases);
 		s.route("/doctors/commonPhrases/createCommonPhrases", h::addPhrase);
 		s.route("/doctors/commonPhrases/deleteCommonPhrases", h::deletePhrase);
+		s.route("/newsNurse/teach", h::teachTypes);
+		s.route("/newsNurse/teachbytypeid", h::teachs);
+		s.route("/newsNurse/teachPage", h::teachPage);
 	}
 
 	// ---- common phrases ----
@@ -60,5 +63,38 @@ final class ImApi {
 			st.table("commonPhrases").remove(p);
 		}
 		return Json.ok();
+	}
+
+	// ---- health knowledge (articles a nurse sends in a chat) ----
+
+	private Object teachTypes(Req r) {
+		return Json.ok("teachTypes", Json.copy(st.table("teachTypes")));
+	}
+
+	/** The articles of one category, newest first; infourl + id is an article's page. */
+	private Object teachs(Req r) {
+		String typeId = r.need("分类", "id");
+		java.util.List<JSONObject> rows = new java.util.ArrayList<>();
+		for (Object o : st.table("teachs")) {
+			JSONObject t = (JSONObject) o;
+			if (typeId.equals(t.getString("typeid"))) rows.add(t);
+		}
+		rows.sort(java.util.Comparator.comparing((JSONObject t) -> t.getString("createtime")).reversed());
+		JSONArray out = new JSONArray();
+		for (JSONObject t : rows) {
+			out.add(obj("id", t.getString("id"), "name", t.getString("name"), "createtime", t.getString("createtime"),
+					"pv", String.valueOf(t.getIntValue("pv")), "type", typeId, "path", t.getString("path")));
+		}
+		return Json.ok("infourl", r.host + "/newsNurse/teachPage?id=", "teachs", out);
+	}
+
+	/** One article's page; each view is counted. */
+	private Object teachPage(Req r) {
+		JSONObject t = st.find("teachs", "id", r.str("id"));
+		if (t == null) return new BackendServer.Html(HomeApi.page("未找到", "<p>该文章不存在</p>"));
+		synchronized (t) {
+			t.put("pv", t.getIntValue("pv") + 1);
+		}
+		return new BackendServer.Html(HomeApi.page(t.getString("name"), "<p>" + HomeApi.esc(t.getString("content")) + "</p>"));
 	}
 }

@@ -107,4 +107,28 @@ public class ImJobsTest {
 		AppHarness.await(() -> !phrases(screen).contains("您好，我是您的护士"));
 		assertEquals("明天上午九点上门换药|请按时服药，多喝水。|", phrases(screen));
 	}
+
+	@Test
+	public void aHealthArticleIsPickedByCategoryToBeSent() {
+		Activity categories = open(com.brameria.hshhylyh.im.activity.HealthKnowledgeActivity.class);
+		android.widget.AdapterView<?> grid = categories.findViewById(R.id.mgv_health_content);
+		AppHarness.await(() -> grid.getAdapter() != null && grid.getAdapter().getCount() == 2);
+		grid.performItemClick(null, 0, 0);
+		Activity articles = AppHarness.follow(categories);
+		android.widget.ListView list = articles.findViewById(R.id.lv_server_list);
+		AppHarness.await(() -> list.getAdapter() != null && list.getAdapter().getCount() == 2);
+
+		articles.findViewById(R.id.tv_send_message).performClick();
+		assertEquals("请选择要发送的内容", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+		View row = list.getAdapter().getView(1, null, list);
+		row.findViewById(R.id.ll_left).performClick();
+		articles.findViewById(R.id.tv_send_message).performClick();
+
+		Intent sent = org.robolectric.Shadows.shadowOf(articles).getResultIntent();
+		assertEquals(1002, org.robolectric.Shadows.shadowOf(articles).getResultCode());
+		com.brameria.hshhylyh.im.bean.HealthKnowledgeListInfoBean bean =
+				(com.brameria.hshhylyh.im.bean.HealthKnowledgeListInfoBean) sent.getSerializableExtra("sendBean");
+		assertEquals("高血压患者的居家血压监测", bean.name);
+		assertTrue(sent.getStringExtra("webInfo").endsWith("/newsNurse/teachPage?id=6101"));
+	}
 }
