@@ -25,6 +25,9 @@ final class ImApi {
 		s.route("/doctors/commonPhrases/createCommonPhrases", h::addPhrase);
 		s.route("/doctors/commonPhrases/deleteCommonPhrases", h::deletePhrase);
 		s.route("/newsNurse/teach", h::teachTypes);
+		s.route("/patc/guestsGroup/getGroupInfo", h::groupInfo);
+		s.route("/patc/guestsGroup/updateGroupName", h::renameGroup);
+		s.route("/patc/guestsGroupMember/exitGroup", h::exitGroup);
 		s.route("/newsNurse/teachbytypeid", h::teachs);
 		s.route("/newsNurse/teachPage", h::teachPage);
 	}
@@ -96,5 +99,74 @@ final class ImApi {
 			t.put("pv", t.getIntValue("pv") + 1);
 		}
 		return new BackendServer.Html(HomeApi.page(t.getString("name"), "<p>" + HomeApi.esc(t.getString("content")) + "</p>"));
+	}
+
+	// ---- guest groups (a patient's family-care team: customers and staff) ----
+
+	/** Member type of a customer (neither doctor nor nurse); staff members carry their staff type. */
+	static final int CUSTOMER = 1007;
+
+	private JSONObject group(Req r) {
+		JSONObject g = st.find("guestGroups", "groupId", r.need("群", "groupId"));
+		if (g == null) throw new Req.Refused(1, "该群不存在");
+		return g;
+	}
+
+	/** The group as GroupInfoBean reads it, seen by the calling staff member. */
+	private Object groupInfo(Req r) {
+		JSONObject a = r.needAccount(), g = group(r);
+		JSONArray users = new JSONArray(), staff = new JSONArray();
+		for (Object id : g.getJSONArray("patients")) {
+			JSONObject p = st.find("patients", "id", id);
+			if (p == null) continue;
+			users.add(obj("accountId", p.getString("accountid"), "memberId", p.getString("id"), "memberType", CUSTOMER,
+					"memberName", p.getString("name"), "memberPhoto", p.getString("head"), "patientId", p.getString("id"),
+					"tencentImUserId", "p_" + p.getString("id")));
+		}
+		for (Object id : g.getJSONArray("staff")) {
+			JSONObject s = st.staff(String.valueOf(id));
+			if (s == null) continue;
+			JSONObject h = st.find("hospitals", "id", s.getString("clinicid"));
+			JSONObject d = st.find("departments", "id", s.getString("deptid"));
+			JSONObject prof = st.find("profs", "id", s.getString("prof"));
+			staff.add(obj("accountId", s.getString("accountid"), "memberId", s.getString("staffid"), "memberType", s.getIntValue("stafftype"),
+					"memberName", s.getString("name"), "memberPhoto", s.getString("head"), "hospital", h == null ? "" : h.getString("name"),
+					"deptName", d == null ? "" : d.getString("name"), "profName", prof == null ? "" : prof.getString("name"),
+					"hospitalLevel", h == null ? "" : h.getString("level"), "tencentImUserId", s.getString("accountid"),
+					"isMaster", s.getString("staffid").equals(g.getString("masterStaffId")) ? 1 : 0));
+		}
+		boolean master = a.getString("staffid").equals(g.getString("masterStaffId"));
+		return Json.data(obj("groupId", g.getString("groupId"), "groupName", g.getString("groupName"), "service", g.getString("service"),
+				"startTime", g.getString("startTime"), "endTime", g.getString("endTime"), "status", g.getIntValue("status"),
+				"isMaster", master ? 1 : 0, "isExit", g.getJSONArray("staff").contains(a.getString("staffid")) ? 0 : 1,
+				"groupUser", users, "groupUserCount", users.size(), "staffUser", staff, "staffUserCount", staff.size(),
+				"totalUserCount", users.size() + staff.size()));
+	}
+
+	/** Only the group's master renames it. */
+	private Object renameGroup(Req r) {
+		JSONObject a = r.needAccount(), g = group(r);
+		String name = r.need("群名称", "groupName").trim();
+		if (!a.getString("staffid").equals(g.getString("masterStaffId"))) return Json.fail(1, "只有群主可以修改群名称");
+		if (name.isEmpty()) return Json.fail(1, "群名称不能为空");
+		g.put("groupName", name);
+		return Json.ok();
+	}
+
+	/** Removes the listed members (memberType, memberId); the master stays. */
+	private Object exitGroup(Req r) {
+		r.needAccount();
+		JSONObject g = group(r);
+		JSONArray list = r.params.getJSONArray("memberList");
+		if (list == null || list.isEmpty()) return Json.fail(1, "请选择成员");
+		synchronized (g) {
+			for (Object o : list) {
+				JSONObject m = (JSONObject) o;
+				String id = m.getString("memberId");
+				if (id == null || id.equals(g.getString("masterStaffId"))) continue;
+				g.getJSONArray(m.getIntValue("memberType") == CUSTOMER ? "patients" : "staff").remove(id);
+			}
+		}
+		return Json.ok();
 	}
 }

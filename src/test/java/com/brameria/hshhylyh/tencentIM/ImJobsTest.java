@@ -131,4 +131,31 @@ public class ImJobsTest {
 		assertEquals("高血压患者的居家血压监测", bean.name);
 		assertTrue(sent.getStringExtra("webInfo").endsWith("/newsNurse/teachPage?id=6101"));
 	}
+
+	private static Activity groupInfo(String groupId) {
+		return AppHarness.open(new Intent(RuntimeEnvironment.getApplication(), com.brameria.hshhylyh.tencentIM.group.MessageHomeGroupInfoActivity.class)
+				.putExtra("groupId", groupId).putExtra("isSelfDoctor", false));
+	}
+
+	@Test
+	public void theGroupMasterRenamesTheGroupAndAMemberLeavesIt() {
+		Activity mine = groupInfo("g9001");
+		AppHarness.await(() -> AppHarness.screen(mine).contains("我的团队（2人）"));
+		assertTrue(AppHarness.screen(mine).contains("客户成员（1人）"));
+		mine.findViewById(R.id.service_name_edit).performClick();
+		Dialog rename = ShadowDialog.getLatestDialog();
+		((EditText) rename.findViewById(R.id.content)).setText("陈老先生保健组");
+		rename.findViewById(R.id.confirm).performClick();
+		AppHarness.await(() -> "操作成功！".equals(org.robolectric.shadows.ShadowToast.getTextOfLatestToast()));
+		mine.findViewById(R.id.confirm).performClick();
+		assertEquals("您身份为群主，不可退出保健组！", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+		assertTrue(AppHarness.screen(groupInfo("g9001")).contains("陈老先生保健组"));
+
+		Activity other = groupInfo("g9002");
+		AppHarness.await(() -> AppHarness.screen(other).contains("我的团队（2人）"));
+		other.findViewById(R.id.confirm).performClick();
+		ShadowDialog.getLatestDialog().findViewById(R.id.confirm).performClick();
+		AppHarness.await(other::isFinishing);
+		assertTrue(AppHarness.screen(groupInfo("g9002")).contains("我的团队（1人）"));
+	}
 }
