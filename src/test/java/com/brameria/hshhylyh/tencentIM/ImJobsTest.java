@@ -158,4 +158,23 @@ public class ImJobsTest {
 		AppHarness.await(other::isFinishing);
 		assertTrue(AppHarness.screen(groupInfo("g9002")).contains("我的团队（1人）"));
 	}
+
+	@Test
+	public void theGuestGroupListShowsTheTeamsWithTheirNewMessagesAndOpensTheChat() {
+		java.util.Map<String, String> custom = new java.util.HashMap<>();
+		custom.put("group_type", "guests");
+		custom.put("group_name", "陈建国家庭保健组");
+		com.tencent.imsdk.v2.V2TIMStandIn.putGroup("g9001", "陈建国家庭保健组", null, custom);
+		com.tencent.imsdk.v2.V2TIMStandIn.putUser("p_6001", "陈建国", null);
+		assertTrue(com.tencent.imsdk.v2.V2TIMStandIn.receiveText("p_6001", "g9001", "今天血压有点高", null, null));
+
+		Activity groups = open(com.brameria.hshhylyh.tencentIM.group.MessageHomeGroupChatListActivity.class);
+		View list = groups.findViewById(R.id.rv_home_group_list);
+		AppHarness.await(() -> withText(list, "陈建国：今天血压有点高") != null);
+		assertTrue(AppHarness.screen(groups).contains("您有1个家庭保健团队"));
+		AppHarness.visible(groups, R.id.relativeLayout).performClick();
+		Intent chat = org.robolectric.Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+		assertEquals(TUIGroupChatActivity2.class.getName(), chat.getComponent().getClassName());
+		assertEquals("g9001", chat.getStringExtra("groupId"));
+	}
 }
