@@ -32,5 +32,5 @@ insert into bas_tool_dictionary(_id,cataid,cataname,typeid,typename,codeid,codev
 insert into bas_tool_dictionary(_id,cataid,cataname,typeid,typename,codeid,codevalue) values(128,'5','认证','9','认证材料','1128','职称证书');
 insert into bas_tool_dictionary(_id,cataid,cataname,typeid,typename,codeid,codevalue) values(133,'5','认证','9','认证材料','1133','工作证');
 insert into bas_tool_dictionary(_id,cataid,cataname,typeid,typename,codeid,codevalue) values(135,'3','诊所','5','日程类型','1135','预约');
-insert into bas_tool_dictionary(_id,cataid,cataname,typeid,typename,codeid,codevalue) values(175,'4','订单','8','支付方式','1175','POS机');
-insert into bas_tool_dictionary(_id,cataid,cataname,typeid,typename,codeid,codevalue) values(177,'4','订单','8','支付方式','1133','会员卡');
+insert into bas_tool_dictionary(_id,cataid,cataname,typeid,typename,codeid,codevalue) values(175,'4','订单','8','支付方式','1194','POS支付');
+insert into bas_tool_dictionary(_id,cataid,cataname,typeid,typename,codeid,codevalue) values(177,'4','订单','8','支付方式','1196','会员卡');

@@ -24,7 +24,7 @@ public class DictionaryTest {
 		// Without the asset getCount answers the id itself ("82", "111").
 		assertEquals("1082", app.getCount("82"));
 		assertEquals("1130", app.getCount("111"));
-		assertEquals("1133", app.getCount("177"));
+		assertEquals("1196", app.getCount("177"));
 		assertEquals("1039", app.getCount("39"));
 	}
 }
