@@ -54,7 +54,8 @@ final class HomeApi {
 		JSONObject v = st.seed.getJSONObject("version");
 		String latest = v.getString("version"), force = v.getString("forceversion");
 		int app = versionNumber(r.str("appversion"));
-		JSONObject data = obj("version", latest, "downloadaddr", v.getString("downloadaddr"), "comment", v.getString("comment"),
+		String addr = v.getString("downloadaddr");
+		JSONObject data = obj("version", latest, "downloadaddr", addr != null && addr.startsWith("/") ? r.host + addr : addr, "comment", v.getString("comment"),
 				"forceversion", force, "updatestatus", app < versionNumber(latest) ? "1" : "0",
 				"forceUpdate", force != null && app < versionNumber(force));
 		return Json.data(data);

@@ -35,7 +35,7 @@ public final class State {
 		SmsCode(String code, String purpose) { this.code = code; this.purpose = purpose; this.issuedAt = System.currentTimeMillis(); }
 	}
 
-	final JSONObject seed;
+	public final JSONObject seed;
 	final JSONObject config;
 	final SecureRandom random = new SecureRandom();
 	/** token -> accountid */
@@ -79,7 +79,7 @@ public final class State {
 	}
 
 	/** A seeded table (created empty when the seed has none). */
-	synchronized JSONArray table(String name) {
+	public synchronized JSONArray table(String name) {
 		JSONArray t = seed.getJSONArray(name);
 		if (t == null) {
 			t = new JSONArray();

@@ -162,17 +162,22 @@ public final class AppHarness {
 		}
 		String codeLine = "SMS CODE \\(login\\) for " + mobile + ": (\\d+)";
 		int before = BackendServer.logLines().size();
-		await(() -> BackendServer.logLines().size() > before && fromLog(codeLine) != null);
-		((EditText) loginScreen.findViewById(R.id.et_sms)).setText(fromLog(codeLine));
+		await(() -> fromLog(codeLine, before) != null);
+		((EditText) loginScreen.findViewById(R.id.et_sms)).setText(fromLog(codeLine, before));
 		loginScreen.findViewById(R.id.tv_login_btn).performClick();
 		return follow(loginScreen);
 	}
 
 	/** The newest line of the server's log that matches, or null. */
 	public static String fromLog(String regex) {
+		return fromLog(regex, 0);
+	}
+
+	/** As fromLog(regex), among the lines logged since the log held that many (an earlier code is stale). */
+	public static String fromLog(String regex, int from) {
 		Pattern p = Pattern.compile(regex);
 		List<String> lines = BackendServer.logLines();
-		for (int i = lines.size() - 1; i >= 0; i--) {
+		for (int i = lines.size() - 1; i >= from; i--) {
 			Matcher m = p.matcher(lines.get(i));
 			if (m.find()) {
 				return m.groupCount() > 0 ? m.group(1) : m.group();

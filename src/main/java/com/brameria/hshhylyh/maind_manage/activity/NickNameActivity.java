@@ -44,7 +44,7 @@ public class NickNameActivity extends BaseActivity {
 			public void onTextChanged(CharSequence s, int start, int before,
 					int count) {
 				LogUtil.log("start="+start+",count="+count);
-				mNumTv.setText((start + count) + "/10");
+				mNumTv.setText(s.length() + "/10");
 
 			}
 

@@ -141,13 +141,10 @@ public class UpdateActivity extends BaseActivity {
                     if (result.code == 0) {// 成功
                         if (result != null && result.data != null && result.data.version != null) {
                             try {
-                                // Dots are stripped and the rest is read as one integer, so
-                                // "1.2.3" becomes 123. A non-numeric part makes parseInt throw,
-                                // and the catch below only logs it.
-                                int version = Integer.parseInt(result.data.version.replace(".", ""));
-                                int currentVer = Integer.parseInt(getVersionName().replace(".", ""));
-                                // An equal or higher local number counts as already up to date.
-                                if (currentVer >= version) {
+                                // Compared part by part ("2.0" is above "1.9.9"). A non-numeric
+                                // part makes parseInt throw, and the catch below only logs it.
+                                // An equal or higher local version counts as already up to date.
+                                if (compareVersion(getVersionName(), result.data.version) >= 0) {
                                     showToast("此版本为最新版本");
                                 } else {// 提示是否更新
                                     AlertDialog.Builder builder = new AlertDialog.Builder(
@@ -181,6 +178,20 @@ public class UpdateActivity extends BaseActivity {
                 }
             }
         });
+    }
+
+    /**
+     * Compares dotted versions part by part, missing parts as 0: below 0 when a is older than b.
+     */
+    private static int compareVersion(String a, String b) {
+        String[] x = a.split("\\."), y = b.split("\\.");
+        for (int i = 0; i < Math.max(x.length, y.length); i++) {
+            int d = (i < x.length ? Integer.parseInt(x[i]) : 0) - (i < y.length ? Integer.parseInt(y[i]) : 0);
+            if (d != 0) {
+                return d;
+            }
+        }
+        return 0;
     }
 
     /**
