@@ -31,9 +31,9 @@ public class OrderActivity extends BaseActivity  implements XListView.IXListView
 	private  ArrayList<Reception>  mOrderList;
 	private XListView   mOrderXLv;
  /**
-  * The last requested page. It starts at 0, refresh resets it to 1, and load-more increments it.
+  * The last requested page. It starts at 1, refresh resets it to 1, and load-more increments it.
   */
- private int  cfydPage=0;
+ private int  cfydPage=1;
 	@Override
 	public void setContentLayout() {
 		setContentView(R.layout.activity_order);

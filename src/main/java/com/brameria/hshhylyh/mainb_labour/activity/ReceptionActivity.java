@@ -130,8 +130,7 @@ public class ReceptionActivity extends BaseActivity implements XListView.IXListV
 	}
 
 	/**
-	 * Shows only the chosen tab's list, records the tab in selected, and loads it with that tab's
-	 * current page number.
+	 * Shows only the chosen tab's list, records the tab in selected, and loads it again from page 1.
 	 */
 	private void selectWhich(int checkedId) {
 		switch (checkedId) {
@@ -141,6 +140,7 @@ public class ReceptionActivity extends BaseActivity implements XListView.IXListV
 			mZzjzXLv.setVisibility(View.GONE);
 			mJzwbXLv.setVisibility(View.GONE);
 
+			zzhzPage = 1;
 			getAdmissionsList(zzhzPage);
 			break;
 		case R.id.rb_zzjz:// 正在就诊
@@ -149,6 +149,7 @@ public class ReceptionActivity extends BaseActivity implements XListView.IXListV
 			mZzjzXLv.setVisibility(View.VISIBLE);
 			mJzwbXLv.setVisibility(View.GONE);
 
+			zzjzPage = 1;
 			getAdmissionsListZzjs(zzjzPage);
 			break;
 		case R.id.rb_jzwb:// 就诊完毕
@@ -157,6 +158,7 @@ public class ReceptionActivity extends BaseActivity implements XListView.IXListV
 			mZzjzXLv.setVisibility(View.GONE);
 			mJzwbXLv.setVisibility(View.VISIBLE);
 
+			jzwbPage = 1;
 			getAdmissionsListJzwb(jzwbPage);
 			break;
 

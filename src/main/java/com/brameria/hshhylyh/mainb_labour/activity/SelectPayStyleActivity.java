@@ -175,10 +175,10 @@ public class SelectPayStyleActivity extends BaseActivity {
 		if(SoftApplication.softApplication.getCount("112").equals(payTypeInt)){
 			payOnLine(SoftApplication.softApplication.getUserInfo().nurseid,nurseBean.serviceid,sumString);
 		}else{
-			// With hasOrder the typed amount is not sent, and payPOS gets the record's receipttype
-			// rather than payTypeInt.
+			// With hasOrder the typed amount is not sent; payPOS gets the chosen style, which is the
+			// record's receipttype unless that type was unknown and the choice was left open.
 			if(hasOrder){
-				payPOS(SoftApplication.softApplication.getUserInfo().nurseid, nurseBean.orderid, nurseBean.receipttype);
+				payPOS(SoftApplication.softApplication.getUserInfo().nurseid, nurseBean.orderid, payTypeInt);
 			}else{
 				payOffLine(SoftApplication.softApplication.getUserInfo().nurseid, nurseBean.serviceid, sumString,payTypeInt);
 			}
@@ -225,9 +225,7 @@ public class SelectPayStyleActivity extends BaseActivity {
 				dismissProgressDialog();
 				if (result != null) {
 					if(result.code == 0){
-						// The record's receipttype is passed on, not this method's typecode
-						// argument.
-						payPOS(SoftApplication.softApplication.getUserInfo().nurseid, result.mOffline.orderid, nurseBean.receipttype);
+						payPOS(SoftApplication.softApplication.getUserInfo().nurseid, result.mOffline.orderid, typecode);
 					}else{
 						showToast(result.msg);
 					}
