@@ -136,7 +136,7 @@ final class ReceptionApi {
 
 	/** Booking detail by preorderid (a nurse record's bookedid is one too): resultdata plus the medicine list "result". */
 	private Object admissionDetail(Req r) {
-		JSONObject me = r.needAccount();
+		r.needAccount();
 		JSONObject a = st.find("admissions", "preorderid", r.need("预约", "preorderid"));
 		if (a == null) return Json.fail(1, "该预约不存在");
 		JSONObject p = patient(a);
@@ -151,7 +151,6 @@ final class ReceptionApi {
 				"customerbirthday", p.getString("birthday"), "customermobile", p.getString("mobile"),
 				"symptomdesc", a.getString("symptomdesc"), "staffname", staff == null ? "" : staff.getString("name"));
 		JSONArray meds = a.getJSONArray("medicines");
-		BackendServer.log("booking " + a.getString("preorderid") + " read by " + me.getString("mobile"));
 		return Json.ok("resultdata", data, "result", meds == null ? new JSONArray() : Json.copy(meds));
 	}
 
@@ -204,7 +203,7 @@ final class ReceptionApi {
 
 	// ---- payment ----
 
-	private JSONObject record(Req r, JSONObject me, String field, String value) {
+	private JSONObject record(JSONObject me, String field, String value) {
 		JSONObject n = st.find("nurseRecords", field, value);
 		if (n == null || !me.getString("staffid").equals(n.getString("nurseid"))) throw new Req.Refused(1, "该服务记录不存在");
 		return n;
@@ -221,7 +220,7 @@ final class ReceptionApi {
 
 	/** Alipay: the payment is asked of the patient; with no billing service here it stays unpaid. */
 	private Object payOnline(Req r) {
-		JSONObject n = record(r, r.needAccount(), "serviceid", r.need("服务", "serviceid"));
+		JSONObject n = record(r.needAccount(), "serviceid", r.need("服务", "serviceid"));
 		if ("已付款".equals(n.getString("payment"))) return Json.fail(1, "该服务已付款");
 		n.put("chargemoney", money(r).toPlainString());
 		n.put("onlinepay", obj("paytype", ALIPAY, "status", "unpaid", "createtime", AccountApi.now()));
@@ -230,7 +229,7 @@ final class ReceptionApi {
 
 	/** An offline receipt order for the record's service: resultdata{orderid, ...}. */
 	private Object offlineOrder(Req r) {
-		JSONObject n = record(r, r.needAccount(), "serviceid", r.need("服务", "serviceid"));
+		JSONObject n = record(r.needAccount(), "serviceid", r.need("服务", "serviceid"));
 		if ("已付款".equals(n.getString("payment"))) return Json.fail(1, "该服务已付款");
 		BigDecimal m = money(r);
 		JSONObject order = obj("orderid", st.newId(), "serviceid", n.getString("serviceid"), "bookedid", n.getString("bookedid"),
@@ -249,7 +248,7 @@ final class ReceptionApi {
 		String orderid = r.need("订单", "orderid");
 		String type = r.str("typecode");
 		if (!CASH.equals(type) && !POS.equals(type) && !MEMBER_CARD.equals(type)) return Json.fail(1, "请选择支付方式");
-		JSONObject n = record(r, me, "orderid", orderid);
+		JSONObject n = record(me, "orderid", orderid);
 		synchronized (n) {
 			if ("已付款".equals(n.getString("payment"))) return Json.fail(1, "该订单已付款");
 			BigDecimal m = new BigDecimal(n.getString("chargemoney"));

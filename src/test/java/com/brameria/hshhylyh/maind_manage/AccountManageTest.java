@@ -179,7 +179,9 @@ public class AccountManageTest {
 	@Test
 	public void nicknameIsCountedAndReturned() {
 		Activity screen = AppHarness.open(intent(NickNameActivity.class).putExtra("title", "昵称"));
-		((EditText) screen.findViewById(R.id.et_nickname)).setText("小梅");
+		EditText name = (EditText) screen.findViewById(R.id.et_nickname);
+		name.setText("李小梅");
+		name.getText().delete(0, 1);
 		assertEquals("2/10", text(screen, R.id.tv_num));
 		screen.findViewById(R.id.tv_confirm).performClick();
 		assertTrue(screen.isFinishing());
