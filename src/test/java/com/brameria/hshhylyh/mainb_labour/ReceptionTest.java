@@ -32,6 +32,7 @@ import com.brameria.hshhylyh.mainb_labour.activity.ZhiFuMingXiDetailActivity;
 import com.brameria.hshhylyh.mainb_labour.bean.NurseRecord;
 import com.brameria.hshhylyh.splash.SplashActivity;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -57,6 +58,12 @@ public class ReceptionTest {
 	@Before
 	public void newProcess() {
 		AppHarness.newProcess();
+	}
+
+	/** Answers still on their way would reach the next test's main looper, and its screens are gone. */
+	@After
+	public void letRequestsInFlightFinish() {
+		AppHarness.settle();
 	}
 
 	private static Intent intent(Class<?> screen) {

@@ -42,6 +42,7 @@ import com.brameria.hshhylyh.util.NoDoubleClickUtils;
 import com.oasis.imagecaptcha.widget.WordCaptchaDialog;
 import com.oasis.imagecaptcha.widget.WordImageView;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -72,6 +73,12 @@ public class AccountManageTest {
 	@Before
 	public void newProcess() {
 		AppHarness.newProcess();
+	}
+
+	/** Answers still on their way would reach the next test's main looper, and its screens are gone. */
+	@After
+	public void letRequestsInFlightFinish() {
+		AppHarness.settle();
 	}
 
 	private static Intent intent(Class<?> screen) {
