@@ -151,6 +151,9 @@ public final class AppHarness {
 				&& ((WordCaptchaDialog) ShadowDialog.getLatestDialog()).getCaptcha() != null);
 		WordCaptchaDialog captcha = (WordCaptchaDialog) ShadowDialog.getLatestDialog();
 		String answer = fromLog("IMAGE CAPTCHA " + captcha.getCaptcha().getToken() + ": (.*)");
+		// The SMS code is logged as soon as the last word is tapped: count the log lines before that.
+		String codeLine = "SMS CODE \\(login\\) for " + mobile + ": (\\d+)";
+		int before = BackendServer.logLines().size();
 		WordImageView image = captcha.getWordImageView();
 		Matcher at = Pattern.compile("\\((\\d+),(\\d+)\\)").matcher(answer);
 		while (at.find()) {
@@ -160,9 +163,8 @@ public final class AppHarness {
 			image.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
 			image.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
 		}
-		String codeLine = "SMS CODE \\(login\\) for " + mobile + ": (\\d+)";
-		int before = BackendServer.logLines().size();
-		await(() -> BackendServer.logLines().size() > before && fromLog(codeLine) != null);
+		await(() -> BackendServer.logLines().subList(before, BackendServer.logLines().size()).stream()
+				.anyMatch(line -> Pattern.compile(codeLine).matcher(line).find()));
 		((EditText) loginScreen.findViewById(R.id.et_sms)).setText(fromLog(codeLine));
 		loginScreen.findViewById(R.id.tv_login_btn).performClick();
 		return follow(loginScreen);

@@ -297,6 +297,13 @@ public class AnswerVideoActivity extends TRTCBaseActivity {
 
         V2TIMManager.getInstance().addSimpleMsgListener(v2TIMSimpleMsgListener);
         V2TIMManager.getMessageManager().addAdvancedMsgListener(v2TIMAdvancedMsgListener);
+        // 心跳应答里的挂断标记 (对方已退出房间) 结束本次通话, 与对方离开房间时相同
+        OKHelper.getInstance().setOnclickBa((errCode, errMsg) -> runOnUiThread(() -> {
+            if (!isFinishing() && !isVideoFinish) {
+                isVideoFinish = true;
+                quitRoom(info.getRoomId(), info.roomCreator, info.roomCreatorType);
+            }
+        }));
     }
 
     @Override
@@ -514,6 +521,9 @@ public class AnswerVideoActivity extends TRTCBaseActivity {
      * call the null check skips the stop and exit steps, and only destroySharedInstance repeats.
      */
     private void exitRoom() {
+        // 离开房间: 停止进房时开始的心跳
+        OKHelper.getInstance().setOnclickBa(null);
+        OKHelper.getInstance().onDestoryRoom();
         if (mTRTCCloud != null) {
             mTRTCCloud.stopLocalAudio();
             mTRTCCloud.stopLocalPreview();
@@ -605,8 +615,8 @@ public class AnswerVideoActivity extends TRTCBaseActivity {
         // page opens and this screen finishes.
         clearRoomChatMessage();
         exitRoom();
-        // isVideoFinish is set only by onRemoteUserLeaveRoom, so the "hung up" toast appears only
-        // when the peer left first.
+        // isVideoFinish is set only when the peer left first (onRemoteUserLeaveRoom or the
+        // heartbeat's hang-up flag), so only then the "hung up" toast appears.
         if (isVideoFinish) {
             ToastUtil.showToast(this, "对方已挂断");
         }
