@@ -94,4 +94,27 @@ public final class V2TIMStandIn {
         }
         return im.store(msg, false);
     }
+
+    /** The login user logged in on another device: the SDK logs this one out and says so (onKickedOffline). */
+    public static void kickOffline() {
+        V2TIMManager im = V2TIMManager.getInstance();
+        synchronized (im.lock) {
+            im.loginUser = null;
+        }
+        V2TIMManager.runOnMain(() -> {
+            for (V2TIMSDKListener l : im.sdkListeners) {
+                l.onKickedOffline();
+            }
+        });
+    }
+
+    /** The login user's signature ran out: the SDK says so (onUserSigExpired) and waits for a new login. */
+    public static void expireUserSig() {
+        V2TIMManager im = V2TIMManager.getInstance();
+        V2TIMManager.runOnMain(() -> {
+            for (V2TIMSDKListener l : im.sdkListeners) {
+                l.onUserSigExpired();
+            }
+        });
+    }
 }

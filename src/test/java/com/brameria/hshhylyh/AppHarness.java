@@ -167,6 +167,8 @@ public final class AppHarness {
 				.anyMatch(line -> Pattern.compile(codeLine).matcher(line).find()));
 		((EditText) loginScreen.findViewById(R.id.et_sms)).setText(fromLog(codeLine));
 		loginScreen.findViewById(R.id.tv_login_btn).performClick();
+		// the answer may take longer than one settle() on a busy machine
+		await(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
 		return follow(loginScreen);
 	}
 

@@ -10,6 +10,7 @@ import android.util.Log;
 import com.brameria.hshhylyh.maina_clinic.activity.YuYuedetailActivity;
 import com.brameria.hshhylyh.receiver.parser.JPushPaser;
 import com.brameria.hshhylyh.receiver.response.JPushResponse;
+import com.brameria.hshhylyh.service.RingService;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -22,7 +23,8 @@ import java.util.Map;
  * - 收到通知: opt 为 "12" (预约提醒) 时, 把通知 id 记入 opt12[bookedid], 以便 YuYuedetailActivity
  *   打开这次预约时清除它们; 然后发出 "com.brameria.hshhylyh.receiver.MyReceiver" 广播, 并通知信箱
  *   (BoxinReceiver) 刷新未读数.
- * - 收到自定义消息: 通知信箱刷新未读数.
+ * - 收到自定义消息 (视频请求): 响铃 (RingService), 发出 "com.brameria.hshhylyh.receiver.PushMessageReceiver"
+ *   广播, 并通知信箱刷新未读数.
  * - 点开通知: opt 12 且带 bookedid 时打开该预约详情, 否则打开应用.
  */
 public class MyReceiver extends BroadcastReceiver {
@@ -31,6 +33,8 @@ public class MyReceiver extends BroadcastReceiver {
 
 	/** 本应用自己发出的广播 (YuYuedetailActivity 注册了它) */
 	public static final String ACTION_SELF = "com.brameria.hshhylyh.receiver.MyReceiver";
+	/** 视频请求的广播 (BaseActivity 注册了它) */
+	public static final String ACTION_VIDEO_REQUEST = "com.brameria.hshhylyh.receiver.PushMessageReceiver";
 
 	// JPush SDK 发给自定义接收器的 action 与 extra 名
 	public static final String ACTION_REGISTRATION_ID = "cn.jpush.android.intent.REGISTRATION";
@@ -54,6 +58,11 @@ public class MyReceiver extends BroadcastReceiver {
 		if (ACTION_REGISTRATION_ID.equals(action)) {
 			Log.d(TAG, "registration id: " + (bundle == null ? null : bundle.getString(EXTRA_REGISTRATION_ID)));
 		} else if (ACTION_MESSAGE_RECEIVED.equals(action)) {
+			// 自定义消息是用户发起的视频请求: 响铃, 并让当前页面 (BaseActivity) 弹出去接单的对话框
+			context.startService(new Intent(context, RingService.class).putExtra("action", "play"));
+			Intent video = new Intent(ACTION_VIDEO_REQUEST);
+			video.setPackage(context.getPackageName());
+			context.sendBroadcast(video);
 			notifyBoxin(context);
 		} else if (ACTION_NOTIFICATION_RECEIVED.equals(action)) {
 			JPushResponse push = parseExtra(bundle);

@@ -44,6 +44,8 @@ public class RingService extends Service implements MediaPlayer.OnCompletionList
 
     public void playMusic() {
 
+        // 先释放正在响的铃声, 否则它再也停不下来
+        stopMusic();
         player = MediaPlayer.create(RingService.this, R.raw.ring);
         player.setAudioStreamType(AudioManager.STREAM_MUSIC);// 播放的音乐类型
         // MediaPlayer.create 返回时已准备完毕，直接开始播放

@@ -26,13 +26,13 @@ public class WXEntryActivity extends WXCallbackActivity {
         if (baseReq.getType() == ConstantsAPI.COMMAND_SHOWMESSAGE_FROM_WX && baseReq instanceof ShowMessageFromWX.Req) {
             ShowMessageFromWX.Req wxReq = (ShowMessageFromWX.Req) baseReq;
             String messageExt = wxReq.message.messageExt;
-            if (TextUtils.isEmpty(messageExt)) {
+            if (!TextUtils.isEmpty(messageExt)) {
                 Intent i = new Intent(this, MainActivity.class);
                 i.setData(Uri.parse(messageExt));
                 i.setAction(Intent.ACTION_VIEW);
                 startActivity(i);
             } else {
-                // A non-empty messageExt is handed to the app-link router as it is.
+                // An empty messageExt is handed to the app-link router, which opens nothing for it.
                 RouterUtil.appLink(this, messageExt);
             }
 
