@@ -5,13 +5,17 @@ package com.brameria.hshhylyh.application;
  * <p>
  * Every base address the app joins paths onto. They all come from one setting, the Java system
  * property {@value #SERVER_PROPERTY} (default {@value #DEFAULT_SERVER}), which names the backend
- * this build talks to. Fields the code joins as {@code base + "/path"} have no trailing slash;
+ * this build talks to; in the production environment (index 0, chosen in the environment switch)
+ * from {@value #PRODUCTION_SERVER_PROPERTY} when that is set. Fields the code joins as {@code base + "/path"} have no trailing slash;
  * fields joined as {@code base + "path"} end with "/".
  */
 public class AppInfo {
 
     /** 服务器地址的设置项 */
     public static final String SERVER_PROPERTY = "hshhylyh.server";
+
+    /** 正式环境 (envirenmentIndex 0) 服务器地址的设置项; 未设置时与测试环境相同 */
+    public static final String PRODUCTION_SERVER_PROPERTY = "hshhylyh.server.production";
 
     /** 未设置时使用本机 */
     public static final String DEFAULT_SERVER = "http://127.0.0.1:18080";
@@ -52,7 +56,7 @@ public class AppInfo {
 
     public AppInfo(int envirenmentIndex) {
         this.envirenmentIndex = envirenmentIndex;
-        String server = getServer();
+        String server = envirenmentIndex == 0 ? getProductionServer() : getServer();
         String serverSlash = server + "/";
         new_service = server;
         dn_address = server;
@@ -78,6 +82,22 @@ public class AppInfo {
         String server = System.getProperty(SERVER_PROPERTY);
         if (server == null || server.trim().length() == 0) {
             server = DEFAULT_SERVER;
+        }
+        server = server.trim();
+        while (server.endsWith("/")) {
+            server = server.substring(0, server.length() - 1);
+        }
+        return server;
+    }
+
+    /**
+     * The production backend (environment 0) without a trailing slash: its own setting, else the
+     * one backend address.
+     */
+    public static String getProductionServer() {
+        String server = System.getProperty(PRODUCTION_SERVER_PROPERTY);
+        if (server == null || server.trim().length() == 0) {
+            return getServer();
         }
         server = server.trim();
         while (server.endsWith("/")) {

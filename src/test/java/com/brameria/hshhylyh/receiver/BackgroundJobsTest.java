@@ -23,6 +23,7 @@ import android.widget.TextView;
 import com.alibaba.fastjson.JSONObject;
 import com.brameria.hshhylyh.AppHarness;
 import com.brameria.hshhylyh.R;
+import com.brameria.hshhylyh.application.AppInfo;
 import com.brameria.hshhylyh.application.SoftApplication;
 import com.brameria.hshhylyh.backend.BackendServer;
 import com.brameria.hshhylyh.backend.StandInRows;
@@ -30,6 +31,7 @@ import com.brameria.hshhylyh.face.FaceDetectExpActivity;
 import com.brameria.hshhylyh.face.OrderFaceLock;
 import com.brameria.hshhylyh.framework.spfs.SharedPrefHelper;
 import com.brameria.hshhylyh.login.activity.LoginActivity;
+import com.brameria.hshhylyh.login.activity.SetActivity;
 import com.brameria.hshhylyh.main.activity.MainActivity;
 import com.brameria.hshhylyh.maina_clinic.activity.WebActivityForHome;
 import com.brameria.hshhylyh.maina_clinic.activity.YuYuedetailActivity;
@@ -292,6 +294,52 @@ public class BackgroundJobsTest {
 		assertEquals(2, order.getIntValue("status"));
 		assertEquals(2, shadowOf(lock).getResultCode());
 		assertEquals(1, StandInRows.find(server, "faceAuths", "bookedId", "7101").getIntValue("isPass"));
+	}
+
+	@Test
+	public void environmentSwitchInADebugBuildMovesTheAppToTheProductionServer() {
+		logIn();
+		app().getApplicationInfo().flags |= android.content.pm.ApplicationInfo.FLAG_DEBUGGABLE;
+		String production = "http://localhost:" + server.getPort();
+		System.setProperty(AppInfo.PRODUCTION_SERVER_PROPERTY, production);
+		SecurityManager noExit = new SecurityManager() {
+			@Override
+			public void checkPermission(java.security.Permission perm) {
+			}
+
+			@Override
+			public void checkExit(int status) {
+				throw new SecurityException("exit " + status);
+			}
+		};
+		try {
+			Activity settings = AppHarness.open(new Intent(app(), SetActivity.class));
+			for (int i = 0; i < 5; i++) {
+				settings.findViewById(R.id.tv_title).performClick();
+			}
+			Dialog dialog = ShadowDialog.getLatestDialog();
+			assertTrue(texts(dialog.getWindow().getDecorView()).contains("当前环境是：测试环境"));
+			dialog.findViewById(R.id.rb_2).performClick();
+			dialog.findViewById(R.id.tv_dialog_pos).performClick();
+			assertEquals("当前处于测试不需要进行切换", ShadowToast.getTextOfLatestToast());
+
+			dialog.findViewById(R.id.rb_4).performClick();
+			System.setSecurityManager(noExit);
+			try {
+				dialog.findViewById(R.id.tv_dialog_pos).performClick();
+			} catch (SecurityException quit) {
+				// the app ends its process here
+			}
+			System.setSecurityManager(null);
+			assertEquals(0, SharedPrefHelper.getInstance().getEnvirenmentIndex());
+			assertEquals("", SharedPrefHelper.getInstance().getUserToken());
+			AppInfo next = new AppInfo(SharedPrefHelper.getInstance().getEnvirenmentIndex()); // as the next start reads it
+			assertEquals(production, next.new_service);
+			assertEquals(production + "/", next.gw_oasisapp);
+		} finally {
+			System.setSecurityManager(null);
+			System.clearProperty(AppInfo.PRODUCTION_SERVER_PROPERTY);
+		}
 	}
 
 	/** Pages of the stand-in server the links point at. */
