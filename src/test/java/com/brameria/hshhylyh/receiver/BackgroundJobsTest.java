@@ -214,6 +214,20 @@ public class BackgroundJobsTest {
 	}
 
 	@Test
+	public void newMessagePushUpdatesTheUnreadBadge() {
+		logIn();
+		androidx.fragment.app.FragmentActivity host = Robolectric.buildActivity(androidx.fragment.app.FragmentActivity.class).setup().get();
+		com.brameria.hshhylyh.maina_clinic.fragment.WDKHTWOfragment patients = new com.brameria.hshhylyh.maina_clinic.fragment.WDKHTWOfragment();
+		host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, patients).commitNow();
+		TextView badge = patients.getView().findViewById(R.id.tv_count1);
+		SharedPrefHelper.getInstance().setUnReadMessageCount2(3); // as the message screen stores it
+		app().sendBroadcast(new Intent(MyReceiver.ACTION_MESSAGE_RECEIVED).setClass(app(), MyReceiver.class));
+		AppHarness.settle();
+		assertEquals(View.VISIBLE, badge.getVisibility());
+		assertEquals("3", badge.getText().toString());
+	}
+
+	@Test
 	public void openedAppointmentReminderOpensTheAppointment() {
 		logIn();
 		while (nextStarted() != null) { }

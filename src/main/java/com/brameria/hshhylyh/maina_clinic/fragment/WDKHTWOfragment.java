@@ -93,6 +93,7 @@ public class WDKHTWOfragment extends BaseFragment implements View.OnClickListene
 
 	private void initView(View view) {
 		mPatientLv = (XListView) view.findViewById(R.id.lv_minepatient);
+		tv_count1 = (TextView) view.findViewById(R.id.tv_count1);
 	}
 
 	private void dealLogicAfterInitView() {
