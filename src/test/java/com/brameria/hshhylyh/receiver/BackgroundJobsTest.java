@@ -356,6 +356,47 @@ public class BackgroundJobsTest {
 		}
 	}
 
+	private static <T extends View> T find(View view, Class<T> type) {
+		if (type.isInstance(view)) {
+			return type.cast(view);
+		}
+		if (view instanceof android.view.ViewGroup) {
+			for (int i = 0; i < ((android.view.ViewGroup) view).getChildCount(); i++) {
+				T found = find(((android.view.ViewGroup) view).getChildAt(i), type);
+				if (found != null) {
+					return found;
+				}
+			}
+		}
+		return null;
+	}
+
+	@Test
+	public void webPageSharesItsLinkToWeChatThroughTheShareBoard() throws Exception {
+		logIn();
+		android.content.pm.PackageInfo weChat = new android.content.pm.PackageInfo();
+		weChat.packageName = "com.tencent.mm";
+		shadowOf(app().getPackageManager()).installPackage(weChat);
+		Activity web = AppHarness.open(new Intent(app(), WebActivityForHome.class).putExtra("webInfo", AppInfoPage.knowledge()));
+		Object bridge = shadowOf(find(web.getWindow().getDecorView(), android.webkit.WebView.class)).getJavascriptInterface("obj4H5");
+		String share = "{\"shareurl\":\"" + AppInfoPage.knowledge() + "\",\"sharetitle\":\"压疮的居家护理\",\"sharecontent\":\"护士教您预防压疮\","
+				+ "\"shareimage\":\"\",\"stat\":{\"eventName\":\"知识分享\",\"params\":{\"id\":\"k1\"}}}";
+		java.lang.reflect.Method oasisshare = bridge.getClass().getMethod("oasisshare", String.class);
+		oasisshare.setAccessible(true); // the page calls it through the WebView bridge
+		oasisshare.invoke(bridge, share);
+		AppHarness.settle();
+		Dialog board = ShadowDialog.getLatestDialog();
+		assertTrue(texts(board.getWindow().getDecorView()).contains("朋友圈"));
+		while (nextStarted() != null) { }
+		board.getWindow().getDecorView().findViewWithTag(0).performClick();
+		Intent sent = nextStarted();
+		assertEquals(Intent.ACTION_SEND, sent.getAction());
+		assertEquals("com.tencent.mm", sent.getPackage());
+		assertTrue(sent.getStringExtra(Intent.EXTRA_TEXT).contains("压疮的居家护理"));
+		assertTrue(sent.getStringExtra(Intent.EXTRA_TEXT).contains(AppInfoPage.knowledge()));
+		assertEquals("微信分享成功", ShadowToast.getTextOfLatestToast());
+	}
+
 	/** Pages of the stand-in server the links point at. */
 	private static final class AppInfoPage {
 		static String knowledge() {
