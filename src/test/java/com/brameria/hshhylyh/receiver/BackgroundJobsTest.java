@@ -397,6 +397,39 @@ public class BackgroundJobsTest {
 		assertEquals("微信分享成功", ShadowToast.getTextOfLatestToast());
 	}
 
+	@Test
+	public void locationHelpersReportThePositionToTheServerAndToTheWebPage() throws Exception {
+		JSONObject nurse = StandInRows.find(server, "accounts", "mobile", "13800000001");
+		nurse.put("latitude", "0");
+		System.setProperty("hshhylyh.latitude", "31.2304");
+		System.setProperty("hshhylyh.longitude", "121.4737");
+		try {
+			logIn(); // the home screen locates the nurse (BDLocationUtil) and sends her position
+			AppHarness.await(() -> "31.2304".equals(nurse.getString("latitude")));
+			assertEquals("121.4737", nurse.getString("longitude"));
+
+			shadowOf((android.location.LocationManager) app().getSystemService(android.content.Context.LOCATION_SERVICE))
+					.setProviderEnabled(android.location.LocationManager.GPS_PROVIDER, true);
+			Activity web = AppHarness.open(new Intent(app(), WebActivityForHome.class).putExtra("webInfo", AppInfoPage.knowledge()));
+			Object bridge = shadowOf(find(web.getWindow().getDecorView(), android.webkit.WebView.class)).getJavascriptInterface("obj4H5");
+			java.lang.reflect.Method getPosition = bridge.getClass().getMethod("getPosition");
+			getPosition.setAccessible(true); // the page calls it through the WebView bridge
+			try {
+				getPosition.invoke(bridge); // starts locating; with no stored position yet the page's first call fails
+			} catch (java.lang.reflect.InvocationTargetException noPositionYet) {
+				// the page asks again
+			}
+			AppHarness.settle();
+			JSONObject position = com.alibaba.fastjson.JSON.parseObject((String) getPosition.invoke(bridge));
+			assertEquals(1, position.getIntValue("status"));
+			assertEquals("31.2304", position.getString("latitude"));
+			assertEquals("121.4737", position.getString("longitude"));
+		} finally {
+			System.clearProperty("hshhylyh.latitude");
+			System.clearProperty("hshhylyh.longitude");
+		}
+	}
+
 	/** Pages of the stand-in server the links point at. */
 	private static final class AppInfoPage {
 		static String knowledge() {
