@@ -220,4 +220,27 @@ public class VideoCallTest {
 		assertEquals(Activity.RESULT_OK, shadowOf(screen).getResultCode());
 		assertEquals(VideoAuthenticationActivity.VIDEO_FINISHED, shadowOf(screen).getResultIntent().getIntExtra("video_status", 0));
 	}
+
+	@Test
+	public void poolRefusesARoomAnotherNurseTookAndSaysWhenGrabbingIsOff() {
+		logIn();
+		JSONObject grabbing = StandInRows.find(server, "docServers", "accountid", "10001");
+		grabbing.put("status", "0");
+		JSONObject room = userWaits("郑淑芬");
+		try {
+			VideoCallMainActivity pool = (VideoCallMainActivity) AppHarness.open(new Intent(RuntimeEnvironment.getApplication(), VideoCallMainActivity.class));
+			AppHarness.await(() -> "您未开启抢单制视频服务".equals(ShadowToast.getTextOfLatestToast()));
+			ListView list = pool.findViewById(R.id.lv_room_list);
+			AppHarness.await(() -> list.getVisibility() == View.VISIBLE && position(list, "郑淑芬") >= 0);
+			room.put("status", "answered"); // another nurse answers first
+			room.put("enterId", "20009");
+			int at = position(list, "郑淑芬");
+			list.performItemClick(list.getAdapter().getView(at, null, list), at, at);
+			AppHarness.await(() -> "房间已有医生接诊".equals(ShadowToast.getTextOfLatestToast()));
+			assertEquals("20009", room.getString("enterId"));
+			assertEquals(null, shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity());
+		} finally {
+			grabbing.put("status", "1");
+		}
+	}
 }
