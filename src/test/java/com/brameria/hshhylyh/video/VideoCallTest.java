@@ -25,6 +25,7 @@ import com.brameria.hshhylyh.application.SoftApplication;
 import com.brameria.hshhylyh.backend.BackendServer;
 import com.brameria.hshhylyh.backend.StandInRows;
 import com.brameria.hshhylyh.maina_clinic.activity.WebActivityForHome;
+import com.brameria.hshhylyh.maina_clinic.activity.WebVideoOrderActivity;
 import com.brameria.hshhylyh.splash.SplashActivity;
 import com.brameria.hshhylyh.tengxunvideonurse.VideoCallMainActivity;
 import com.brameria.hshhylyh.tengxunvideonurse.bussiness.OKHelper;
@@ -98,7 +99,10 @@ public class VideoCallTest {
 
 	/** Opens the pool, waits for the user's room to show and grabs it; returns the call screen. */
 	private static Activity grab(String userName) {
-		VideoCallMainActivity pool = (VideoCallMainActivity) AppHarness.open(new Intent(RuntimeEnvironment.getApplication(), VideoCallMainActivity.class));
+		Activity orders = AppHarness.open(new Intent(RuntimeEnvironment.getApplication(), WebVideoOrderActivity.class)
+				.putExtra("webInfo", SoftApplication.softApplication.getAppInfo().dn_address + "/homeCareList"));
+		orders.findViewById(R.id.iv_order_video).performClick(); // 预约视频
+		VideoCallMainActivity pool = (VideoCallMainActivity) AppHarness.follow(orders);
 		ListView list = pool.findViewById(R.id.lv_room_list);
 		AppHarness.await(() -> list.getVisibility() == View.VISIBLE && position(list, userName) >= 0);
 		assertTrue(AppHarness.screen(pool).contains("护理咨询"));
