@@ -150,10 +150,8 @@ public final class AppHarness {
 		await(() -> ShadowDialog.getLatestDialog() instanceof WordCaptchaDialog
 				&& ((WordCaptchaDialog) ShadowDialog.getLatestDialog()).getCaptcha() != null);
 		WordCaptchaDialog captcha = (WordCaptchaDialog) ShadowDialog.getLatestDialog();
-		String answer = fromLog("IMAGE CAPTCHA " + captcha.getCaptcha().getToken() + ": (.*)");
-		// The SMS code is logged as soon as the last word is tapped: count the log lines before that.
-		String codeLine = "SMS CODE \\(login\\) for " + mobile + ": (\\d+)";
 		int before = BackendServer.logLines().size();
+		String answer = fromLog("IMAGE CAPTCHA " + captcha.getCaptcha().getToken() + ": (.*)");
 		WordImageView image = captcha.getWordImageView();
 		Matcher at = Pattern.compile("\\((\\d+),(\\d+)\\)").matcher(answer);
 		while (at.find()) {
@@ -163,9 +161,10 @@ public final class AppHarness {
 			image.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
 			image.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
 		}
-		await(() -> BackendServer.logLines().subList(before, BackendServer.logLines().size()).stream()
-				.anyMatch(line -> Pattern.compile(codeLine).matcher(line).find()));
-		((EditText) loginScreen.findViewById(R.id.et_sms)).setText(fromLog(codeLine));
+		// Only a code sent after these taps: an earlier test may have logged one for the same number.
+		String codeLine = "SMS CODE \\(login\\) for " + mobile + ": (\\d+)";
+		await(() -> fromLog(codeLine, before) != null);
+		((EditText) loginScreen.findViewById(R.id.et_sms)).setText(fromLog(codeLine, before));
 		loginScreen.findViewById(R.id.tv_login_btn).performClick();
 		// the answer may take longer than one settle() on a busy machine
 		await(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
@@ -174,9 +173,14 @@ public final class AppHarness {
 
 	/** The newest line of the server's log that matches, or null. */
 	public static String fromLog(String regex) {
+		return fromLog(regex, 0);
+	}
+
+	/** As fromLog(regex), among the lines logged from the given index on. */
+	public static String fromLog(String regex, int from) {
 		Pattern p = Pattern.compile(regex);
 		List<String> lines = BackendServer.logLines();
-		for (int i = lines.size() - 1; i >= 0; i--) {
+		for (int i = lines.size() - 1; i >= from; i--) {
 			Matcher m = p.matcher(lines.get(i));
 			if (m.find()) {
 				return m.groupCount() > 0 ? m.group(1) : m.group();
