@@ -146,6 +146,10 @@ public class VideoCallTest {
 
 		call.findViewById(R.id.mLlBeauty).performClick();
 		assertEquals("关闭美颜", ShadowToast.getTextOfLatestToast());
+		assertEquals(0f, TRTCCloud.sharedInstance(call).getBeautyManager().getBeautyLevel(), 0f);
+		AppHarness.settle();
+		call.findViewById(R.id.mLlSwitchover).performClick();
+		assertFalse(TRTCCloud.sharedInstance(call).getDeviceManager().isFrontCamera());
 		AppHarness.settle();
 		call.findViewById(R.id.mLlHealthRecord).performClick();
 		WebView record = ShadowDialog.getLatestDialog().findViewById(R.id.wv_health_record);
