@@ -162,7 +162,11 @@ public final class AppHarness {
 		}
 		String codeLine = "SMS CODE \\(login\\) for " + mobile + ": (\\d+)";
 		int before = BackendServer.logLines().size();
-		await(() -> BackendServer.logLines().size() > before && fromLog(codeLine) != null);
+		// Only a code logged after the taps: an earlier login of the same user left its own code in the log.
+		await(() -> {
+			List<String> lines = new java.util.ArrayList<>(BackendServer.logLines());
+			return lines.subList(before, lines.size()).stream().anyMatch(l -> Pattern.compile(codeLine).matcher(l).find());
+		});
 		((EditText) loginScreen.findViewById(R.id.et_sms)).setText(fromLog(codeLine));
 		loginScreen.findViewById(R.id.tv_login_btn).performClick();
 		return follow(loginScreen);

@@ -204,13 +204,14 @@ public class AnswerQuestionActivity extends BaseActivity implements
 		case R.id.rb_mine_question:
 			mMineQuestionLv.setVisibility(View.VISIBLE);
 			mAllQuestionLv.setVisibility(View.GONE);
-			// A tab switch reloads with type 1, which replaces the list, but keeps the current
-			// page value.
+			// A tab switch reloads the first page with type 1, which replaces the list.
+			page = 0;
 			getQA(1, Utils.getStaffid(), page + "", count);
 			break;
 		case R.id.rb_all_question:
 			mMineQuestionLv.setVisibility(View.GONE);
 			mAllQuestionLv.setVisibility(View.VISIBLE);
+			page = 0;
 			getQA(1,"",page+"",count);
 			break;
 
@@ -249,6 +250,7 @@ public class AnswerQuestionActivity extends BaseActivity implements
 		super.onResume();
 		// On return only the "all" list is reloaded, and only if it is the one showing.
 		if (mAllQuestionLv.getVisibility() == View.VISIBLE) {
+			page = 0;
 			getQA(1, "", page + "", count);
 		}
 

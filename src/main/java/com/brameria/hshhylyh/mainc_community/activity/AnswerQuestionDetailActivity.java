@@ -191,7 +191,7 @@ public class AnswerQuestionDetailActivity extends BaseActivity {
 			@Override
 			public void onComplete(ZiXunDetailResponse result, String resultString) {
 				dismissProgressDialog();
-				initData(result.ziXunDetail);
+				initData(result == null ? null : result.ziXunDetail);
 			}
 		});
 	}

@@ -46,6 +46,7 @@ public class DaiHuiFuFragment extends HuiFuFragment {
 
 	@Override
 	public void onRefresh() {
+		page = 1;
 		getData(true);
 
 	}

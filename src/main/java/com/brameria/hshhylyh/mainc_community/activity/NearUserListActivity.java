@@ -70,8 +70,9 @@ public class NearUserListActivity extends BaseActivity implements
 	public void dealLogicAfterInitView() {
 		// The first load passes fixed coordinate strings rather than the longitude and latitude
 		// fields.
-		getFriendList_nearby(name, null, "116.401321", "39.991282",
-				SoftApplication.softApplication.getUserInfo().accountid);
+		// The first page is asked for once the location is known (onGetLocation).
+		showProgressDialog();
+		new LocationUtil(this, this).getLocation();
 	}
 
 	@Override

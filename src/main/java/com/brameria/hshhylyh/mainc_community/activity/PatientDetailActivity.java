@@ -337,6 +337,8 @@ public class PatientDetailActivity extends BaseActivity {
                     showTitle(PatientDetailActivity.this, "医生详情");
                 else if ("1006".equals(type))
                     showTitle(PatientDetailActivity.this, "护士详情");
+                if ("1006".equals(type))
+                    getNurseInfo(pi.accountid);
                 else
                     showTitle(PatientDetailActivity.this, "病友详情");
                 RoundBitmapUtil.getInstance().displayImageByNo(pi.userhead, patientdetail_photo);
@@ -347,7 +349,7 @@ public class PatientDetailActivity extends BaseActivity {
     };
 
     /**
-     * Not logged in: opens login for request code 10001. Logged in as "1005": sends the request.
+     * Not logged in: opens login for request code 10001. Logged in as a nurse ("1006"): sends the request.
      * Any other staff type: opens login, shows a toast and closes this screen.
      */
     public void addFriend(final AttentionBean bean, final String opt) {
@@ -359,10 +361,10 @@ public class PatientDetailActivity extends BaseActivity {
             intent.putExtra("code", 10001);
             startActivityForResult(intent, 10001);
         } else {
-            if ("1005".equals(softApplication.getAccountInfo().stafftype)) {
+            if ("1006".equals(softApplication.getAccountInfo().stafftype)) {
                 String staffid = softApplication.getUserInfo().doctorid;
                 String userType;
-                // Only "1005" reaches this branch, so userType always comes out as 医生.
+                // Only "1006" reaches this branch, so userType always comes out as 护士.
                 if ("1005".equals(userInfo.stafftype))
                     userType = "医生";
                 else if ("1006".equals(userInfo.stafftype))

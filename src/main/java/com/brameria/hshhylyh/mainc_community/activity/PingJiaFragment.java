@@ -48,6 +48,7 @@ public class PingJiaFragment extends HuiFuFragment {
 
     @Override
     public void onRefresh() {
+        page = 1;
         getData(true);
     }
 

@@ -89,7 +89,7 @@ public class SubjectDetailsActivity extends BaseActivity {
 		userInfo = SoftApplication.softApplication.getUserInfo();
 		// The detail request is sent right away, while the login screen, if any, is still
 		// starting.
-		getsubjectDetail(id,SoftApplication.softApplication.getUserInfo().accountid);
+		getsubjectDetail(id, userInfo == null ? "" : userInfo.accountid);
 
 	}
 

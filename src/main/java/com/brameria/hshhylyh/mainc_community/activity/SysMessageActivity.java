@@ -158,9 +158,7 @@ public class SysMessageActivity extends BaseActivity implements
 								sysMessageAdapter.setList(result.sysMsg);
 								sysMessageAdapter.notifyDataSetChanged();
 							}
-							if (temp.size() < Integer.parseInt(PAGESIZE)) {
-								sXListView.setPullLoadEnable(false);
-							}
+							sXListView.setPullLoadEnable(result.sysMsg.size() >= Integer.parseInt(PAGESIZE));
 							temp.addAll(result.sysMsg);
 							sysMessageAdapter.setList(temp);
 							sysMessageAdapter.notifyDataSetChanged();
@@ -177,13 +175,15 @@ public class SysMessageActivity extends BaseActivity implements
 
 	@Override
 	public void onRefresh() {
-		pageNum++;
+		pageNum = 1;
 		getSysMeassage();
 	}
 
 	@Override
 	public void onLoadMore() {
-
+		pageNum++;
+		isLoad = true;
+		getSysMeassage();
 	}
 
 	/**
