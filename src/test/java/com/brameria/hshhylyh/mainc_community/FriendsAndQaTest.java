@@ -146,6 +146,10 @@ public class FriendsAndQaTest {
 		String mine = texts((ListView) AppHarness.visible(qa, R.id.xLv_mine_question));
 		assertTrue(mine, mine.contains("PICC置管处有点发红") && mine.contains("新生儿黄疸多久能退"));
 		assertFalse(mine, mine.contains("压疮换药后可以洗澡吗"));
+		tapRow((ListView) AppHarness.visible(qa, R.id.xLv_mine_question), "新生儿黄疸多久能退");
+		Activity rated = next(qa);
+		assertTrue(AppHarness.screen(rated), AppHarness.screen(rated).contains("问题已评价"));
+		assertEquals(View.GONE, rated.findViewById(R.id.hf).getVisibility());
 
 		((RadioButton) qa.findViewById(R.id.rb_all_question)).setChecked(true);
 		AppHarness.settle();

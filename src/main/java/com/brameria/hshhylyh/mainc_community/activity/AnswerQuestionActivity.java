@@ -143,6 +143,9 @@ public class AnswerQuestionActivity extends BaseActivity implements
 							AnswerQuestionDetailActivity.class);
 					intent.putExtra("consultid", s.getConsultid());
 					intent.putExtra("id", s.getId());
+					// The detail screen decides from these whether the question can still be answered.
+					intent.putExtra("status", s.getStatus());
+					intent.putExtra("isclosed", s.getIsclosed());
 					// Only entries opened from the "mine" list pass this flag.
 					intent.putExtra("flag", "0");
 					startActivity(intent);
@@ -180,6 +183,9 @@ public class AnswerQuestionActivity extends BaseActivity implements
 							AnswerQuestionDetailActivity.class);
 					intent.putExtra("consultid", s.getConsultid());
 					intent.putExtra("id", s.getId());
+					// The detail screen decides from these whether the question can still be answered.
+					intent.putExtra("status", s.getStatus());
+					intent.putExtra("isclosed", s.getIsclosed());
 					startActivity(intent);
 				}
 			}
