@@ -68,7 +68,7 @@ public class SubjectsTest {
 	static void logIn() {
 		AppHarness.newProcess();
 		Activity[] shown = {AppHarness.logIn(AppHarness.open(intent(SplashActivity.class)), "13800000001")};
-		AppHarness.await(() -> (shown[0] = AppHarness.follow(shown[0])) instanceof MainActivity);
+		AppHarness.await(() -> shown[0] instanceof MainActivity || (shown[0] = AppHarness.follow(shown[0])) instanceof MainActivity);
 	}
 
 	static Intent intent(Class<?> screen) {
