@@ -120,7 +120,7 @@ final class CommunityApi {
 	private Object nurseInfo(Req r) {
 		JSONObject a = st.account(r.need("账号", "accountid"));
 		if (a == null) return Json.fail(1, "该护士不存在");
-		return Json.ok("nurseinfo", person(a));
+		return Json.ok("resultdata", person(a));
 	}
 
 	private Object report(Req r) {

@@ -117,6 +117,16 @@ public class FriendsAndQaTest {
 	}
 
 	@Test
+	public void aNurseFoundByPhoneIsShownAsANurseAndCannotBeReported() {
+		Activity detail = AppHarness.open(intent(PatientDetailActivity.class).putExtra("phone", "13800000003"));
+		String shown = AppHarness.screen(detail);
+		assertTrue(shown, shown.contains("护士详情") && shown.contains("张敏"));
+		detail.findViewById(R.id.ll_right).performClick();
+		assertEquals(View.VISIBLE, popup().getContentView().findViewById(R.id.pop_add).getVisibility());
+		assertEquals(View.GONE, popup().getContentView().findViewById(R.id.pop_jubao).getVisibility());
+	}
+
+	@Test
 	public void inputChecksStopEmptyReportsCommentsAnswersAndSubjects() {
 		Activity report = AppHarness.open(intent(ReportActivity.class).putExtra("phone", "13900000001"));
 		report.findViewById(R.id.ll_right).performClick();

@@ -337,10 +337,11 @@ public class PatientDetailActivity extends BaseActivity {
                     showTitle(PatientDetailActivity.this, "医生详情");
                 else if ("1006".equals(type))
                     showTitle(PatientDetailActivity.this, "护士详情");
-                if ("1006".equals(type))
-                    getNurseInfo(pi.accountid);
                 else
                     showTitle(PatientDetailActivity.this, "病友详情");
+                // A nurse's own record (getNurseInfo) fills patienter.
+                if ("1006".equals(type))
+                    getNurseInfo(pi.accountid);
                 RoundBitmapUtil.getInstance().displayImageByNo(pi.userhead, patientdetail_photo);
                 break;
             }
@@ -389,7 +390,7 @@ public class PatientDetailActivity extends BaseActivity {
             } else {
                 Intent LoginActivityIntent = new Intent(this, LoginActivity.class);
                 startActivity(LoginActivityIntent);
-                // This message is shown for every non-"1005" account, not only nurses.
+                // This message is shown for every account that is not a nurse ("1006").
                 showToast("您的身份是护士，请您登陆护士端，谢谢！");
                 finish();
             }
