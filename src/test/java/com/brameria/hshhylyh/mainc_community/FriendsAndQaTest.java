@@ -41,6 +41,7 @@ import com.brameria.hshhylyh.mainc_community.activity.SubjectDetailsActivity;
 import com.brameria.hshhylyh.mainc_community.activity.SysMessageActivity;
 import com.brameria.hshhylyh.mainc_community.activity.TuanDuiYaoQingActivity;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -66,6 +67,12 @@ public class FriendsAndQaTest {
 	@Before
 	public void loggedIn() {
 		SubjectsTest.logIn();
+	}
+
+	/** Answers still on their way are let in before the next test's process starts. */
+	@After
+	public void quiet() {
+		AppHarness.settle();
 	}
 
 	private static PopupWindow popup() {

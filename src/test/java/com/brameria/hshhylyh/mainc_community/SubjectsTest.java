@@ -34,6 +34,7 @@ import com.brameria.hshhylyh.mainc_community.activity.SubjectHuiFuActivity;
 import com.brameria.hshhylyh.mainc_community.activity.TopicInfoActivity;
 import com.brameria.hshhylyh.splash.SplashActivity;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -62,6 +63,12 @@ public class SubjectsTest {
 	@Before
 	public void loggedIn() {
 		logIn();
+	}
+
+	/** Answers still on their way are let in before the next test's process starts. */
+	@After
+	public void quiet() {
+		AppHarness.settle();
 	}
 
 	/** A new process with the certified nurse logged in, on the home screen (it may open a moment after the login). */
