@@ -1,7 +1,9 @@
 /*
  * Stand-in for the app's server (which cannot be had here): accounts. Image captcha, SMS codes
  * (written to the log), login by password and by SMS code, registration check, certification
- * status and staff info. Account status: 1026 certified, 1024 under review, 1025 rejected,
+ * status and staff info; password reset, WeChat notify switch, change of mobile number, balance
+ * check and deletion of the account; the old certificate upload; areas, hospitals and code lists
+ * of the hospital picker. Account status: 1026 certified, 1024 under review, 1025 rejected,
  * 1027 not yet applied (login then answers code 10037, which sends the app to FirstMainActivity).
  */
 package com.brameria.hshhylyh.backend;
@@ -44,6 +46,28 @@ final class AccountApi {
 		s.route("/honghclient/NursAndDoctAccount/queryRejectNote", a::rejectNote);
 		s.route("/doctors/getTencentUserSign", a::imSign);
 		s.route("/uc/sync/deviceAlias", a::deviceAlias);
+		s.route("/honghclient/account/verificationcode", r -> a.sendSms(r, "password", true));
+		s.route("/honghclient/account/retrievepassword", a::resetPassword);
+		s.route("/doctors/wechat/message/push/get/byAccountIdAndStaffType", a::wechatNotify);
+		s.route("/doctors/wechat/message/push/close", a::wechatNotifyClose);
+		s.route("/NursAndDoctAccount/getConfusionIdCard", a::maskedIdCard);
+		s.route("/NursAndDoctAccount/checkIdCardSuffix", a::checkIdCardSuffix);
+		s.route("/honghclient/NursAndDoctAccount/getCaptchaForChangeMobile", r -> a.sendSms(r, "changeMobile", true));
+		s.route("/honghclient/NursAndDoctAccount/changeMobile", a::changeMobile);
+		s.route("/hisuc/balance", a::balance);
+		s.route("/personnel/person/message/send", r -> a.sendSms(r, "logout", true));
+		s.route("/personnel/person/per-person-account/logOutAccount", a::deleteAccount);
+		s.route("/honghclient/NursAndDoctAccount/getOaddoctorinformation", a::authFiles);
+		s.route("/honghclient/NursAndDoctAccount/uploadNursAndDocinformation", a::uploadAuthFile);
+		s.route("/honghclient/NursAndDoctAccount/registerDoctor", a::registerInfo);
+		s.route("/common/convertAddressToSysCode", a::areaCode);
+		s.route("/honghclient/publicarea/getAreaByLevel1", r -> a.areas(null));
+		s.route("/honghclient/publicarea/getAreaByLevel2", r -> a.areas(r.need("地区", "areacode")));
+		s.route("/clinic/getClinicByAreaIsself", a::hospitalGroups);
+		s.route("/clinic/addclinic", a::addHospital);
+		s.route("/honghclient/clinic/getClinicLevel", r -> a.codeList("clinicLevels"));
+		s.route("/NursAndDoctAccount/getWorkYear", r -> a.codeList("workYears"));
+		s.route("/honghclient/NursAndDoctAccount/getProfessional", r -> a.codeList("profs"));
 	}
 
 	// ---- image captcha ----
@@ -106,8 +130,9 @@ final class AccountApi {
 		String mobile = r.need("手机号", "mobile", "phone");
 		if (!isMobile(mobile)) return Json.fail(1, "手机号格式不正确");
 		JSONObject a = st.accountByMobile(mobile);
-		if ("login".equals(purpose) && a == null) return Json.fail(10002, "该手机号尚未注册，请先注册");
-		if ("register".equals(purpose) && a != null) return Json.fail(10031, "该手机号已注册，请直接登录");
+		boolean newNumber = "register".equals(purpose) || "changeMobile".equals(purpose);
+		if (!newNumber && a == null) return Json.fail(10002, "该手机号尚未注册，请先注册");
+		if (newNumber && a != null) return Json.fail(10031, "register".equals(purpose) ? "该手机号已注册，请直接登录" : "该手机号已被其他账号使用");
 		State.SmsCode last = st.smsCodes.get(purpose + ":" + mobile);
 		int wait = st.cfg("smsResendSeconds", 60);
 		if (last != null && System.currentTimeMillis() - last.issuedAt < wait * 1000L) {
@@ -147,8 +172,8 @@ final class AccountApi {
 		String pw = r.need("密码", "password");
 		JSONObject a = st.accountByMobile(mobile);
 		if (a == null) return Json.fail(10002, "账号不存在");
-		String plain = a.getString("password");
-		if (Req.empty(plain) || !(pw.equals(plain) || pw.equalsIgnoreCase(State.md5(plain)))) {
+		String plain = a.getString("password"), hash = passwordHash(a);
+		if (hash == null || !(pw.equals(plain) || pw.equalsIgnoreCase(hash))) {
 			return Json.fail(10003, "账号或密码错误");
 		}
 		return loginAnswer(a);
@@ -210,11 +235,17 @@ final class AccountApi {
 				"isparttime", a.getIntValue("isparttime"), "longitude", a.getString("longitude"), "latitude", a.getString("latitude"));
 	}
 
+	/** MD5 of the password: the one set by a reset, else that of the seed's plain text; null when none. */
+	private static String passwordHash(JSONObject a) {
+		String hash = a.getString("passwordMd5"), plain = a.getString("password");
+		return !Req.empty(hash) ? hash : Req.empty(plain) ? null : State.md5(plain);
+	}
+
 	/** data.resultdata: the account as AccountInfo / AccountInfoBean read it (password as its MD5). */
 	JSONObject accountInfo(JSONObject a) {
-		String pw = a.getString("password");
+		String pw = passwordHash(a);
 		return obj("accountid", a.getString("accountid"), "id", a.getString("accountid"), "mobile", a.getString("mobile"),
-				"name", a.getString("name"), "password", Req.empty(pw) ? "" : State.md5(pw), "head", a.getString("head"),
+				"name", a.getString("name"), "password", pw == null ? "" : pw, "head", a.getString("head"),
 				"stafftype", a.getIntValue("stafftype"), "status", a.getIntValue("status"), "authstatus", a.getIntValue("status"),
 				"invitercode", a.getString("invitercode"), "invitemobile", a.getString("invitemobile"),
 				"createtime", a.getString("createtime"), "updatetime", a.getString("updatetime"));
@@ -339,6 +370,234 @@ final class AccountApi {
 		a.put("deviceAlias", r.str("alias"));
 		a.put("appSign", r.str("appSign"));
 		return Json.data(true);
+	}
+
+	// ---- password, WeChat notify, mobile number, account deletion ----
+
+	private Object resetPassword(Req r) {
+		String mobile = r.need("手机号", "mobile");
+		String pw = r.need("新密码", "newpassword");
+		JSONObject a = st.accountByMobile(mobile);
+		if (a == null) return Json.fail(10002, "该手机号尚未注册，请先注册");
+		JSONObject refused = takeSms("password", mobile, r.str("captcha", "verifyCode"));
+		if (refused != null) return refused;
+		a.put("passwordMd5", pw.toLowerCase());
+		a.put("password", "");
+		a.put("updatetime", now());
+		BackendServer.log("password of " + mobile + " reset");
+		return Json.okMsg("密码修改成功");
+	}
+
+	/** WeChat service-message switch: on once the nurse followed the official account (seed), off when closed. */
+	private Object wechatNotify(Req r) {
+		JSONObject a = r.needAccount();
+		return Json.data(obj("doctorsAccountId", a.getString("accountid"), "doctorsStaffType", a.getIntValue("stafftype"),
+				"isOfficialAccounts", Req.empty(a.getString("wechatOpenId")) ? 0 : 1, "isWechat", a.getIntValue("wechatNotify"),
+				"openId", a.getString("wechatOpenId"), "uid", a.getString("accountid")));
+	}
+
+	private Object wechatNotifyClose(Req r) {
+		JSONObject a = r.needAccount();
+		a.put("wechatNotify", 0);
+		BackendServer.log("WeChat notify of account " + a.getString("accountid") + " closed");
+		return Json.data(true);
+	}
+
+	/** The ID card number with all but the first 3 and last 4 characters hidden. */
+	private Object maskedIdCard(Req r) {
+		String id = r.needAccount().getString("idcard");
+		if (Req.empty(id) || id.length() < 8) return Json.fail(1, "未找到身份证信息");
+		return Json.ok("idcard", id.substring(0, 3) + id.substring(3, id.length() - 4).replaceAll(".", "*") + id.substring(id.length() - 4));
+	}
+
+	private Object checkIdCardSuffix(Req r) {
+		String id = r.needAccount().getString("idcard");
+		String suffix = r.need("身份证后四位", "idcardsuffix");
+		boolean match = !Req.empty(id) && id.toUpperCase().endsWith(suffix.toUpperCase());
+		return Json.ok("match", match ? "1" : "0");
+	}
+
+	private Object changeMobile(Req r) {
+		JSONObject a = r.needAccount();
+		String mobile = r.need("手机号", "mobile");
+		if (!isMobile(mobile)) return Json.fail(1, "手机号格式不正确");
+		if (st.accountByMobile(mobile) != null) return Json.fail(10031, "该手机号已被其他账号使用");
+		JSONObject refused = takeSms("changeMobile", mobile, r.str("captcha", "verifyCode"));
+		if (refused != null) return refused;
+		BackendServer.log("account " + a.getString("accountid") + " mobile " + a.getString("mobile") + " -> " + mobile);
+		a.put("mobile", mobile);
+		st.tokens.values().removeIf(a.getString("accountid")::equals);
+		return Json.okMsg("手机号更换成功");
+	}
+
+	/** /hisuc/balance answers code 200: the account's balance (what LogoutActivity checks before deletion). */
+	private Object balance(Req r) {
+		JSONObject a = st.staff(r.str("ownerId"));
+		if (a == null) a = r.needAccount();
+		double balance = a.getDoubleValue("balance");
+		return obj("code", 200, "msg", "ok", "message", "ok", "data", obj("id", a.getString("staffid"), "balance", balance,
+				"enterBalance", balance, "outBalance", 0, "ownerId", a.getString("staffid"), "ownerType", a.getIntValue("stafftype")));
+	}
+
+	/** Deletes the account after the SMS check; refused while money is left on it. */
+	private Object deleteAccount(Req r) {
+		JSONObject a = r.needAccount();
+		String phone = r.need("手机号", "phone", "mobile");
+		if (!phone.equals(a.getString("mobile"))) return Json.fail(1, "手机号与账号不符");
+		JSONObject refused = takeSms("logout", phone, r.str("code"));
+		if (refused != null) return refused;
+		if (a.getDoubleValue("balance") != 0) return Json.fail(10040, "账户仍有余额，无法注销");
+		st.table("accounts").remove(a);
+		st.tokens.values().removeIf(a.getString("accountid")::equals);
+		BackendServer.log("account " + a.getString("accountid") + " (" + phone + ") deleted");
+		return Json.okMsg("注销成功", "data", "");
+	}
+
+	// ---- certificates (old flow) and the register form ----
+
+	private static final String[] REQUIRED_FILES = {"1151", "1153", "1196", "1150"};
+
+	private JSONArray filesOf(JSONObject a) {
+		JSONArray rows = new JSONArray();
+		for (Object o : st.table("authFiles")) {
+			if (a.getString("staffid").equals(((JSONObject) o).getString("staffid"))) rows.add(o);
+		}
+		return rows;
+	}
+
+	private Object authFiles(Req r) {
+		JSONObject a = r.needAccount();
+		JSONObject clinic = st.find("hospitals", "id", a.getString("clinicid"));
+		JSONObject info = obj("clinicid", a.getString("clinicid"), "name", a.getString("name"), "prof", a.getString("prof"),
+				"hospital", clinic == null ? "" : clinic.getString("name"), "deptid", a.getString("deptid"),
+				"workyears", String.valueOf(yearsSince(a.getString("workdate"))));
+		return Json.ok("result", Json.copy(filesOf(a)), "hospitalInfo", info);
+	}
+
+	/**
+	 * One certificate picture (part "file") with its number. A slot sent without a picture keeps the
+	 * one stored before. Once the four required pictures are in, the account goes under review.
+	 */
+	private Object uploadAuthFile(Req r) {
+		JSONObject a = r.needAccount();
+		String code = r.need("文件类型", "filecode");
+		JSONObject row = null;
+		for (Object o : filesOf(a)) {
+			if (code.equals(((JSONObject) o).getString("filecode"))) row = (JSONObject) o;
+		}
+		Req.Upload f = r.files.get("file");
+		if (f != null && f.data.length > 0) {
+			String id = st.newId();
+			st.files.put(id, f);
+			if (row == null) {
+				row = obj("id", st.newId(), "staffid", a.getString("staffid"), "stafftype", a.getString("stafftype"),
+						"filecode", code, "createtime", now());
+				st.add("authFiles", row);
+			}
+			row.put("filepath", r.host + "/files/" + id + "/" + f.fileName.replaceAll("[^A-Za-z0-9._-]", "_"));
+		}
+		if (row != null) {
+			row.put("credentialid", r.str("credentialid", "key"));
+			row.put("updatetime", now());
+		}
+		int have = 0;
+		for (String need : REQUIRED_FILES) {
+			for (Object o : filesOf(a)) if (need.equals(((JSONObject) o).getString("filecode"))) { have++; break; }
+		}
+		int status = a.getIntValue("status");
+		if (have == REQUIRED_FILES.length && (status == NOT_APPLIED || status == REJECTED)) {
+			a.put("status", UNDER_REVIEW);
+			BackendServer.log("account " + a.getString("accountid") + " certificates complete, under review");
+		}
+		return Json.ok("monbile", a.getString("mobile"));
+	}
+
+	/** The old register form (name, ID card, hospital, department) of a registered number. */
+	private Object registerInfo(Req r) {
+		JSONObject a = st.accountByMobile(r.need("手机号", "mobile"));
+		if (a == null) return Json.fail(10002, "该手机号尚未注册，请先注册");
+		a.put("name", r.need("姓名", "name"));
+		a.put("idcard", r.need("身份证号", "idcard"));
+		a.put("deptid", r.str("deptid"));
+		String hospital = r.need("医院", "hospital");
+		JSONObject clinic = st.find("hospitals", "name", hospital);
+		a.put("clinicid", clinic == null ? "" : clinic.getString("id"));
+		a.put("hospitalName", hospital);
+		if ("true".equals(r.str("isdoc"))) a.put("stafftype", 1005);
+		return Json.okMsg("注册成功", "staffid", a.getString("staffid"), "accountid", a.getString("accountid"), "resultdata", accountInfo(a));
+	}
+
+	// ---- areas, hospitals and code lists ----
+
+	private Object areaCode(Req r) {
+		String name = r.need("地区", "areaname");
+		for (Object o : st.table("publicareas")) {
+			JSONObject row = (JSONObject) o;
+			if (name.equals(row.getString("areaname")) && r.num("levle", row.getIntValue("level")) == row.getIntValue("level")) {
+				return Json.ok("areacode", row.getString("areacode"));
+			}
+		}
+		return Json.fail(1, "未找到该地区");
+	}
+
+	/** Provinces (parent null) or the districts of one. */
+	private Object areas(String parent) {
+		JSONArray rows = new JSONArray();
+		for (Object o : st.table("publicareas")) {
+			JSONObject row = (JSONObject) o;
+			if (parent == null ? row.getIntValue("level") == 1 : parent.equals(row.getString("parentid"))) rows.add(row);
+		}
+		return Json.ok("data", Json.copy(rows));
+	}
+
+	/** Whether an area code lies in an area: the same code, or the same province (xx0000) or city (xxxx00). */
+	private static boolean inArea(String code, String area) {
+		if (code == null || area == null) return false;
+		if (area.endsWith("0000")) return code.startsWith(area.substring(0, 2));
+		if (area.endsWith("00")) return code.startsWith(area.substring(0, 4));
+		return code.equals(area);
+	}
+
+	/** The hospitals of an area, grouped by level (only levels that have some). */
+	private Object hospitalGroups(Req r) {
+		String area = r.need("地区", "areacode");
+		JSONArray groups = new JSONArray();
+		for (Object l : st.table("clinicLevels")) {
+			JSONObject level = (JSONObject) l;
+			JSONArray clinics = new JSONArray();
+			for (Object o : st.table("hospitals")) {
+				JSONObject h = (JSONObject) o;
+				if (level.getString("name").equals(h.getString("level")) && inArea(h.getString("areacode"), area)) {
+					clinics.add(obj("clinicid", h.getString("id"), "id", h.getString("id"), "name", h.getString("name"), "distance", ""));
+				}
+			}
+			if (!clinics.isEmpty()) groups.add(obj("id", level.getString("id"), "name", level.getString("name"), "clinics", clinics));
+		}
+		return Json.ok("dataList", groups);
+	}
+
+	private Object addHospital(Req r) {
+		String name = r.need("医院名称", "name");
+		String area = r.need("医院地区", "areacode");
+		JSONObject level = st.find("clinicLevels", "id", r.need("医院级别", "levelid"));
+		if (level == null) return Json.fail(1, "医院级别不存在");
+		if (st.find("hospitals", "name", name) != null) return Json.fail(1, "该医院已存在");
+		JSONObject district = st.find("publicareas", "areacode", area);
+		JSONObject h = obj("id", st.newId(), "name", name, "areacode", area, "level", level.getString("name"));
+		st.add("hospitals", h);
+		BackendServer.log("hospital " + h.getString("id") + " added: " + name);
+		return Json.ok("clinic", obj("clinicid", h.getString("id"), "name", name, "level", level.getString("name"), "distance", "",
+				"areacode2", district == null ? "" : district.getString("parentid")));
+	}
+
+	/** A code list (clinic levels, work years, titles) as LoginMilldeListBean rows. */
+	private Object codeList(String table) {
+		JSONArray rows = new JSONArray();
+		for (Object o : st.table(table)) {
+			JSONObject row = (JSONObject) o;
+			rows.add(obj("id", row.getString("id"), "codeid", row.getString("id"), "name", row.getString("name"), "codevalue", row.getString("name")));
+		}
+		return Json.ok("datalist", rows);
 	}
 
 	// ---- helpers ----

@@ -79,7 +79,7 @@ public final class State {
 	}
 
 	/** A seeded table (created empty when the seed has none). */
-	synchronized JSONArray table(String name) {
+	public synchronized JSONArray table(String name) {
 		JSONArray t = seed.getJSONArray(name);
 		if (t == null) {
 			t = new JSONArray();

@@ -240,9 +240,7 @@ public class UpLoadImageHelper {
 		}
 		MediaType mediaType = MediaType.parse(formFile.getContentType());
 		List<InputStream> streams = formFile.getInputStreams();
-		if (streams.isEmpty()) {
-			throw new IOException("no file to upload");
-		}
+		// a FormFile without a stream (an optional picture left out) sends the fields alone
 		for (InputStream in : streams) {
 			byte[] bytes = readAll(in);
 			builder.addFormDataPart(formFile.getParameterName(), formFile.getFileName(),

@@ -365,6 +365,7 @@ public class HospitalGroupsActivity extends BaseActivity {
 				String hospitalName  = data.getStringExtra("hospitalName");
 				Intent intent = new Intent();
 				intent.putExtra("hospitalName", hospitalName);
+				intent.putExtra("clinicid", data.getStringExtra("clinicid"));
 				setResult(1018, intent);
 				finish();
 			}else if(resultCode == 1012){

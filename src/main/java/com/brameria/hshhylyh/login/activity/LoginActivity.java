@@ -273,7 +273,7 @@ public class LoginActivity extends BaseActivity {
         if (!NetUtil.isNetDeviceAvailable(softApplication)) {
             // 无网络
             ProgressUtil.dismissProgressDialog();
-            showDialog(R.string.network_is_not_available);
+            showDialog(getString(R.string.network_is_not_available));
             return;
         }
         final String mobile = sharedp.getCurrenthxaccount();
@@ -320,7 +320,7 @@ public class LoginActivity extends BaseActivity {
     private void loginNew() {
         if (!NetUtil.isNetDeviceAvailable(softApplication)) {
             // 无网络
-            showDialog(R.string.network_is_not_available);
+            showDialog(getString(R.string.network_is_not_available));
             return;
         }
         account_String = et_id.getText().toString().trim();

@@ -145,7 +145,7 @@ public class FirstAttestationLoginControl {
     private void IMLogin() {
         if (!NetUtil.isNetDeviceAvailable(activity)) {
             ProgressUtil.dismissProgressDialog();
-            activity.showDialog(R.string.network_is_not_available);
+            activity.showToast(R.string.network_is_not_available);
             return;
         }
         activity.sharedp.getCurrenthxaccount();
