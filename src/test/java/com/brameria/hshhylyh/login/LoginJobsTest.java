@@ -237,11 +237,14 @@ public class LoginJobsTest {
 		logIn(newAccount(1026));
 		Activity set = AppHarness.open(intent(SetActivity.class).putExtra("authStatus", 1026));
 		int[] rows = {R.id.rl_my_location, R.id.rl_my_message_notify, R.id.rl_set_mobile, R.id.rl_suggestion,
-				R.id.rl_write_off_account, R.id.set_password, R.id.rl_law, R.id.rl_help_center, R.id.mTvIndividuation};
+				R.id.rl_write_off_account, R.id.set_password, R.id.rl_law, R.id.rl_help_center, R.id.mTvIndividuation,
+				R.id.rl_set_video, R.id.rl_about_me, R.id.rl_register_agreement, R.id.rl_privacy_agreement};
 		String[] screens = {"maina_clinic.activity.MyCommonLocationActivity", "login.activity.SetMessageNotifyActivity",
 				"login.activity.ReplacePhoneActivity", "maind_manage.activity.SuggestActivity", "login.activity.LogoutActivity",
 				"maind_manage.activity.ModifyPasswordActivity", "maind_manage.activity.StatementActivity", "maind_manage.activity.HelpActivity",
-				"login.activity.IndividuationActivity"};
+				"login.activity.IndividuationActivity", "maina_clinic.activity.WebActivityForHome",
+				"maina_clinic.activity.WebActivityForHome", "maina_clinic.activity.WebActivityForHome",
+				"maina_clinic.activity.WebActivityForHome"};
 		for (int i = 0; i < rows.length; i++) {
 			click(set, rows[i]);
 			assertEquals("com.brameria.hshhylyh." + screens[i], started().getComponent().getClassName());
