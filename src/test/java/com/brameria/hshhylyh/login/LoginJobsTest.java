@@ -276,6 +276,8 @@ public class LoginJobsTest {
 		AppHarness.settle();
 		assertFalse(toggle.isChecked());
 		assertEquals(0, account(mobile).getIntValue("wechatNotify"));
+		click(notify, R.id.msg_switch); // opening goes through WeChat, which this machine lacks
+		assertToast("用户未安装微信");
 	}
 
 	@Test
