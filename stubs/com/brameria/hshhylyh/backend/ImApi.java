@@ -28,6 +28,9 @@ final class ImApi {
 		s.route("/patc/guestsGroup/getGroupInfo", h::groupInfo);
 		s.route("/patc/guestsGroup/updateGroupName", h::renameGroup);
 		s.route("/patc/guestsGroupMember/exitGroup", h::exitGroup);
+		s.route("/patc/guestsGroupMember/addGroupCustomer", h::addMembers);
+		s.route("/doctors/snapshot/newSearch", h::searchStaff);
+		s.route("/uc/sys/list", h::searchCustomers);
 		s.route("/newsNurse/teachbytypeid", h::teachs);
 		s.route("/newsNurse/teachPage", h::teachPage);
 	}
@@ -103,8 +106,8 @@ final class ImApi {
 
 	// ---- guest groups (a patient's family-care team: customers and staff) ----
 
-	/** Member type of a customer (neither doctor nor nurse); staff members carry their staff type. */
-	static final int CUSTOMER = 1007;
+	/** Member type of a customer (a patient's own account, its id the patient's); staff members carry their staff type. */
+	static final int CUSTOMER = 1001;
 
 	private JSONObject group(Req r) {
 		JSONObject g = st.find("guestGroups", "groupId", r.need("群", "groupId"));
@@ -119,7 +122,7 @@ final class ImApi {
 		for (Object id : g.getJSONArray("patients")) {
 			JSONObject p = st.find("patients", "id", id);
 			if (p == null) continue;
-			users.add(obj("accountId", p.getString("accountid"), "memberId", p.getString("id"), "memberType", CUSTOMER,
+			users.add(obj("accountId", p.getString("id"), "memberId", p.getString("id"), "memberType", CUSTOMER,
 					"memberName", p.getString("name"), "memberPhoto", p.getString("head"), "patientId", p.getString("id"),
 					"tencentImUserId", "p_" + p.getString("id")));
 		}
@@ -168,5 +171,55 @@ final class ImApi {
 			}
 		}
 		return Json.ok();
+	}
+
+	/** Adds the listed members (memberType, memberId) who are not in the group yet. */
+	private Object addMembers(Req r) {
+		r.needAccount();
+		JSONObject g = group(r);
+		JSONArray list = r.params.getJSONArray("memberList");
+		if (list == null || list.isEmpty()) return Json.fail(1, "请选择成员");
+		synchronized (g) {
+			for (Object o : list) {
+				JSONObject m = (JSONObject) o;
+				boolean customer = m.getIntValue("memberType") == CUSTOMER;
+				String id = m.getString("memberId");
+				if (customer ? st.find("patients", "id", id) == null : st.staff(id) == null) return Json.fail(1, "成员不存在");
+				JSONArray members = g.getJSONArray(customer ? "patients" : "staff");
+				if (!members.contains(id)) members.add(id);
+			}
+		}
+		return Json.ok();
+	}
+
+	/** Staff of one staff type whose name holds the text, a page at a time: data{list,total}. */
+	private Object searchStaff(Req r) {
+		int type = r.num("staffType", 0);
+		String name = r.str("name");
+		JSONArray rows = new JSONArray();
+		for (Object o : st.table("accounts")) {
+			JSONObject s = (JSONObject) o;
+			if (s.getIntValue("stafftype") != type || (name != null && !s.getString("name").contains(name))) continue;
+			JSONObject h = st.find("hospitals", "id", s.getString("clinicid"));
+			JSONObject d = st.find("departments", "id", s.getString("deptid"));
+			JSONObject prof = st.find("profs", "id", s.getString("prof"));
+			rows.add(obj("accountid", s.getString("accountid"), "staffid", s.getString("staffid"), "name", s.getString("name"),
+					"head", s.getString("head"), "staffType", type, "prof", s.getString("prof"), "profName", prof == null ? "" : prof.getString("name"),
+					"hospital", h == null ? "" : h.getString("name"), "hospitalLevel", h == null ? "" : h.getString("level"),
+					"deptName", d == null ? "" : d.getString("name"), "expertise", s.getString("expertise"), "workdate", s.getString("workdate")));
+		}
+		return Json.data(obj("list", Json.page(rows, Math.max(1, r.num("pageNum", 1)), Math.max(1, r.num("pageSize", 20))), "total", rows.size()));
+	}
+
+	/** Customers (patients' own accounts) whose mobile holds the text: data{list,total}. */
+	private Object searchCustomers(Req r) {
+		String mobile = r.need("手机号", "mobile");
+		JSONArray rows = new JSONArray();
+		for (Object o : st.table("patients")) {
+			JSONObject p = (JSONObject) o;
+			if (p.getString("mobile") == null || !p.getString("mobile").contains(mobile)) continue;
+			rows.add(obj("accountIdStr", p.getString("id"), "name", p.getString("name"), "mobile", p.getString("mobile"), "head", p.getString("head")));
+		}
+		return Json.data(obj("list", Json.page(rows, Math.max(1, r.num("pageNum", 1)), Math.max(1, r.num("pageSize", 20))), "total", rows.size()));
 	}
 }

@@ -177,4 +177,36 @@ public class ImJobsTest {
 		assertEquals(TUIGroupChatActivity2.class.getName(), chat.getComponent().getClassName());
 		assertEquals("g9001", chat.getStringExtra("groupId"));
 	}
+
+	@Test
+	public void aNurseFoundByNameIsAddedToTheTeam() {
+		Activity add = AppHarness.open(new Intent(RuntimeEnvironment.getApplication(), com.brameria.hshhylyh.tencentIM.group.MessageGroupHospitalMemberAddActivity.class)
+				.putExtra("groupId", "g9003"));
+		add.findViewById(R.id.confirm).performClick();
+		assertEquals("请选择客户", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+
+		((androidx.viewpager.widget.ViewPager) add.findViewById(R.id.mViewPager)).setCurrentItem(1);
+		AppHarness.settle();
+		View nurses = null;
+		for (androidx.fragment.app.Fragment f : ((androidx.fragment.app.FragmentActivity) add).getSupportFragmentManager().getFragments()) {
+			if (f.getArguments() != null && f.getArguments().getInt("status") == 1006) {
+				nurses = f.getView();
+			}
+		}
+		View tab = nurses;
+		((EditText) tab.findViewById(R.id.search_tv)).setText("王");
+		tab.findViewById(R.id.search_click).performClick();
+		AppHarness.await(() -> withText(tab, "王芳") != null);
+		View row = withText(tab, "王芳");
+		while (row.getId() != R.id.relativeLayout) {
+			row = (View) row.getParent();
+		}
+		row.performClick();
+		assertEquals("已选（1）", ((TextView) add.findViewById(R.id.select_list)).getText().toString());
+		add.findViewById(R.id.confirm).performClick();
+		ShadowDialog.getLatestDialog().findViewById(R.id.confirm).performClick();
+		AppHarness.await(() -> "添加成功".equals(org.robolectric.shadows.ShadowToast.getTextOfLatestToast()));
+		Activity info = groupInfo("g9003");
+		AppHarness.await(() -> AppHarness.screen(info).contains("我的团队（2人）"));
+	}
 }
