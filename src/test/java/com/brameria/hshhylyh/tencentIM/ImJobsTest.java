@@ -209,4 +209,25 @@ public class ImJobsTest {
 		Activity info = groupInfo("g9003");
 		AppHarness.await(() -> AppHarness.screen(info).contains("我的团队（2人）"));
 	}
+
+	@Test
+	public void theConversationListCountsUnreadMessagesAndOpensTheConsultationChat() {
+		java.util.Map<String, String> custom = new java.util.HashMap<>();
+		custom.put("group_type", "patc");
+		custom.put("group_name", "图文问诊-陈建国");
+		com.tencent.imsdk.v2.V2TIMStandIn.putGroup("patc7001", "图文问诊-陈建国", null, custom);
+		com.tencent.imsdk.v2.V2TIMStandIn.putUser("p_6001", "陈建国", null);
+		assertTrue(com.tencent.imsdk.v2.V2TIMStandIn.receiveText("p_6001", "patc7001", "伤口有些渗液", null, null));
+		assertTrue(com.tencent.imsdk.v2.V2TIMStandIn.receiveText("p_6001", "patc7001", "需要换药吗", null, null));
+
+		Activity conversations = open(MessageChatListActivity.class);
+		AppHarness.await(() -> AppHarness.screen(conversations).contains("需要换药吗"));
+		assertEquals("2", ((TextView) AppHarness.visible(conversations, R.id.tv_unread_num)).getText().toString());
+		AppHarness.visible(conversations, R.id.relativeLayout).performClick();
+		AppHarness.settle();
+		Intent chat = org.robolectric.Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+		assertEquals(TUIGroupChatActivity1.class.getName(), chat.getComponent().getClassName());
+		assertEquals("patc7001", chat.getStringExtra("groupId"));
+		assertFalse(chat.getBooleanExtra("isJianKangZX", true));
+	}
 }
