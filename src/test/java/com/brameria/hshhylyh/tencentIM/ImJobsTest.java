@@ -230,4 +230,23 @@ public class ImJobsTest {
 		assertEquals("patc7001", chat.getStringExtra("groupId"));
 		assertFalse(chat.getBooleanExtra("isJianKangZX", true));
 	}
+
+	@Test
+	public void theSelfDoctorOrderListShowsTheOpenConsultationsAndOpensOne() {
+		java.util.Map<String, String> custom = new java.util.HashMap<>();
+		custom.put("group_type", "patc");
+		custom.put("group_name", "周丽");
+		custom.put("patient_sex", "女");
+		custom.put("patient_age", "36");
+		com.tencent.imsdk.v2.V2TIMStandIn.putGroup("patc7002", "图文问诊", null, custom);
+		assertTrue(com.tencent.imsdk.v2.V2TIMStandIn.receiveText("p_6002", "patc7002", "孩子发烧三天了", null, null));
+
+		Activity orders = open(com.brameria.hshhylyh.tencentIM.selfDoctor.SelfDoctorOrderListActivity.class);
+		AppHarness.await(() -> AppHarness.screen(orders).contains("最新消息：孩子发烧三天了"));
+		assertTrue(AppHarness.screen(orders).contains("周丽  女  36岁"));
+		AppHarness.visible(orders, R.id.accept_order).performClick();
+		Intent chat = org.robolectric.Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+		assertEquals(TUIGroupChatActivity1.class.getName(), chat.getComponent().getClassName());
+		assertEquals("patc7002", chat.getStringExtra("groupId"));
+	}
 }
