@@ -31,6 +31,9 @@ final class ImApi {
 		s.route("/patc/guestsGroupMember/addGroupCustomer", h::addMembers);
 		s.route("/doctors/snapshot/newSearch", h::searchStaff);
 		s.route("/uc/sys/list", h::searchCustomers);
+		s.route("/patc/consultationReport/getConsultationReportByOrderCode", h::consultation);
+		s.route("/patc/consultationReport/patient/detail", h::consultationPatient);
+		s.route("/gw/patc/consultationReport/overConsultation", h::endConsultation);
 		s.route("/newsNurse/teachbytypeid", h::teachs);
 		s.route("/newsNurse/teachPage", h::teachPage);
 	}
@@ -221,5 +224,46 @@ final class ImApi {
 			rows.add(obj("accountIdStr", p.getString("id"), "name", p.getString("name"), "mobile", p.getString("mobile"), "head", p.getString("head")));
 		}
 		return Json.data(obj("list", Json.page(rows, Math.max(1, r.num("pageNum", 1)), Math.max(1, r.num("pageSize", 20))), "total", rows.size()));
+	}
+
+	// ---- picture-and-text consultations (their chat is the IM group named by orderCode) ----
+
+	/**
+	 * The consultation of a chat group: doctorsStatus 10 waiting, 20 in service, 30 ended. Service
+	 * time starts when it is first read in service and lasts serviceMinutes.
+	 */
+	private Object consultation(Req r) {
+		JSONObject c = st.find("consultations", "orderCode", r.need("订单号", "orderCode"));
+		if (c == null) return Json.fail(1, "该问诊不存在");
+		String expires = null;
+		synchronized (c) {
+			if (c.getIntValue("doctorsStatus") == 20) {
+				if (c.getLong("startedAt") == null) c.put("startedAt", System.currentTimeMillis());
+				expires = new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss", java.util.Locale.CHINA)
+						.format(new java.util.Date(c.getLongValue("startedAt") + c.getIntValue("serviceMinutes") * 60_000L));
+			}
+		}
+		return Json.data(obj("id", c.getString("id"), "userAccountid", c.getString("patientId"),
+				"doctorsStatus", c.getString("doctorsStatus"), "clinicExpirationTime", expires));
+	}
+
+	private Object consultationPatient(Req r) {
+		JSONObject c = st.find("consultations", "id", r.need("问诊", "id"));
+		JSONObject p = c == null ? null : st.find("patients", "id", c.getString("patientId"));
+		if (p == null) return Json.fail(1, "该问诊不存在");
+		JSONObject staff = st.staff(c.getString("staffId"));
+		return Json.data(obj("patientName", p.getString("name"), "patientSex", p.getIntValue("sexcode") == 1 ? "男" : "女",
+				"patientAge", String.valueOf(AccountApi.yearsSince(p.getString("birthday"))), "detail", c.getString("detail"),
+				"imgUrls", c.getJSONArray("imgUrls"), "accountid", p.getString("id"), "staffId", c.getString("staffId"),
+				"staffType", staff == null ? null : staff.getString("stafftype")));
+	}
+
+	/** Ends a consultation in service (by graphicId, the consultation's id). */
+	private Object endConsultation(Req r) {
+		JSONObject c = st.find("consultations", "id", r.need("问诊", "graphicId"));
+		if (c == null) return Json.fail(1, "该问诊不存在");
+		if (c.getIntValue("doctorsStatus") != 20) return Json.fail(1, "该问诊不在服务中");
+		c.put("doctorsStatus", 30);
+		return Json.ok();
 	}
 }

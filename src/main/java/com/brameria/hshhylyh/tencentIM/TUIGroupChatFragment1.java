@@ -2,6 +2,7 @@ package com.brameria.hshhylyh.tencentIM;
 
 import android.Manifest;
 import android.app.Activity;
+import android.app.AlertDialog;
 import android.app.Dialog;
 import android.app.ProgressDialog;
 import android.content.ClipboardManager;
@@ -216,7 +217,7 @@ TUIGroupChatFragment1 extends TUIBaseChatFragment {
             return baseView;
         }
         isJianKangZX = bundle.getBoolean("isJianKangZX");
-        isJianKangZX = true;
+        isStart = bundle.getBoolean("isStart");
         // groupId is used as the order code when fetching order info, as the target group when
         // sending and as the filter for incoming messages.
         groupId = bundle.getString("groupId");
@@ -1157,7 +1158,14 @@ TUIGroupChatFragment1 extends TUIBaseChatFragment {
 
     }
 
+    /**
+     * 结束问诊：先问问题是否已解决，答案交给 "finish_solve"
+     */
     private void showFinishChat() {
+        new AlertDialog.Builder(getActivity()).setMessage("本次问诊的问题是否已解决？")
+                .setPositiveButton("已解决", (dialog, which) -> EventBus.getDefault().post(true, "finish_solve"))
+                .setNegativeButton("未解决", (dialog, which) -> EventBus.getDefault().post(false, "finish_solve"))
+                .show();
     }
 
     private void showCard() {

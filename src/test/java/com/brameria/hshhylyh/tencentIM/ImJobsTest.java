@@ -249,4 +249,42 @@ public class ImJobsTest {
 		assertEquals(TUIGroupChatActivity1.class.getName(), chat.getComponent().getClassName());
 		assertEquals("patc7002", chat.getStringExtra("groupId"));
 	}
+
+	private static <T extends View> T find(View root, Class<T> type) {
+		if (type.isInstance(root)) {
+			return type.cast(root);
+		}
+		if (root instanceof ViewGroup) {
+			for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+				T found = find(((ViewGroup) root).getChildAt(i), type);
+				if (found != null) {
+					return found;
+				}
+			}
+		}
+		return null;
+	}
+
+	@Test
+	public void aConsultationInServiceIsAnsweredAndEndedAsResolved() {
+		java.util.Map<String, String> custom = new java.util.HashMap<>();
+		custom.put("group_type", "patc");
+		com.tencent.imsdk.v2.V2TIMStandIn.putGroup("patc7001", "图文问诊-陈建国", null, custom);
+		Activity chat = AppHarness.open(new Intent(RuntimeEnvironment.getApplication(), TUIGroupChatActivity1.class)
+				.putExtra("isStart", false).putExtra("groupId", "patc7001").putExtra("groupName", "陈建国")
+				.putExtra("isJianKangZX", false).putExtra("chatId", "patc7001").putExtra("chatType", 2));
+		com.tencent.qcloud.tuikit.tuichat.classicui.widget.ChatView view =
+				find(chat.getWindow().getDecorView(), com.tencent.qcloud.tuikit.tuichat.classicui.widget.ChatView.class);
+		AppHarness.await(() -> view.rl_time.getVisibility() == View.VISIBLE);
+
+		view.getInputLayout().mTextInput.setText("请把伤口照片发给我");
+		withText(view.getInputLayout(), "发送").performClick();
+		AppHarness.await(() -> AppHarness.screen(chat).contains("请把伤口照片发给我"));
+
+		withText(view.getInputLayout(), "+").performClick();
+		withText(view.getInputLayout(), "结束问诊").performClick();
+		((android.app.AlertDialog) ShadowDialog.getLatestDialog()).getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+		AppHarness.await(() -> view.rl_write_result.getVisibility() == View.VISIBLE && view.getInputLayout().getVisibility() == View.GONE);
+		assertTrue(AppHarness.fromLog("overConsultation .*-> code (0)") != null);
+	}
 }
