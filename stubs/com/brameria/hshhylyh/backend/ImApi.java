@@ -29,6 +29,7 @@ final class ImApi {
 		s.route("/patc/guestsGroup/updateGroupName", h::renameGroup);
 		s.route("/patc/guestsGroupMember/exitGroup", h::exitGroup);
 		s.route("/patc/guestsGroupMember/addGroupCustomer", h::addMembers);
+		s.route("/patc/guestsGroupMember/bindUser", h::memberPhone);
 		s.route("/doctors/snapshot/newSearch", h::searchStaff);
 		s.route("/uc/sys/list", h::searchCustomers);
 		s.route("/patc/consultationReport/getConsultationReportByOrderCode", h::consultation);
@@ -265,5 +266,16 @@ final class ImApi {
 		if (c.getIntValue("doctorsStatus") != 20) return Json.fail(1, "该问诊不在服务中");
 		c.put("doctorsStatus", 30);
 		return Json.ok();
+	}
+
+	/** The phone number of a customer of the group, for the staff to call ("data"); refused when none is bound. */
+	private Object memberPhone(Req r) {
+		r.needAccount();
+		JSONObject g = group(r);
+		String id = r.need("成员", "memberId");
+		JSONObject p = g.getJSONArray("patients").contains(id) ? st.find("patients", "id", id) : null;
+		if (p == null) return Json.fail(1, "该成员不在群内");
+		if (Req.empty(p.getString("mobile"))) return Json.fail(2, "该用户未绑定手机号");
+		return Json.data(p.getString("mobile"));
 	}
 }

@@ -287,4 +287,26 @@ public class ImJobsTest {
 		AppHarness.await(() -> view.rl_write_result.getVisibility() == View.VISIBLE && view.getInputLayout().getVisibility() == View.GONE);
 		assertTrue(AppHarness.fromLog("overConsultation .*-> code (0)") != null);
 	}
+
+	@Test
+	public void theFamilyTeamChatCallsTheCustomerAndOpensTheTeam() {
+		java.util.Map<String, String> custom = new java.util.HashMap<>();
+		custom.put("group_type", "guests");
+		com.tencent.imsdk.v2.V2TIMStandIn.putGroup("g9001", "陈建国家庭保健组", null, custom);
+		Activity chat = AppHarness.open(new Intent(RuntimeEnvironment.getApplication(), TUIGroupChatActivity2.class)
+				.putExtra("isHomeGroup", true).putExtra("groupType", "guests").putExtra("isOver", false)
+				.putExtra("groupId", "g9001").putExtra("chatId", "g9001").putExtra("chatType", 2));
+		com.tencent.qcloud.tuikit.tuichat.classicui.widget.ChatView view =
+				find(chat.getWindow().getDecorView(), com.tencent.qcloud.tuikit.tuichat.classicui.widget.ChatView.class);
+		AppHarness.await(() -> view.chat_bottom_ll.getVisibility() == View.VISIBLE);
+		assertEquals("客户成员（1)", view.customer_members.getText().toString());
+
+		view.call_phone.performClick();
+		AppHarness.await(() -> org.robolectric.Shadows.shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
+		assertEquals("tel:13900000001", org.robolectric.Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getDataString());
+		view.home_members.performClick();
+		Intent team = org.robolectric.Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+		assertEquals(com.brameria.hshhylyh.tencentIM.group.MessageHomeGroupInfoActivity.class.getName(), team.getComponent().getClassName());
+		assertEquals("g9001", team.getStringExtra("groupId"));
+	}
 }
