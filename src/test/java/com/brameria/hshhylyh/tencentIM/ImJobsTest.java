@@ -309,4 +309,25 @@ public class ImJobsTest {
 		assertEquals(com.brameria.hshhylyh.tencentIM.group.MessageHomeGroupInfoActivity.class.getName(), team.getComponent().getClassName());
 		assertEquals("g9001", team.getStringExtra("groupId"));
 	}
+
+	@Test
+	public void theChatShowsTheAppsCardsFromTheirCustomData() {
+		java.util.Map<String, String> custom = new java.util.HashMap<>();
+		custom.put("group_type", "patc");
+		com.tencent.imsdk.v2.V2TIMStandIn.putGroup("patc7003", "图文问诊", null, custom);
+		Activity chat = AppHarness.open(new Intent(RuntimeEnvironment.getApplication(), TUIGroupChatActivity1.class)
+				.putExtra("groupId", "patc7003").putExtra("groupName", "周丽").putExtra("chatType", 2));
+		com.tencent.imsdk.v2.V2TIMStandIn.receiveText("d_30001", "patc7003", "检验单",
+				"{\"messageType\":\"106\",\"check\":\"1\",\"address\":\"上海市徐汇区\",\"inspectItems\":\"血常规\"}", null);
+		AppHarness.await(() -> AppHarness.screen(chat).contains("检验项目:血常规"));
+		assertTrue(AppHarness.screen(chat).contains("患者地区:上海市徐汇区"));
+		com.tencent.imsdk.v2.V2TIMStandIn.receiveText("d_30001", "patc7003", "病情摘要",
+				"{\"messageType\":\"101\",\"result\":\"1\",\"impression\":\"上呼吸道感染\",\"advice\":\"多饮水，注意休息\"}", null);
+		AppHarness.await(() -> AppHarness.screen(chat).contains("上呼吸道感染"));
+		assertTrue(AppHarness.screen(chat).contains("多饮水，注意休息"));
+		com.tencent.imsdk.v2.V2TIMStandIn.receiveText("d_30001", "patc7003", "结束会话",
+				"{\"messageType\":\"104\",\"finish\":\"1\",\"solve\":\"1\"}", null);
+		AppHarness.await(() -> AppHarness.screen(chat).contains("本次问诊已结束"));
+		assertFalse(AppHarness.screen(chat).contains("结束会话"));
+	}
 }
