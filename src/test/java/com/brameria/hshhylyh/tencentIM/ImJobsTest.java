@@ -211,6 +211,25 @@ public class ImJobsTest {
 	}
 
 	@Test
+	public void theMasterRemovesAMemberFromTheTeam() {
+		Activity remove = AppHarness.open(new Intent(RuntimeEnvironment.getApplication(), com.brameria.hshhylyh.tencentIM.group.MessageGroupHospitalMemberDeletActivity.class)
+				.putExtra("groupId", "g9004"));
+		View list = remove.findViewById(R.id.recyclerview);
+		AppHarness.await(() -> withText(list, "张敏") != null);
+		remove.findViewById(R.id.confirm).performClick();
+		assertEquals("请选择删除的用户", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+		View row = withText(list, "张敏");
+		while (row.getId() != R.id.relativeLayout) {
+			row = (View) row.getParent();
+		}
+		row.performClick();
+		remove.findViewById(R.id.confirm).performClick();
+		ShadowDialog.getLatestDialog().findViewById(R.id.confirm).performClick();
+		AppHarness.await(() -> "操作成功".equals(org.robolectric.shadows.ShadowToast.getTextOfLatestToast()) && withText(list, "张敏") == null);
+		assertTrue(withText(list, "李晓梅") != null);
+	}
+
+	@Test
 	public void theConversationListCountsUnreadMessagesAndOpensTheConsultationChat() {
 		java.util.Map<String, String> custom = new java.util.HashMap<>();
 		custom.put("group_type", "patc");
