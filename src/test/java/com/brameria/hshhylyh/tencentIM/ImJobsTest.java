@@ -177,4 +177,176 @@ public class ImJobsTest {
 		assertEquals(TUIGroupChatActivity2.class.getName(), chat.getComponent().getClassName());
 		assertEquals("g9001", chat.getStringExtra("groupId"));
 	}
+
+	@Test
+	public void aNurseFoundByNameIsAddedToTheTeam() {
+		Activity add = AppHarness.open(new Intent(RuntimeEnvironment.getApplication(), com.brameria.hshhylyh.tencentIM.group.MessageGroupHospitalMemberAddActivity.class)
+				.putExtra("groupId", "g9003"));
+		add.findViewById(R.id.confirm).performClick();
+		assertEquals("请选择客户", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+
+		((androidx.viewpager.widget.ViewPager) add.findViewById(R.id.mViewPager)).setCurrentItem(1);
+		AppHarness.settle();
+		View nurses = null;
+		for (androidx.fragment.app.Fragment f : ((androidx.fragment.app.FragmentActivity) add).getSupportFragmentManager().getFragments()) {
+			if (f.getArguments() != null && f.getArguments().getInt("status") == 1006) {
+				nurses = f.getView();
+			}
+		}
+		View tab = nurses;
+		((EditText) tab.findViewById(R.id.search_tv)).setText("王");
+		tab.findViewById(R.id.search_click).performClick();
+		AppHarness.await(() -> withText(tab, "王芳") != null);
+		View row = withText(tab, "王芳");
+		while (row.getId() != R.id.relativeLayout) {
+			row = (View) row.getParent();
+		}
+		row.performClick();
+		assertEquals("已选（1）", ((TextView) add.findViewById(R.id.select_list)).getText().toString());
+		add.findViewById(R.id.confirm).performClick();
+		ShadowDialog.getLatestDialog().findViewById(R.id.confirm).performClick();
+		AppHarness.await(() -> "添加成功".equals(org.robolectric.shadows.ShadowToast.getTextOfLatestToast()));
+		Activity info = groupInfo("g9003");
+		AppHarness.await(() -> AppHarness.screen(info).contains("我的团队（2人）"));
+	}
+
+	@Test
+	public void theMasterRemovesAMemberFromTheTeam() {
+		Activity remove = AppHarness.open(new Intent(RuntimeEnvironment.getApplication(), com.brameria.hshhylyh.tencentIM.group.MessageGroupHospitalMemberDeletActivity.class)
+				.putExtra("groupId", "g9004"));
+		View list = remove.findViewById(R.id.recyclerview);
+		AppHarness.await(() -> withText(list, "张敏") != null);
+		remove.findViewById(R.id.confirm).performClick();
+		assertEquals("请选择删除的用户", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+		View row = withText(list, "张敏");
+		while (row.getId() != R.id.relativeLayout) {
+			row = (View) row.getParent();
+		}
+		row.performClick();
+		remove.findViewById(R.id.confirm).performClick();
+		ShadowDialog.getLatestDialog().findViewById(R.id.confirm).performClick();
+		AppHarness.await(() -> "操作成功".equals(org.robolectric.shadows.ShadowToast.getTextOfLatestToast()) && withText(list, "张敏") == null);
+		assertTrue(withText(list, "李晓梅") != null);
+	}
+
+	@Test
+	public void theConversationListCountsUnreadMessagesAndOpensTheConsultationChat() {
+		java.util.Map<String, String> custom = new java.util.HashMap<>();
+		custom.put("group_type", "patc");
+		custom.put("group_name", "图文问诊-陈建国");
+		com.tencent.imsdk.v2.V2TIMStandIn.putGroup("patc7001", "图文问诊-陈建国", null, custom);
+		com.tencent.imsdk.v2.V2TIMStandIn.putUser("p_6001", "陈建国", null);
+		assertTrue(com.tencent.imsdk.v2.V2TIMStandIn.receiveText("p_6001", "patc7001", "伤口有些渗液", null, null));
+		assertTrue(com.tencent.imsdk.v2.V2TIMStandIn.receiveText("p_6001", "patc7001", "需要换药吗", null, null));
+
+		Activity conversations = open(MessageChatListActivity.class);
+		AppHarness.await(() -> AppHarness.screen(conversations).contains("需要换药吗"));
+		assertEquals("2", ((TextView) AppHarness.visible(conversations, R.id.tv_unread_num)).getText().toString());
+		AppHarness.visible(conversations, R.id.relativeLayout).performClick();
+		AppHarness.settle();
+		Intent chat = org.robolectric.Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+		assertEquals(TUIGroupChatActivity1.class.getName(), chat.getComponent().getClassName());
+		assertEquals("patc7001", chat.getStringExtra("groupId"));
+		assertFalse(chat.getBooleanExtra("isJianKangZX", true));
+	}
+
+	@Test
+	public void theSelfDoctorOrderListShowsTheOpenConsultationsAndOpensOne() {
+		java.util.Map<String, String> custom = new java.util.HashMap<>();
+		custom.put("group_type", "patc");
+		custom.put("group_name", "周丽");
+		custom.put("patient_sex", "女");
+		custom.put("patient_age", "36");
+		com.tencent.imsdk.v2.V2TIMStandIn.putGroup("patc7002", "图文问诊", null, custom);
+		assertTrue(com.tencent.imsdk.v2.V2TIMStandIn.receiveText("p_6002", "patc7002", "孩子发烧三天了", null, null));
+
+		Activity orders = open(com.brameria.hshhylyh.tencentIM.selfDoctor.SelfDoctorOrderListActivity.class);
+		AppHarness.await(() -> AppHarness.screen(orders).contains("最新消息：孩子发烧三天了"));
+		assertTrue(AppHarness.screen(orders).contains("周丽  女  36岁"));
+		AppHarness.visible(orders, R.id.accept_order).performClick();
+		Intent chat = org.robolectric.Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+		assertEquals(TUIGroupChatActivity1.class.getName(), chat.getComponent().getClassName());
+		assertEquals("patc7002", chat.getStringExtra("groupId"));
+	}
+
+	private static <T extends View> T find(View root, Class<T> type) {
+		if (type.isInstance(root)) {
+			return type.cast(root);
+		}
+		if (root instanceof ViewGroup) {
+			for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+				T found = find(((ViewGroup) root).getChildAt(i), type);
+				if (found != null) {
+					return found;
+				}
+			}
+		}
+		return null;
+	}
+
+	@Test
+	public void aConsultationInServiceIsAnsweredAndEndedAsResolved() {
+		java.util.Map<String, String> custom = new java.util.HashMap<>();
+		custom.put("group_type", "patc");
+		com.tencent.imsdk.v2.V2TIMStandIn.putGroup("patc7001", "图文问诊-陈建国", null, custom);
+		Activity chat = AppHarness.open(new Intent(RuntimeEnvironment.getApplication(), TUIGroupChatActivity1.class)
+				.putExtra("isStart", false).putExtra("groupId", "patc7001").putExtra("groupName", "陈建国")
+				.putExtra("isJianKangZX", false).putExtra("chatId", "patc7001").putExtra("chatType", 2));
+		com.tencent.qcloud.tuikit.tuichat.classicui.widget.ChatView view =
+				find(chat.getWindow().getDecorView(), com.tencent.qcloud.tuikit.tuichat.classicui.widget.ChatView.class);
+		AppHarness.await(() -> view.rl_time.getVisibility() == View.VISIBLE);
+
+		view.getInputLayout().mTextInput.setText("请把伤口照片发给我");
+		withText(view.getInputLayout(), "发送").performClick();
+		AppHarness.await(() -> AppHarness.screen(chat).contains("请把伤口照片发给我"));
+
+		withText(view.getInputLayout(), "+").performClick();
+		withText(view.getInputLayout(), "结束问诊").performClick();
+		((android.app.AlertDialog) ShadowDialog.getLatestDialog()).getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+		AppHarness.await(() -> view.rl_write_result.getVisibility() == View.VISIBLE && view.getInputLayout().getVisibility() == View.GONE);
+		assertTrue(AppHarness.fromLog("overConsultation .*-> code (0)") != null);
+	}
+
+	@Test
+	public void theFamilyTeamChatCallsTheCustomerAndOpensTheTeam() {
+		java.util.Map<String, String> custom = new java.util.HashMap<>();
+		custom.put("group_type", "guests");
+		com.tencent.imsdk.v2.V2TIMStandIn.putGroup("g9001", "陈建国家庭保健组", null, custom);
+		Activity chat = AppHarness.open(new Intent(RuntimeEnvironment.getApplication(), TUIGroupChatActivity2.class)
+				.putExtra("isHomeGroup", true).putExtra("groupType", "guests").putExtra("isOver", false)
+				.putExtra("groupId", "g9001").putExtra("chatId", "g9001").putExtra("chatType", 2));
+		com.tencent.qcloud.tuikit.tuichat.classicui.widget.ChatView view =
+				find(chat.getWindow().getDecorView(), com.tencent.qcloud.tuikit.tuichat.classicui.widget.ChatView.class);
+		AppHarness.await(() -> view.chat_bottom_ll.getVisibility() == View.VISIBLE);
+		assertEquals("客户成员（1)", view.customer_members.getText().toString());
+
+		view.call_phone.performClick();
+		AppHarness.await(() -> org.robolectric.Shadows.shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
+		assertEquals("tel:13900000001", org.robolectric.Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getDataString());
+		view.home_members.performClick();
+		Intent team = org.robolectric.Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+		assertEquals(com.brameria.hshhylyh.tencentIM.group.MessageHomeGroupInfoActivity.class.getName(), team.getComponent().getClassName());
+		assertEquals("g9001", team.getStringExtra("groupId"));
+	}
+
+	@Test
+	public void theChatShowsTheAppsCardsFromTheirCustomData() {
+		java.util.Map<String, String> custom = new java.util.HashMap<>();
+		custom.put("group_type", "patc");
+		com.tencent.imsdk.v2.V2TIMStandIn.putGroup("patc7003", "图文问诊", null, custom);
+		Activity chat = AppHarness.open(new Intent(RuntimeEnvironment.getApplication(), TUIGroupChatActivity1.class)
+				.putExtra("groupId", "patc7003").putExtra("groupName", "周丽").putExtra("chatType", 2));
+		com.tencent.imsdk.v2.V2TIMStandIn.receiveText("d_30001", "patc7003", "检验单",
+				"{\"messageType\":\"106\",\"check\":\"1\",\"address\":\"上海市徐汇区\",\"inspectItems\":\"血常规\"}", null);
+		AppHarness.await(() -> AppHarness.screen(chat).contains("检验项目:血常规"));
+		assertTrue(AppHarness.screen(chat).contains("患者地区:上海市徐汇区"));
+		com.tencent.imsdk.v2.V2TIMStandIn.receiveText("d_30001", "patc7003", "病情摘要",
+				"{\"messageType\":\"101\",\"result\":\"1\",\"impression\":\"上呼吸道感染\",\"advice\":\"多饮水，注意休息\"}", null);
+		AppHarness.await(() -> AppHarness.screen(chat).contains("上呼吸道感染"));
+		assertTrue(AppHarness.screen(chat).contains("多饮水，注意休息"));
+		com.tencent.imsdk.v2.V2TIMStandIn.receiveText("d_30001", "patc7003", "结束会话",
+				"{\"messageType\":\"104\",\"finish\":\"1\",\"solve\":\"1\"}", null);
+		AppHarness.await(() -> AppHarness.screen(chat).contains("本次问诊已结束"));
+		assertFalse(AppHarness.screen(chat).contains("结束会话"));
+	}
 }
