@@ -32,6 +32,7 @@ final class HomeApi {
 		s.route("/aibei/http/share/cardList/classIndexByLabe", h::knowledge);
 		s.route("/knowledge/page", h::knowledgePage);
 		s.route("/homecare/staff/bookedAdList", h::waitingOrders);
+		s.route("/homecare/staff/staffBookedList", h::staffOrders);
 		s.route("/homeCareList", h::orderListPage);
 		s.route("/chatrooms/getRoomRand", h::rooms);
 		s.route("/dissertation/getDissertationFixed", r -> h.topics(true));
@@ -134,6 +135,19 @@ final class HomeApi {
 		return Json.data(obj("list", Json.page(rows, pageNum, pageSize), "total", rows.size(), "pageNum", pageNum, "pageSize", pageSize));
 	}
 
+	/** The nurse's own orders: statusTag "1" the open ones (to serve, in service), else all; data{list}. */
+	private Object staffOrders(Req r) {
+		String staffId = r.need("staffId", "staffId", "staffid");
+		boolean open = "1".equals(r.str("statusTag"));
+		JSONArray rows = new JSONArray();
+		for (Object o : st.table("orders")) {
+			JSONObject ord = (JSONObject) o;
+			int status = ord.getIntValue("status");
+			if (staffId.equals(ord.getString("staffId")) && (!open || status == 1 || status == 2)) rows.add(orderRow(ord));
+		}
+		return Json.data(obj("list", rows, "total", rows.size()));
+	}
+
 	private JSONObject orderRow(JSONObject ord) {
 		JSONObject p = st.find("patients", "id", ord.getString("patientId"));
 		JSONObject nurse = st.staff(ord.getString("staffId"));
@@ -224,7 +238,7 @@ final class HomeApi {
 
 	// ---- phone consultation ----
 
-	/** isfirst 1 until the nurse has opened phone consultation; isFullYear 0 when in practice under a year. */
+	/** isfirst 0 until the nurse has opened phone consultation (then the opened page shows once); isFullYear 0 when in practice under a year. */
 	private Object phoneCallFirst(Req r) {
 		JSONObject a = r.needAccount();
 		int fullYear = AccountApi.yearsSince(a.getString("workdate")) >= 1 ? 1 : 0;
@@ -234,7 +248,7 @@ final class HomeApi {
 
 	private Object phoneCallOpened(Req r) {
 		JSONObject a = r.needAccount();
-		a.put("phoneCallFirst", 0);
+		a.put("phoneCallFirst", 1);
 		return Json.data("1");
 	}
 

@@ -150,6 +150,7 @@ public final class AppHarness {
 		await(() -> ShadowDialog.getLatestDialog() instanceof WordCaptchaDialog
 				&& ((WordCaptchaDialog) ShadowDialog.getLatestDialog()).getCaptcha() != null);
 		WordCaptchaDialog captcha = (WordCaptchaDialog) ShadowDialog.getLatestDialog();
+		int before = BackendServer.logLines().size();
 		String answer = fromLog("IMAGE CAPTCHA " + captcha.getCaptcha().getToken() + ": (.*)");
 		WordImageView image = captcha.getWordImageView();
 		Matcher at = Pattern.compile("\\((\\d+),(\\d+)\\)").matcher(answer);
@@ -160,19 +161,24 @@ public final class AppHarness {
 			image.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
 			image.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
 		}
+		// Only a code sent after these taps: an earlier test may have logged one for the same number.
 		String codeLine = "SMS CODE \\(login\\) for " + mobile + ": (\\d+)";
-		int before = BackendServer.logLines().size();
-		await(() -> BackendServer.logLines().size() > before && fromLog(codeLine) != null);
-		((EditText) loginScreen.findViewById(R.id.et_sms)).setText(fromLog(codeLine));
+		await(() -> fromLog(codeLine, before) != null);
+		((EditText) loginScreen.findViewById(R.id.et_sms)).setText(fromLog(codeLine, before));
 		loginScreen.findViewById(R.id.tv_login_btn).performClick();
 		return follow(loginScreen);
 	}
 
 	/** The newest line of the server's log that matches, or null. */
 	public static String fromLog(String regex) {
+		return fromLog(regex, 0);
+	}
+
+	/** As fromLog(regex), among the lines logged from the given index on. */
+	public static String fromLog(String regex, int from) {
 		Pattern p = Pattern.compile(regex);
 		List<String> lines = BackendServer.logLines();
-		for (int i = lines.size() - 1; i >= 0; i--) {
+		for (int i = lines.size() - 1; i >= from; i--) {
 			Matcher m = p.matcher(lines.get(i));
 			if (m.find()) {
 				return m.groupCount() > 0 ? m.group(1) : m.group();

@@ -835,7 +835,7 @@ public class MainActivity extends BaseActivity implements BDLocationUtil.onGetLo
                             startActivity(intent);
                             finish();
                         } else {
-                            getStatus(softApplication.getUserInfo().accountid, softApplication.getUserInfo().stafftype, intent);
+                            getStatus(SoftApplication.softApplication.getUserInfo().accountid, SoftApplication.softApplication.getUserInfo().stafftype, intent);
                         }
                     } else {
                         Intent intent1 = new Intent(this, WebActivityForHome.class);
@@ -862,7 +862,7 @@ public class MainActivity extends BaseActivity implements BDLocationUtil.onGetLo
                             startActivity(intent);
                             finish();
                         } else {
-                            getStatus(softApplication.getUserInfo().accountid, softApplication.getUserInfo().stafftype, intent);
+                            getStatus(SoftApplication.softApplication.getUserInfo().accountid, SoftApplication.softApplication.getUserInfo().stafftype, intent);
                         }
                     }
                 }

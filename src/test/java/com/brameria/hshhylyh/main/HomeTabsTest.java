@@ -1,0 +1,168 @@
+package com.brameria.hshhylyh.main;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.net.Uri;
+import android.view.View;
+import android.webkit.WebView;
+import android.widget.GridView;
+import android.widget.ListView;
+import android.widget.RadioButton;
+
+import com.brameria.hshhylyh.AppHarness;
+import com.brameria.hshhylyh.R;
+import com.brameria.hshhylyh.im.activity.ChatRoomListActivity;
+import com.brameria.hshhylyh.login.activity.SetActivity;
+import com.brameria.hshhylyh.main.activity.EditProfileActivity;
+import com.brameria.hshhylyh.main.activity.MainActivity;
+import com.brameria.hshhylyh.main.activity.WebActivityForShare;
+import com.brameria.hshhylyh.maina_clinic.activity.ChargingActivity;
+import com.brameria.hshhylyh.maina_clinic.activity.MedicalTeamActivity;
+import com.brameria.hshhylyh.maina_clinic.activity.MineEarningsActivity;
+import com.brameria.hshhylyh.maina_clinic.activity.MinePatientActivity;
+import com.brameria.hshhylyh.maina_clinic.activity.MyQrCodeActivity;
+import com.brameria.hshhylyh.maina_clinic.activity.QRCodeActivity;
+import com.brameria.hshhylyh.maina_clinic.activity.WebActivityForHome;
+import com.brameria.hshhylyh.maina_clinic.bean.HomePageMenuInfoBean;
+import com.brameria.hshhylyh.myshequ.activity.PhoneConsultationActivity;
+import com.brameria.hshhylyh.myshequ.activity.RobOrderDetailActivity;
+import com.brameria.hshhylyh.myshequ.activity.ZhuanTiLunTanActivity;
+import com.brameria.hshhylyh.splash.SplashActivity;
+
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.IOException;
+
+/** What the tabs of the certified home (MainActivity) do beyond showing. */
+@RunWith(RobolectricTestRunner.class)
+public class HomeTabsTest {
+
+	@BeforeClass
+	public static void backend() throws IOException {
+		AppHarness.startBackend();
+	}
+
+	@Before
+	public void newProcess() {
+		AppHarness.newProcess();
+	}
+
+	static Activity logInAs(String mobile) {
+		Activity home = AppHarness.logIn(AppHarness.open(new Intent(RuntimeEnvironment.getApplication(), SplashActivity.class)), mobile);
+		AppHarness.settle();
+		return home;
+	}
+
+	/** The screen the last tap started, or null. */
+	static Class<?> started() {
+		AppHarness.settle();
+		Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+		return next == null ? null : componentClass(next);
+	}
+
+	private static Class<?> componentClass(Intent intent) {
+		try {
+			return Class.forName(intent.getComponent().getClassName());
+		} catch (ClassNotFoundException e) {
+			throw new AssertionError(e);
+		}
+	}
+
+	/** Taps the home menu entry with this name. */
+	static void tapMenu(Activity home, String name) {
+		GridView grid = (GridView) AppHarness.visible(home, R.id.gv_menu);
+		for (int i = 0; i < grid.getAdapter().getCount(); i++) {
+			if (name.equals(((HomePageMenuInfoBean) grid.getAdapter().getItem(i)).getMenuname())) {
+				grid.performItemClick(grid.getChildAt(i), i, i);
+				return;
+			}
+		}
+		throw new AssertionError("no menu entry " + name);
+	}
+
+	static void tab(Activity home, int id) {
+		((RadioButton) AppHarness.visible(home, id)).setChecked(true);
+		AppHarness.settle();
+	}
+
+	@Test
+	public void homeTabShowsTodaysOrdersAndEachMenuEntryOpensItsScreen() {
+		Activity home = logInAs("13800000001");
+		assertTrue(AppHarness.screen(home).contains("新生儿护理"));
+		String[] names = {"上门护理", "收款管理", "在线交流", "扫一扫", "义诊接单", "电话咨询"};
+		Class<?>[] screens = {WebActivityForHome.class, ChargingActivity.class, ChatRoomListActivity.class,
+				QRCodeActivity.class, RobOrderDetailActivity.class, PhoneConsultationActivity.class};
+		for (int i = 0; i < names.length; i++) {
+			tapMenu(home, names[i]);
+			assertEquals(names[i], screens[i], started());
+		}
+	}
+
+	@Test
+	public void meTabRowsOpenTheirScreens() {
+		Activity home = logInAs("13800000001");
+		tab(home, R.id.rb_radio4);
+		int[] rows = {R.id.tv_setting, R.id.iv_head, R.id.rl_incom_momey, R.id.rl_all_people, R.id.ll_hs_td,
+				R.id.ll_invite_nurse, R.id.iv_scan};
+		Class<?>[] screens = {SetActivity.class, EditProfileActivity.class, MineEarningsActivity.class,
+				MinePatientActivity.class, MedicalTeamActivity.class, MyQrCodeActivity.class, QRCodeActivity.class};
+		for (int i = 0; i < rows.length; i++) {
+			AppHarness.visible(home, rows[i]).performClick();
+			assertEquals(screens[i], started());
+		}
+	}
+
+	@Test
+	public void ordersTabLoadsTheOrderPageAndItsBridgeOpensPagesAndToasts() throws Exception {
+		Activity home = logInAs("13800000001");
+		tab(home, R.id.rb_radio2);
+		WebView web = (WebView) AppHarness.visible(home, R.id.webview);
+		assertTrue(shadowOf(web).getLastLoadedUrl(), shadowOf(web).getLastLoadedUrl().contains("/homeCareList"));
+		Object bridge = shadowOf(web).getJavascriptInterface("obj4H5");
+		invoke(bridge, "openwebview", "{\"linkurl\":\"https://app.example/order?id=7001\"}");
+		Intent page = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+		assertEquals(WebActivityForHome.class, componentClass(page));
+		invoke(bridge, "oasisshowtoast", "{\"message\":\"接单成功\"}");
+		AppHarness.settle();
+		assertEquals("接单成功", ShadowToast.getTextOfLatestToast());
+	}
+
+	/** A call of the page's script on the app's bridge object. */
+	private static void invoke(Object bridge, String method, String json) throws Exception {
+		java.lang.reflect.Method m = bridge.getClass().getMethod(method, String.class);
+		m.setAccessible(true);
+		m.invoke(bridge, json);
+	}
+
+	@Test
+	public void communityTabListsTopicsAndOpensThem() {
+		Activity home = logInAs("13800000001");
+		tab(home, R.id.rb_radio3);
+		ListView topics = (ListView) AppHarness.visible(home, R.id.zhuantiluntan_listview);
+		assertTrue(topics.getAdapter().getCount() > 0);
+		topics.performItemClick(topics.getChildAt(0), 0, 0);
+		assertEquals(WebActivityForShare.class, started());
+		AppHarness.visible(home, R.id.tv_zhuantiluntan_more).performClick();
+		assertEquals(ZhuanTiLunTanActivity.class, started());
+	}
+
+	@Test
+	public void appLinkOpensItsNativePageForACertifiedUser() {
+		logInAs("13800000001");
+		Intent link = new Intent(Intent.ACTION_VIEW, Uri.parse("https://app.example/openApp@3"),
+				RuntimeEnvironment.getApplication(), MainActivity.class);
+		assertEquals(RobOrderDetailActivity.class, AppHarness.open(link).getClass());
+	}
+}
