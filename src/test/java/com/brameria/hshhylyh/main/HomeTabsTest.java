@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.AlertDialog;
 import android.content.Intent;
 import android.net.Uri;
 import android.view.View;
@@ -34,6 +35,7 @@ import com.brameria.hshhylyh.myshequ.activity.PhoneConsultationActivity;
 import com.brameria.hshhylyh.myshequ.activity.RobOrderDetailActivity;
 import com.brameria.hshhylyh.myshequ.activity.ZhuanTiLunTanActivity;
 import com.brameria.hshhylyh.splash.SplashActivity;
+import com.tencent.imsdk.v2.V2TIMManager;
 
 import org.junit.Before;
 import org.junit.BeforeClass;
@@ -41,6 +43,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.IOException;
@@ -156,6 +159,37 @@ public class HomeTabsTest {
 		assertEquals(WebActivityForShare.class, started());
 		AppHarness.visible(home, R.id.tv_zhuantiluntan_more).performClick();
 		assertEquals(ZhuanTiLunTanActivity.class, started());
+	}
+
+	/** The stand-in's seed data (its state), for a test that needs a row the seed does not hold. */
+	static com.alibaba.fastjson.JSONObject seed() throws Exception {
+		java.lang.reflect.Field f = com.brameria.hshhylyh.backend.State.class.getDeclaredField("seed");
+		f.setAccessible(true);
+		return (com.alibaba.fastjson.JSONObject) f.get(AppHarness.startBackend().getState());
+	}
+
+	@Test
+	public void startAsAStoredUserLogsIntoImAndOffersANewerVersion() throws Exception {
+		logInAs("13800000001");
+		java.lang.reflect.Field im = V2TIMManager.class.getDeclaredField("loginUser");
+		im.setAccessible(true);
+		im.set(V2TIMManager.getInstance(), null);
+		com.alibaba.fastjson.JSONObject version = seed().getJSONObject("version");
+		String current = version.getString("version");
+		version.put("version", "9.9");
+		try {
+			Activity home = AppHarness.open(new Intent(RuntimeEnvironment.getApplication(), SplashActivity.class));
+			assertEquals(MainActivity.class, home.getClass());
+			assertNotNull(V2TIMManager.getInstance().getLoginUser());
+			AlertDialog update = (AlertDialog) ShadowAlertDialog.getLatestAlertDialog();
+			assertTrue(update.isShowing());
+			assertEquals("发现新版本 V9.9", shadowOf(update).getTitle().toString());
+			update.getButton(AlertDialog.BUTTON_NEGATIVE).performClick();
+			AppHarness.settle();
+			assertTrue(!update.isShowing());
+		} finally {
+			version.put("version", current);
+		}
 	}
 
 	@Test

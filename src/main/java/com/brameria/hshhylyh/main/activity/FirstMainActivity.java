@@ -270,7 +270,7 @@ public class FirstMainActivity extends BaseActivity implements BDLocationUtil.on
                     ft.add(R.id.fl_content, homePageFragment);
                 } else {
                     //显示我的专属的界面
-                    mFragment = homePageFragment;
+                    mFragment = wdzsfragment;
                     ft = getSupportFragmentManager().beginTransaction();
                     ft.add(R.id.fl_content, wdzsfragment);
                 }

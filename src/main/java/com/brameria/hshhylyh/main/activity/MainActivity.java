@@ -390,7 +390,7 @@ public class MainActivity extends BaseActivity implements BDLocationUtil.onGetLo
                 ft = getSupportFragmentManager().beginTransaction();
                 ft.add(R.id.fl_content, homePageFragment, homePageFragment.getClass().getSimpleName());
             } else {
-                mFragment = homePageFragment;
+                mFragment = wdzsfragment;
                 ft = getSupportFragmentManager().beginTransaction();
                 ft.add(R.id.fl_content, wdzsfragment, wdzsfragment.getClass().getSimpleName());
             }
