@@ -41,6 +41,7 @@ final class HomeApi {
 		s.route("/dissertation/page", h::topicPage);
 		s.route("/honghclient/nursPhoneCall/isFirst", h::phoneCallFirst);
 		s.route("/honghclient/nursPhoneCall/changeFirstStatus", h::phoneCallOpened);
+		s.route("/erm/getEmrMainByCustomer", h::medicalRecords);
 		s.route("/message/getMyUnRead", h::unreadMessages);
 		s.route("/message/readByAccountIdAndTYpe", h::readMessages);
 		s.route("/honghclient/SysMessage/getMyUnRead", h::unreadCount);
@@ -250,6 +251,25 @@ final class HomeApi {
 		JSONObject a = r.needAccount();
 		a.put("phoneCallFirst", 1);
 		return Json.data("1");
+	}
+
+	// ---- family medical records ----
+
+	/** A patient's medical records, newest first, with the patient under "customer" (sexcode 1001 male, 1002 female). */
+	private Object medicalRecords(Req r) {
+		r.needAccount();
+		JSONObject p = st.find("patients", "id", r.need("客户", "customerid"));
+		if (p == null) return Json.fail(1, "该客户不存在");
+		List<JSONObject> rows = new ArrayList<>();
+		for (Object o : st.table("medicalRecords")) {
+			if (p.getString("id").equals(((JSONObject) o).getString("customerid"))) rows.add((JSONObject) o);
+		}
+		rows.sort(Comparator.comparing((JSONObject x) -> x.getString("createtime")).reversed());
+		JSONObject customer = obj("accountid", p.getString("id"), "customerid", p.getString("id"), "name", p.getString("name"),
+				"mobile", p.getString("mobile"), "phone", p.getString("mobile"),
+				"age", String.valueOf(AccountApi.yearsSince(p.getString("birthday"))),
+				"sexcode", p.getIntValue("sexcode") == 1 ? 1001 : 1002, "userhead", "");
+		return Json.ok("customer", customer, "data", Json.copy(rows));
 	}
 
 	// ---- messages ----

@@ -62,14 +62,14 @@ public class HomeTabsTest {
 		AppHarness.newProcess();
 	}
 
-	static Activity logInAs(String mobile) {
+	public static Activity logInAs(String mobile) {
 		Activity home = AppHarness.logIn(AppHarness.open(new Intent(RuntimeEnvironment.getApplication(), SplashActivity.class)), mobile);
 		AppHarness.settle();
 		return home;
 	}
 
 	/** The screen the last tap started, or null. */
-	static Class<?> started() {
+	public static Class<?> started() {
 		AppHarness.settle();
 		Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
 		return next == null ? null : componentClass(next);
