@@ -36,7 +36,7 @@ final class HomeApi {
 		s.route("/homeCareList", h::orderListPage);
 		s.route("/chatrooms/getRoomRand", h::rooms);
 		s.route("/dissertation/getDissertationFixed", r -> h.topics(true));
-		s.route("/honghclient/dissertation/getDissertation", r -> h.topics(false));
+		s.route("/honghclient/dissertation/getDissertation", h::forumTopics);
 		s.route("/dissertation/getThreadweb", h::topicDetail);
 		s.route("/dissertation/page", h::topicPage);
 		s.route("/honghclient/nursPhoneCall/isFirst", h::phoneCallFirst);
@@ -216,6 +216,25 @@ final class HomeApi {
 		JSONArray rows = Json.copy(out);
 		for (Object o : rows) ((JSONObject) o).put("pv", String.valueOf(((JSONObject) o).getIntValue("pv")));
 		return Json.ok("resultdata", rows);
+	}
+
+	/**
+	 * The forum's lists: sort "2" the hottest of all (most viewed first), else the topics of one
+	 * kind (threadtype) newest first; "count" a page.
+	 */
+	private Object forumTopics(Req r) {
+		boolean hottest = "2".equals(r.str("sort"));
+		String kind = r.str("threadtype");
+		List<JSONObject> out = new ArrayList<>();
+		for (Object o : st.table("topics")) {
+			JSONObject t = (JSONObject) o;
+			if (hottest || kind == null || kind.equals(t.getString("threadtype"))) out.add(t);
+		}
+		out.sort(hottest ? Comparator.comparingInt((JSONObject t) -> -t.getIntValue("pv"))
+				: Comparator.comparing((JSONObject t) -> t.getString("createtime"), Comparator.reverseOrder()));
+		JSONArray rows = Json.copy(out);
+		for (Object o : rows) ((JSONObject) o).put("pv", String.valueOf(((JSONObject) o).getIntValue("pv")));
+		return Json.ok("resultdata", Json.page(rows, Math.max(1, r.num("page", 1)), Math.max(1, r.num("count", 10))));
 	}
 
 	/** One topic: counts a view and gives the page address. */

@@ -162,7 +162,7 @@ public class HomeTabsTest {
 	}
 
 	/** The stand-in's seed data (its state), for a test that needs a row the seed does not hold. */
-	static com.alibaba.fastjson.JSONObject seed() throws Exception {
+	public static com.alibaba.fastjson.JSONObject seed() throws Exception {
 		java.lang.reflect.Field f = com.brameria.hshhylyh.backend.State.class.getDeclaredField("seed");
 		f.setAccessible(true);
 		return (com.alibaba.fastjson.JSONObject) f.get(AppHarness.startBackend().getState());

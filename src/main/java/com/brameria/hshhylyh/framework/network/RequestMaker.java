@@ -1801,11 +1801,12 @@ public class RequestMaker {
 	 * @param orderid
 	 * @return
 	 */
-	public Request getPhoneCallGiveUp(String orderid) {
+	public Request getPhoneCallGiveUp(String orderid, String canclereason) {
 		Request request = null;
 		try {
 			JSONObject jsonObject = new JSONObject();
 			jsonObject.put("orderid", orderid);
+			jsonObject.put("canclereason", canclereason);
 			String info = jsonObject.toJSONString();
 			Map<String, String> valuePairs = new HashMap<String, String>();
 			valuePairs.put(PARAM_AUTH, softApplication.getAuthJsonObject(info));

@@ -147,8 +147,17 @@ public class GiveUpPhoneCallActivity extends BaseActivity {
 			if (isCheck==0) {
 				showToast("请选择取消原因");
 			} else {
-				// The request carries only orderid.
-				giveUpPhone();
+				// The reason sent: the ticked reasons, then the typed text.
+				StringBuilder reason = new StringBuilder();
+				for (int i = 0; i < totalList.size(); i++) {
+					if (totalList.get(i).isCheck == 1) {
+						reason.append(reason.length() == 0 ? "" : "，").append(totalList.get(i).codevalue);
+					}
+				}
+				if (clearEditText.getText() != null && clearEditText.getText().length() != 0) {
+					reason.append(reason.length() == 0 ? "" : "，").append(clearEditText.getText().toString());
+				}
+				giveUpPhone(reason.toString());
 			}
 			break;
 		default:
@@ -157,8 +166,8 @@ public class GiveUpPhoneCallActivity extends BaseActivity {
 
 	}
 
-	private void giveUpPhone() {
-		getNetWorkDate(RequestMaker.getInstance().getPhoneCallGiveUp(orderid), new HttpRequestAsyncTask.OnCompleteListener<DoCallResponse>() {
+	private void giveUpPhone(String reason) {
+		getNetWorkDate(RequestMaker.getInstance().getPhoneCallGiveUp(orderid, reason), new HttpRequestAsyncTask.OnCompleteListener<DoCallResponse>() {
 
 			@Override
 			public void onComplete(DoCallResponse result, String resultString) {

@@ -109,8 +109,11 @@ public class PhoneConsultationActivity extends BaseActivity {
 
 	@Override
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
-		// This runs for any key that reaches the activity. It finishes every tracked activity
-		// except MainActivity, then this one, and the back button on the title bar does the same.
+		// The back key finishes every tracked activity except MainActivity, then this one, as the
+		// back button on the title bar does; other keys (volume ...) do their usual work.
+		if (keyCode != KeyEvent.KEYCODE_BACK) {
+			return super.onKeyDown(keyCode, event);
+		}
 		for(Activity activity : SoftApplication.unDestroyActivityList){
 			if(activity!=null && !(activity instanceof MainActivity)){
 				activity.finish();

@@ -78,7 +78,7 @@ public class RobOrderDetailMineAdapter extends BaseAdapter {
 		} else {
 			holder = (ViewHolder) convertView.getTag();
 		}
-		AllhomecareBean rec = totalList.get(position);
+		final AllhomecareBean rec = totalList.get(position);
 
 		// Loading into the holder's view replaces any image left from the row's previous position.
 		Glide.with(mContext).load(rec.smallicon).into(holder.imageView);
@@ -89,6 +89,17 @@ public class RobOrderDetailMineAdapter extends BaseAdapter {
 		if (rec.name != null) {
 			holder.item_rob_order_mine_tv_name.setText(rec.name + "");
 		}
+		// The choice mark: a tap drops a taken service (type "0") or takes one on (type "1").
+		holder.imageView_choice.setImageResource(rec.ischecked ? R.drawable.xuanzhong1 : R.drawable.weixuanz);
+		final ImageView choice = holder.imageView_choice;
+		holder.imageView_choice.setOnClickListener(new View.OnClickListener() {
+			@Override
+			public void onClick(View v) {
+				if (mineIsDelete != null) {
+					mineIsDelete.mineIsDelete(rec.id, rec.ischecked ? "0" : "1", choice, position);
+				}
+			}
+		});
 		return convertView;
 	}
 
