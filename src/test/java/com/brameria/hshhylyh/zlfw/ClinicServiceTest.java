@@ -14,7 +14,21 @@ import com.brameria.hshhylyh.main.HomeTabsTest;
 import com.brameria.hshhylyh.maina_clinic.activity.MedicalRecordActivity;
 import com.brameria.hshhylyh.maina_clinic.bean.YuYueBean;
 import com.brameria.hshhylyh.mainc_community.bean.ChengYuanListBing;
+import com.brameria.hshhylyh.maina_clinic.activity.MineCalendarActivity;
+import com.brameria.hshhylyh.maina_clinic.activity.ZhenLiaoSet;
+import com.brameria.hshhylyh.maina_clinic.activity.ZiXun_FuWu;
+import com.brameria.hshhylyh.maina_clinic.bean.ClinicManage;
 import com.brameria.hshhylyh.zlfw.activity.BingLiLieBiao;
+import com.brameria.hshhylyh.zlfw.activity.WDKHWKTfragment;
+import com.brameria.hshhylyh.zlfw.activity.ZLFWWKTfragment;
+import com.brameria.hshhylyh.zlfw.activity.ZLFWfragment;
+import com.brameria.hshhylyh.zlfw.activity.ZhenSuoMessage;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import android.app.Dialog;
+import android.widget.EditText;
+import org.robolectric.shadows.ShadowDialog;
 
 import org.junit.Before;
 import org.junit.BeforeClass;
@@ -53,5 +67,49 @@ public class ClinicServiceTest {
 		Intent record = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
 		assertEquals(MedicalRecordActivity.class.getName(), record.getComponent().getClassName());
 		assertEquals("PICC置管记录", ((ChengYuanListBing) record.getSerializableExtra("bean")).title);
+	}
+
+	/** Shows the fragment in the home screen's content frame, where MainActivity shows its tabs. */
+	private static void host(Activity home, Fragment tab) {
+		((FragmentActivity) home).getSupportFragmentManager().beginTransaction().replace(R.id.fl_content, tab).commitNow();
+		AppHarness.settle();
+	}
+
+	@Test
+	public void clinicServiceTabAndItsNotOpenedPagesLeadToTheirScreens() {
+		Activity home = HomeTabsTest.logInAs("13800000001");
+		host(home, new ZLFWfragment());
+		AppHarness.visible(home, R.id.rb_2);
+		AppHarness.visible(home, R.id.iv_right).performClick();
+		assertEquals(MineCalendarActivity.class, HomeTabsTest.started());
+		host(home, new ZLFWWKTfragment());
+		AppHarness.visible(home, R.id.tv_commit_ok).performClick();
+		Intent open = shadowOf(home).getNextStartedActivityForResult().intent;
+		assertEquals(ZhenLiaoSet.class.getName(), open.getComponent().getClassName());
+		host(home, new WDKHWKTfragment());
+		AppHarness.visible(home, R.id.tv_commit_ok).performClick();
+		assertEquals(ZiXun_FuWu.class.getName(), shadowOf(home).getNextStartedActivityForResult().intent.getComponent().getClassName());
+		// The avatar of the clinic-service title goes to the Me tab.
+		host(home, new ZLFWWKTfragment());
+		AppHarness.visible(home, R.id.iv_left).performClick();
+		AppHarness.settle();
+		AppHarness.visible(home, R.id.tv_setting);
+	}
+
+	@Test
+	public void clinicInformationAsksForEachFieldAndTakesATemplate() {
+		HomeTabsTest.logInAs("13800000001");
+		ClinicManage clinic = new ClinicManage();
+		clinic.pictype = "2";
+		Activity form = AppHarness.open(new Intent(RuntimeEnvironment.getApplication(), ZhenSuoMessage.class).putExtra("clinicManage", clinic));
+		String[] asks = {"请填写诊所名称", "请填写简介", "请填写擅长"};
+		int[] fields = {R.id.zhensuo_name, R.id.zhensuo_jianjie, R.id.shanchang};
+		for (int i = 0; i < asks.length; i++) {
+			AppHarness.visible(form, R.id.zhensuo_tijiao).performClick();
+			Dialog d = ShadowDialog.getLatestDialog();
+			assertTrue(AppHarness.screen(form) + d, ((android.widget.TextView) d.findViewById(R.id.title)).getText().toString().equals(asks[i]));
+			d.dismiss();
+			((EditText) AppHarness.visible(form, fields[i])).setText("徐汇护理诊所");
+		}
 	}
 }
