@@ -267,7 +267,8 @@ public class MainActivity extends BaseActivity implements BDLocationUtil.onGetLo
 
         UMShareAPI.get(this).onActivityResult(requestCode, resultCode, data);
 
-        if (resultCode != -1) {
+        // The unknown-sources settings screen (10086) answers CANCELED even when the permission was granted.
+        if (resultCode != -1 && requestCode != 10086) {
             return;
         }
         switch (requestCode) {
@@ -573,7 +574,7 @@ public class MainActivity extends BaseActivity implements BDLocationUtil.onGetLo
         SDKInitUtil.initLogin(getApplicationContext());
         if (!NetUtil.isNetDeviceAvailable(softApplication)) {
             ProgressUtil.dismissProgressDialog();
-            showDialog(R.string.network_is_not_available);
+            showToast(R.string.network_is_not_available);
             return;
         }
         String mobile = sharedp.getCurrenthxaccount();
