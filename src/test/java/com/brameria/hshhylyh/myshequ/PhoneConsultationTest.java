@@ -33,6 +33,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowApplication;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -167,7 +168,12 @@ public class PhoneConsultationTest {
 		Activity detail = AppHarness.open(to(PatientDetailActivity.class).putExtra("orderid", "9005").putExtra("status", "1302"));
 		String shown = AppHarness.screen(detail);
 		assertTrue(shown, shown.contains("刘秀英") && shown.contains("伤口周围发红"));
-		assertEquals(2, ((GridView) AppHarness.visible(detail, R.id.gridView_patientDetail)).getAdapter().getCount());
+		GridView photos = (GridView) AppHarness.visible(detail, R.id.gridView_patientDetail);
+		assertEquals(2, photos.getAdapter().getCount());
+		photos.performItemClick(photos.getChildAt(1), 1, 1);
+		View viewer = ShadowApplication.getInstance().getLatestPopupWindow().getContentView();
+		assertEquals("2/2", ((TextView) viewer.findViewById(R.id.popWin_orderDetail_count)).getText().toString());
+		ShadowApplication.getInstance().getLatestPopupWindow().dismiss();
 		AppHarness.visible(detail, R.id.tv_patientDetail_confim).performClick();
 		AppHarness.settle();
 		ShadowDialog.getLatestDialog().findViewById(R.id.ok).performClick();

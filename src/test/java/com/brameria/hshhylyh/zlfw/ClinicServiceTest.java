@@ -97,7 +97,7 @@ public class ClinicServiceTest {
 	}
 
 	@Test
-	public void clinicInformationAsksForEachFieldAndTakesATemplate() {
+	public void clinicInformationAsksForEachFieldInTurn() {
 		HomeTabsTest.logInAs("13800000001");
 		ClinicManage clinic = new ClinicManage();
 		clinic.pictype = "2";
