@@ -33,7 +33,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowApplication;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -171,9 +170,9 @@ public class PhoneConsultationTest {
 		GridView photos = (GridView) AppHarness.visible(detail, R.id.gridView_patientDetail);
 		assertEquals(2, photos.getAdapter().getCount());
 		photos.performItemClick(photos.getChildAt(1), 1, 1);
-		View viewer = ShadowApplication.getInstance().getLatestPopupWindow().getContentView();
+		View viewer = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
 		assertEquals("2/2", ((TextView) viewer.findViewById(R.id.popWin_orderDetail_count)).getText().toString());
-		ShadowApplication.getInstance().getLatestPopupWindow().dismiss();
+		shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().dismiss();
 		AppHarness.visible(detail, R.id.tv_patientDetail_confim).performClick();
 		AppHarness.settle();
 		ShadowDialog.getLatestDialog().findViewById(R.id.ok).performClick();
