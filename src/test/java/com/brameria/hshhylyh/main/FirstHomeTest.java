@@ -49,7 +49,8 @@ public class FirstHomeTest {
 
 	/** The newest dialog is the "not yet certified" one; it is closed. */
 	private static Dialog asksForCertification() {
-		AppHarness.settle();
+		HomeTabsTest.eventually(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
+				&& ShadowDialog.getLatestDialog().findViewById(R.id.textView1) != null);
 		Dialog d = ShadowDialog.getLatestDialog();
 		assertTrue(d.isShowing());
 		assertEquals("您还没有通过认证，认证后才可以使用此项功能", ((TextView) d.findViewById(R.id.textView1)).getText().toString());
@@ -75,7 +76,7 @@ public class FirstHomeTest {
 		asksForCertification().dismiss();
 		tab(home, R.id.rb_radio3);
 		ListView topics = (ListView) AppHarness.visible(home, R.id.zhuantiluntan_listview);
-		assertTrue(topics.getAdapter().getCount() > 0);
+		assertTrue(HomeTabsTest.eventually(() -> topics.getAdapter().getCount() > 0));
 		topics.performItemClick(topics.getChildAt(0), 0, 0);
 		asksForCertification().dismiss();
 
@@ -92,7 +93,7 @@ public class FirstHomeTest {
 	public void listHomeShowsWaitingOrdersAndItsMenuOpensScreensOrAsksForCertification() {
 		Activity home = AppHarness.open(new Intent(RuntimeEnvironment.getApplication(), HomeAttestationActivity.class));
 		asksForCertification().dismiss();
-		assertTrue(AppHarness.screen(home).contains("PICC导管维护"));
+		HomeTabsTest.shows(home, "PICC导管维护");
 		tapMenu(home, "收款管理");
 		assertEquals(ChargingActivity.class, started());
 		tapMenu(home, "在线交流");

@@ -17,6 +17,7 @@ import android.widget.RadioButton;
 import com.brameria.hshhylyh.AppHarness;
 import com.brameria.hshhylyh.R;
 import com.brameria.hshhylyh.im.activity.ChatRoomListActivity;
+import com.brameria.hshhylyh.login.activity.LoginByVerificationCodeActivity;
 import com.brameria.hshhylyh.login.activity.SetActivity;
 import com.brameria.hshhylyh.main.activity.EditProfileActivity;
 import com.brameria.hshhylyh.main.activity.MainActivity;
@@ -62,13 +63,40 @@ public class HomeTabsTest {
 
 	public static Activity logInAs(String mobile) {
 		Activity home = AppHarness.logIn(AppHarness.open(new Intent(RuntimeEnvironment.getApplication(), SplashActivity.class)), mobile);
-		AppHarness.settle();
-		return home;
+		return home instanceof LoginByVerificationCodeActivity ? arrive(home) : home;
+	}
+
+	/** The screen an action on this one opens once the server has answered: it is shown and returned. */
+	public static Activity arrive(Activity from) {
+		eventually(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
+		return AppHarness.follow(from);
+	}
+
+	/** Waits (server answers come late on a busy machine) until the condition holds; false if it never does. */
+	public static boolean eventually(java.util.function.BooleanSupplier condition) {
+		try {
+			AppHarness.await(condition);
+			return true;
+		} catch (AssertionError timedOut) {
+			return false;
+		}
+	}
+
+	/** The screen shows each text, once the server's answers are in. */
+	public static void shows(Activity screen, String... texts) {
+		boolean all = eventually(() -> {
+			String now = AppHarness.screen(screen);
+			for (String t : texts) {
+				if (!now.contains(t)) return false;
+			}
+			return true;
+		});
+		assertTrue(AppHarness.screen(screen), all);
 	}
 
 	/** The screen the last tap started, or null. */
 	public static Class<?> started() {
-		AppHarness.settle();
+		eventually(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
 		Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
 		return next == null ? null : componentClass(next);
 	}
@@ -83,6 +111,13 @@ public class HomeTabsTest {
 
 	/** Taps the home menu entry with this name. */
 	static void tapMenu(Activity home, String name) {
+		eventually(() -> {
+			try {
+				return ((GridView) AppHarness.visible(home, R.id.gv_menu)).getAdapter().getCount() > 0;
+			} catch (AssertionError notYet) {
+				return false;
+			}
+		});
 		GridView grid = (GridView) AppHarness.visible(home, R.id.gv_menu);
 		for (int i = 0; i < grid.getAdapter().getCount(); i++) {
 			if (name.equals(((HomePageMenuInfoBean) grid.getAdapter().getItem(i)).getMenuname())) {
@@ -101,7 +136,7 @@ public class HomeTabsTest {
 	@Test
 	public void homeTabShowsTodaysOrdersAndEachMenuEntryOpensItsScreen() {
 		Activity home = logInAs("13800000001");
-		assertTrue(AppHarness.screen(home).contains("新生儿护理"));
+		shows(home, "新生儿护理");
 		String[] names = {"上门护理", "收款管理", "在线交流", "扫一扫", "义诊接单", "电话咨询"};
 		Class<?>[] screens = {WebActivityForHome.class, ChargingActivity.class, ChatRoomListActivity.class,
 				QRCodeActivity.class, RobOrderDetailActivity.class, PhoneConsultationActivity.class};
@@ -115,6 +150,7 @@ public class HomeTabsTest {
 	public void meTabRowsOpenTheirScreens() {
 		Activity home = logInAs("13800000001");
 		tab(home, R.id.rb_radio4);
+		shows(home, "已认证", "用心护理每一位患者");
 		int[] rows = {R.id.tv_setting, R.id.iv_head, R.id.rl_incom_momey, R.id.rl_all_people, R.id.ll_hs_td,
 				R.id.ll_invite_nurse, R.id.iv_scan};
 		Class<?>[] screens = {SetActivity.class, EditProfileActivity.class, MineEarningsActivity.class,
@@ -152,7 +188,7 @@ public class HomeTabsTest {
 		Activity home = logInAs("13800000001");
 		tab(home, R.id.rb_radio3);
 		ListView topics = (ListView) AppHarness.visible(home, R.id.zhuantiluntan_listview);
-		assertTrue(topics.getAdapter().getCount() > 0);
+		assertTrue(eventually(() -> topics.getAdapter().getCount() > 0));
 		topics.performItemClick(topics.getChildAt(0), 0, 0);
 		assertEquals(WebActivityForShare.class, started());
 		AppHarness.visible(home, R.id.tv_zhuantiluntan_more).performClick();
@@ -160,10 +196,14 @@ public class HomeTabsTest {
 	}
 
 	/** The stand-in's seed data (its state), for a test that needs a row the seed does not hold. */
-	public static com.alibaba.fastjson.JSONObject seed() throws Exception {
-		java.lang.reflect.Field f = com.brameria.hshhylyh.backend.State.class.getDeclaredField("seed");
-		f.setAccessible(true);
-		return (com.alibaba.fastjson.JSONObject) f.get(AppHarness.startBackend().getState());
+	public static com.alibaba.fastjson.JSONObject seed() {
+		try {
+			java.lang.reflect.Field f = com.brameria.hshhylyh.backend.State.class.getDeclaredField("seed");
+			f.setAccessible(true);
+			return (com.alibaba.fastjson.JSONObject) f.get(AppHarness.startBackend().getState());
+		} catch (ReflectiveOperationException | IOException e) {
+			throw new AssertionError(e);
+		}
 	}
 
 	@Test
@@ -195,6 +235,7 @@ public class HomeTabsTest {
 		logInAs("13800000001");
 		Intent link = new Intent(Intent.ACTION_VIEW, Uri.parse("https://app.example/openApp@3"),
 				RuntimeEnvironment.getApplication(), MainActivity.class);
-		assertEquals(RobOrderDetailActivity.class, AppHarness.open(link).getClass());
+		Activity shown = AppHarness.open(link);
+		assertEquals(RobOrderDetailActivity.class, shown instanceof MainActivity ? arrive(shown).getClass() : shown.getClass());
 	}
 }

@@ -3,7 +3,6 @@ package com.brameria.hshhylyh.myshequ;
 import static com.brameria.hshhylyh.myshequ.PhoneConsultationTest.next;
 import static com.brameria.hshhylyh.myshequ.PhoneConsultationTest.to;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -53,7 +52,7 @@ public class FreeClinicAndForumTest {
 		AppHarness.newProcess();
 	}
 
-	private static List<String> takenBy(String nurseid) throws Exception {
+	private static List<String> takenBy(String nurseid) {
 		List<String> ids = new ArrayList<>();
 		for (Object o : HomeTabsTest.seed().getJSONArray("nurseHomecare")) {
 			if (nurseid.equals(((JSONObject) o).getString("nurseid"))) ids.add(((JSONObject) o).getString("serviceid"));
@@ -72,14 +71,13 @@ public class FreeClinicAndForumTest {
 	public void servicesAreTakenOnOrDroppedAndTheirPageDialsItsNumber() throws Exception {
 		HomeTabsTest.logInAs("13800000001");
 		Activity list = AppHarness.open(to(RobOrderDetailActivity.class));
+		HomeTabsTest.shows(list, "压疮护理");
 		GridView services = (GridView) AppHarness.visible(list, R.id.activity_rob_order_detail_lv_mine);
 		assertEquals(3, services.getAdapter().getCount());
 		services.getChildAt(position(services, "压疮护理")).findViewById(R.id.item_rob_order_mine_iv_choice).performClick();
-		AppHarness.settle();
-		assertTrue(takenBy("20001").contains("2"));
+		assertTrue(HomeTabsTest.eventually(() -> takenBy("20001").contains("2")));
 		services.getChildAt(position(services, "压疮护理")).findViewById(R.id.item_rob_order_mine_iv_choice).performClick();
-		AppHarness.settle();
-		assertFalse(takenBy("20001").contains("2"));
+		assertTrue(HomeTabsTest.eventually(() -> !takenBy("20001").contains("2")));
 
 		int at = position(services, "血压血糖监测");
 		services.performItemClick(services.getChildAt(at), at, at);
@@ -114,16 +112,18 @@ public class FreeClinicAndForumTest {
 		HomeTabsTest.logInAs("13800000001");
 		Activity forum = AppHarness.open(to(ZhuanTiLunTanActivity.class));
 		ListView hottest = tab(forum, "最热");
+		HomeTabsTest.eventually(() -> hottest.getAdapter().getCount() > 2);
 		assertEquals(3, hottest.getAdapter().getCount() - hottest.getHeaderViewsCount() - hottest.getFooterViewsCount());
 		assertEquals("居家护理中的感染防控", first(hottest));
 		androidx.viewpager.widget.ViewPager pager = forum.findViewById(R.id.vp_fragment);
 		pager.setCurrentItem(2);
 		AppHarness.settle();
 		ListView wellness = tab(forum, "养生");
+		HomeTabsTest.eventually(() -> wellness.getAdapter().getCount() > 2);
 		assertEquals("慢病患者的用药随访", first(wellness));
 		int at = wellness.getHeaderViewsCount();
 		wellness.performItemClick(wellness.getChildAt(at), at, at);
-		Activity topic = AppHarness.follow(forum);
+		Activity topic = HomeTabsTest.arrive(forum);
 		assertEquals(WebActivityForShare.class, topic.getClass());
 	}
 }

@@ -58,11 +58,11 @@ public class PhoneConsultationTest {
 
 	/** The intent the last action started (a dial intent has no component). */
 	static Intent next() {
-		AppHarness.settle();
+		HomeTabsTest.eventually(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
 		return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
 	}
 
-	static JSONObject phoneOrder(String orderid) throws Exception {
+	static JSONObject phoneOrder(String orderid) {
 		for (Object o : HomeTabsTest.seed().getJSONArray("phoneCallOrders")) {
 			if (orderid.equals(((JSONObject) o).getString("orderid"))) return (JSONObject) o;
 		}
@@ -96,34 +96,32 @@ public class PhoneConsultationTest {
 	public void scheduleAddsAPriceThenCallsAWaitingPatientAndFinishesAConsultation() throws Exception {
 		HomeTabsTest.logInAs("13800000001");
 		Activity screen = AppHarness.open(to(PhoneConsultationActivity.class));
-		String work = AppHarness.screen(screen);
-		assertTrue(work, work.contains("9:00 — 11:30") && work.contains("周一,周三,周五") && work.contains("30元/次"));
+		HomeTabsTest.shows(screen, "9:00 — 11:30", "周一,周三,周五", "30元/次");
 
+		HomeTabsTest.shows(screen, "15分钟");
 		pickDuration(screen, 1);
 		((EditText) AppHarness.visible(screen, R.id.tv_applyOpen_price)).setText("50");
 		AppHarness.visible(screen, R.id.tv_applyOpen_add).performClick();
-		AppHarness.settle();
-		assertTrue(AppHarness.screen(screen).contains("50元/次"));
+		HomeTabsTest.shows(screen, "50元/次");
 
 		AppHarness.visible(screen, R.id.tv_phoneConsultation_wait).performClick();
-		AppHarness.settle();
+		HomeTabsTest.shows(screen, "患者姓名：陈建国");
 		ListView orders = (ListView) AppHarness.visible(screen, R.id.listView_applyOpen_currency);
 		row(orders, "陈建国").findViewById(R.id.item_phoneConsulation_detail1).performClick();
-		AppHarness.settle();
+		HomeTabsTest.eventually(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.ok) != null);
 		Dialog call = ShadowDialog.getLatestDialog();
 		assertEquals("13900000001", ((TextView) call.findViewById(R.id.title)).getText().toString());
 		call.findViewById(R.id.ok).performClick();
 		assertEquals("tel:13900000001", next().getDataString());
 
 		AppHarness.visible(screen, R.id.tv_phoneConsultation_complete).performClick();
-		AppHarness.settle();
+		HomeTabsTest.shows(screen, "患者姓名：陈建国", "患者姓名：赵小宝");
 		orders = (ListView) AppHarness.visible(screen, R.id.listView_applyOpen_currency);
 		row(orders, "陈建国");
 		row(orders, "赵小宝").findViewById(R.id.item_phoneConsulation_detail).performClick();
 		AppHarness.settle();
 		ShadowDialog.getLatestDialog().findViewById(R.id.dialog_phonecall_over).performClick();
-		AppHarness.settle();
-		assertEquals(1, phoneOrder("9003").getIntValue("finishstatus"));
+		assertTrue(HomeTabsTest.eventually(() -> phoneOrder("9003").getIntValue("finishstatus") == 1));
 	}
 
 	@Test
@@ -138,6 +136,7 @@ public class PhoneConsultationTest {
 		AppHarness.visible(times, R.id.rl_doPhone).performClick();
 		Activity week = AppHarness.follow(times);
 		assertEquals(DoPhoneChoseWeekDayActivity.class, week.getClass());
+		HomeTabsTest.shows(week, "周四");
 		ListView days = (ListView) AppHarness.visible(week, R.id.listView_choseWeekDay);
 		row(days, "周二").findViewById(R.id.item_doPhone_weekday_ll).performClick();
 		row(days, "周四").findViewById(R.id.item_doPhone_weekday_ll).performClick();
@@ -145,10 +144,9 @@ public class PhoneConsultationTest {
 		times = AppHarness.follow(week);
 		assertTrue(AppHarness.screen(times).contains("周二,周四"));
 		AppHarness.visible(times, R.id.dialog_doPhoneTime_save).performClick();
-		Activity back = AppHarness.follow(times);
+		Activity back = HomeTabsTest.arrive(times);
 		assertEquals(PhoneConsultationActivity.class, back.getClass());
-		String shown = AppHarness.screen(back);
-		assertTrue(shown, shown.contains("14:00 — 15:00") && shown.contains("周二,周四"));
+		HomeTabsTest.shows(back, "14:00 — 15:00", "周二,周四");
 	}
 
 	@Test
@@ -156,7 +154,7 @@ public class PhoneConsultationTest {
 		HomeTabsTest.logInAs("13800000001");
 		HomeTabsTest.seed().getJSONArray("accounts").getJSONObject(0).put("phoneCallFirst", 0);
 		Activity opened = AppHarness.open(to(OpenSuccessActivity.class));
-		assertEquals(1, HomeTabsTest.seed().getJSONArray("accounts").getJSONObject(0).getIntValue("phoneCallFirst"));
+		assertTrue(HomeTabsTest.eventually(() -> HomeTabsTest.seed().getJSONArray("accounts").getJSONObject(0).getIntValue("phoneCallFirst") == 1));
 		AppHarness.visible(opened, R.id.button_openSuccess).performClick();
 		assertEquals(PhoneConsultationActivity.class, AppHarness.follow(opened).getClass());
 	}
@@ -165,8 +163,7 @@ public class PhoneConsultationTest {
 	public void orderDetailShowsThePatientAndPhotosCallsAndOffersCancelling() {
 		HomeTabsTest.logInAs("13800000001");
 		Activity detail = AppHarness.open(to(PatientDetailActivity.class).putExtra("orderid", "9005").putExtra("status", "1302"));
-		String shown = AppHarness.screen(detail);
-		assertTrue(shown, shown.contains("刘秀英") && shown.contains("伤口周围发红"));
+		HomeTabsTest.shows(detail, "刘秀英", "伤口周围发红");
 		GridView photos = (GridView) AppHarness.visible(detail, R.id.gridView_patientDetail);
 		assertEquals(2, photos.getAdapter().getCount());
 		photos.performItemClick(photos.getChildAt(1), 1, 1);
@@ -174,7 +171,7 @@ public class PhoneConsultationTest {
 		assertEquals("2/2", ((TextView) viewer.findViewById(R.id.popWin_orderDetail_count)).getText().toString());
 		shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().dismiss();
 		AppHarness.visible(detail, R.id.tv_patientDetail_confim).performClick();
-		AppHarness.settle();
+		HomeTabsTest.eventually(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.ok) != null);
 		ShadowDialog.getLatestDialog().findViewById(R.id.ok).performClick();
 		assertEquals("tel:13900000002", next().getDataString());
 		AppHarness.visible(detail, R.id.tv_patientDetail_cancel).performClick();
@@ -187,13 +184,13 @@ public class PhoneConsultationTest {
 	public void cancellingSendsTheReasonAndShowsTheSuccessPage() throws Exception {
 		HomeTabsTest.logInAs("13800000001");
 		Activity cancel = AppHarness.open(to(GiveUpPhoneCallActivity.class).putExtra("orderid", "9002"));
-		assertTrue(AppHarness.screen(cancel).contains("刘秀英"));
+		HomeTabsTest.shows(cancel, "刘秀英", "时间冲突");
 		ListView reasons = (ListView) AppHarness.visible(cancel, R.id.listView_giveUpPhone);
 		row(reasons, "时间冲突").findViewById(R.id.item_giveupPhone_iv).performClick();
 		((EditText) AppHarness.visible(cancel, R.id.edt_giveup_phone)).setText("患者已住院");
 		AppHarness.visible(cancel, R.id.button_giveUp_phone).performClick();
-		assertEquals(GiveUpSuccessActivity.class, AppHarness.follow(cancel).getClass());
-		assertEquals(1308, phoneOrder("9002").getIntValue("status"));
+		assertEquals(GiveUpSuccessActivity.class, HomeTabsTest.arrive(cancel).getClass());
+		assertTrue(HomeTabsTest.eventually(() -> phoneOrder("9002").getIntValue("status") == 1308));
 		assertEquals("时间冲突，患者已住院", phoneOrder("9002").getString("canclereason"));
 	}
 
@@ -201,6 +198,7 @@ public class PhoneConsultationTest {
 	public void inputChecksOfPricesSlotsAndCancelling() {
 		HomeTabsTest.logInAs("13800000001");
 		Activity schedule = AppHarness.open(to(PhoneConsultationActivity.class));
+		HomeTabsTest.shows(schedule, "15分钟");
 		AppHarness.visible(schedule, R.id.tv_applyOpen_add).performClick();
 		assertEquals("请选择咨询时长", ShadowToast.getTextOfLatestToast());
 		pickDuration(schedule, 2);

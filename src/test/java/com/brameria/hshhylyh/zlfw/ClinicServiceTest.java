@@ -59,8 +59,7 @@ public class ClinicServiceTest {
 		YuYueBean booking = new YuYueBean();
 		booking.customerid = "6001";
 		Activity list = AppHarness.open(new Intent(RuntimeEnvironment.getApplication(), BingLiLieBiao.class).putExtra("bean", booking));
-		String screen = AppHarness.screen(list);
-		assertTrue(screen, screen.contains("陈建国") && screen.contains("上海市第六人民医院") && screen.contains("徐汇社区卫生服务中心"));
+		HomeTabsTest.shows(list, "陈建国", "上海市第六人民医院", "徐汇社区卫生服务中心");
 		ListView records = (ListView) AppHarness.visible(list, R.id.mXlistView);
 		int first = records.getHeaderViewsCount();
 		records.performItemClick(records.getChildAt(first), first, first);
