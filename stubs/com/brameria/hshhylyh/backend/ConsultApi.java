@@ -281,7 +281,7 @@ final class ConsultApi {
 	}
 
 	private Object cancelPage(Req r) {
-		return Json.ok("order", orderRow(order(r)), "canclereasons", Json.copy(st.table("cancelReasons")));
+		return Json.ok("order", orderRow(order(r)), "canclereasons", Json.copy(st.table("phoneCallCancelReasons")));
 	}
 
 	/** Cancels a waiting order with the reason given. */
@@ -299,7 +299,7 @@ final class ConsultApi {
 
 	private List<String> taken(String nurseid) {
 		List<String> ids = new ArrayList<>();
-		for (Object o : st.table("nurseHomecare")) {
+		for (Object o : st.table("nurseFreeClinicServices")) {
 			JSONObject row = (JSONObject) o;
 			if (nurseid.equals(row.getString("nurseid"))) ids.add(row.getString("serviceid"));
 		}
@@ -311,7 +311,7 @@ final class ConsultApi {
 		String nurseid = r.needAccount().getString("staffid");
 		List<String> taken = taken(nurseid);
 		JSONArray all = new JSONArray(), mine = new JSONArray();
-		for (Object o : Json.copy(st.table("homecareServices"))) {
+		for (Object o : Json.copy(st.table("freeClinicServices"))) {
 			JSONObject s = (JSONObject) o;
 			s.put("introduceurl", r.host + "/homecare/intro?id=" + s.getString("id"));
 			(taken.contains(s.getString("id")) ? mine : all).add(s);
@@ -323,10 +323,10 @@ final class ConsultApi {
 	private Object takeOrDropHomecare(Req r) {
 		String nurseid = r.needAccount().getString("staffid");
 		String id = r.need("服务", "id");
-		if (st.find("homecareServices", "id", id) == null) return Json.fail(1, "该服务不存在");
+		if (st.find("freeClinicServices", "id", id) == null) return Json.fail(1, "该服务不存在");
 		boolean take = "1".equals(r.str("type"));
 		synchronized (st) {
-			JSONArray rows = st.table("nurseHomecare");
+			JSONArray rows = st.table("nurseFreeClinicServices");
 			rows.removeIf(o -> nurseid.equals(((JSONObject) o).getString("nurseid")) && id.equals(((JSONObject) o).getString("serviceid")));
 			if (take) rows.add(obj("nurseid", nurseid, "serviceid", id));
 		}
@@ -335,7 +335,7 @@ final class ConsultApi {
 
 	/** A service's introduction page; its phone number is a tel: link. */
 	private Object homecarePage(Req r) {
-		JSONObject s = st.find("homecareServices", "id", r.str("id"));
+		JSONObject s = st.find("freeClinicServices", "id", r.str("id"));
 		if (s == null) return new BackendServer.Html("<!DOCTYPE html><html><body><p>该服务不存在</p></body></html>");
 		return new BackendServer.Html("<!DOCTYPE html><html><head><meta charset=utf-8><title>" + s.getString("name")
 				+ "</title></head><body><h2>" + s.getString("name") + "</h2><p>" + s.getString("introduce") + "</p><p>服务时间："

@@ -138,7 +138,7 @@ final class HomeApi {
 
 	/** The nurse's own orders: statusTag "1" the open ones (to serve, in service), else all; data{list}. */
 	private Object staffOrders(Req r) {
-		String staffId = r.need("staffId", "staffId", "staffid");
+		String staffId = r.need("护士", "staffId", "staffid");
 		boolean open = "1".equals(r.str("statusTag"));
 		JSONArray rows = new JSONArray();
 		for (Object o : st.table("orders")) {
@@ -280,7 +280,7 @@ final class HomeApi {
 		JSONObject p = st.find("patients", "id", r.need("客户", "customerid"));
 		if (p == null) return Json.fail(1, "该客户不存在");
 		List<JSONObject> rows = new ArrayList<>();
-		for (Object o : st.table("medicalRecords")) {
+		for (Object o : st.table("emrMainRecords")) {
 			if (p.getString("id").equals(((JSONObject) o).getString("customerid"))) rows.add((JSONObject) o);
 		}
 		rows.sort(Comparator.comparing((JSONObject x) -> x.getString("createtime")).reversed());

@@ -54,7 +54,7 @@ public class FreeClinicAndForumTest {
 
 	private static List<String> takenBy(String nurseid) {
 		List<String> ids = new ArrayList<>();
-		for (Object o : HomeTabsTest.seed().getJSONArray("nurseHomecare")) {
+		for (Object o : HomeTabsTest.seed().getJSONArray("nurseFreeClinicServices")) {
 			if (nurseid.equals(((JSONObject) o).getString("nurseid"))) ids.add(((JSONObject) o).getString("serviceid"));
 		}
 		return ids;
