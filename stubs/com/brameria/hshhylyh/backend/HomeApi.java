@@ -32,14 +32,16 @@ final class HomeApi {
 		s.route("/aibei/http/share/cardList/classIndexByLabe", h::knowledge);
 		s.route("/knowledge/page", h::knowledgePage);
 		s.route("/homecare/staff/bookedAdList", h::waitingOrders);
+		s.route("/homecare/staff/staffBookedList", h::staffOrders);
 		s.route("/homeCareList", h::orderListPage);
 		s.route("/chatrooms/getRoomRand", h::rooms);
 		s.route("/dissertation/getDissertationFixed", r -> h.topics(true));
-		s.route("/honghclient/dissertation/getDissertation", r -> h.topics(false));
+		s.route("/honghclient/dissertation/getDissertation", h::forumTopics);
 		s.route("/dissertation/getThreadweb", h::topicDetail);
 		s.route("/dissertation/page", h::topicPage);
 		s.route("/honghclient/nursPhoneCall/isFirst", h::phoneCallFirst);
 		s.route("/honghclient/nursPhoneCall/changeFirstStatus", h::phoneCallOpened);
+		s.route("/erm/getEmrMainByCustomer", h::medicalRecords);
 		s.route("/message/getMyUnRead", h::unreadMessages);
 		s.route("/message/readByAccountIdAndTYpe", h::readMessages);
 		s.route("/honghclient/SysMessage/getMyUnRead", h::unreadCount);
@@ -135,6 +137,19 @@ final class HomeApi {
 		return Json.data(obj("list", Json.page(rows, pageNum, pageSize), "total", rows.size(), "pageNum", pageNum, "pageSize", pageSize));
 	}
 
+	/** The nurse's own orders: statusTag "1" the open ones (to serve, in service), else all; data{list}. */
+	private Object staffOrders(Req r) {
+		String staffId = r.need("护士", "staffId", "staffid");
+		boolean open = "1".equals(r.str("statusTag"));
+		JSONArray rows = new JSONArray();
+		for (Object o : st.table("orders")) {
+			JSONObject ord = (JSONObject) o;
+			int status = ord.getIntValue("status");
+			if (staffId.equals(ord.getString("staffId")) && (!open || status == 1 || status == 2)) rows.add(orderRow(ord));
+		}
+		return Json.data(obj("list", rows, "total", rows.size()));
+	}
+
 	private JSONObject orderRow(JSONObject ord) {
 		JSONObject p = st.find("patients", "id", ord.getString("patientId"));
 		JSONObject nurse = st.staff(ord.getString("staffId"));
@@ -204,6 +219,25 @@ final class HomeApi {
 		return Json.ok("resultdata", rows);
 	}
 
+	/**
+	 * The forum's lists: sort "2" the hottest of all (most viewed first), else the topics of one
+	 * kind (threadtype) newest first; "count" a page.
+	 */
+	private Object forumTopics(Req r) {
+		boolean hottest = "2".equals(r.str("sort"));
+		String kind = r.str("threadtype");
+		List<JSONObject> out = new ArrayList<>();
+		for (Object o : st.table("topics")) {
+			JSONObject t = (JSONObject) o;
+			if (hottest || kind == null || kind.equals(t.getString("threadtype"))) out.add(t);
+		}
+		out.sort(hottest ? Comparator.comparingInt((JSONObject t) -> -t.getIntValue("pv"))
+				: Comparator.comparing((JSONObject t) -> t.getString("createtime"), Comparator.reverseOrder()));
+		JSONArray rows = Json.copy(out);
+		for (Object o : rows) ((JSONObject) o).put("pv", String.valueOf(((JSONObject) o).getIntValue("pv")));
+		return Json.ok("resultdata", Json.page(rows, Math.max(1, r.num("page", 1)), Math.max(1, r.num("count", 10))));
+	}
+
 	/** One topic: counts a view and gives the page address. */
 	private Object topicDetail(Req r) {
 		JSONObject t = st.find("topics", "id", r.need("专题", "id"));
@@ -225,7 +259,7 @@ final class HomeApi {
 
 	// ---- phone consultation ----
 
-	/** isfirst 1 until the nurse has opened phone consultation; isFullYear 0 when in practice under a year. */
+	/** isfirst 0 until the nurse has opened phone consultation (then the opened page shows once); isFullYear 0 when in practice under a year. */
 	private Object phoneCallFirst(Req r) {
 		JSONObject a = r.needAccount();
 		int fullYear = AccountApi.yearsSince(a.getString("workdate")) >= 1 ? 1 : 0;
@@ -235,8 +269,27 @@ final class HomeApi {
 
 	private Object phoneCallOpened(Req r) {
 		JSONObject a = r.needAccount();
-		a.put("phoneCallFirst", 0);
+		a.put("phoneCallFirst", 1);
 		return Json.data("1");
+	}
+
+	// ---- family medical records ----
+
+	/** A patient's medical records, newest first, with the patient under "customer" (sexcode 1001 male, 1002 female). */
+	private Object medicalRecords(Req r) {
+		r.needAccount();
+		JSONObject p = st.find("patients", "id", r.need("客户", "customerid"));
+		if (p == null) return Json.fail(1, "该客户不存在");
+		List<JSONObject> rows = new ArrayList<>();
+		for (Object o : st.table("emrMainRecords")) {
+			if (p.getString("id").equals(((JSONObject) o).getString("customerid"))) rows.add((JSONObject) o);
+		}
+		rows.sort(Comparator.comparing((JSONObject x) -> x.getString("createtime")).reversed());
+		JSONObject customer = obj("accountid", p.getString("id"), "customerid", p.getString("id"), "name", p.getString("name"),
+				"mobile", p.getString("mobile"), "phone", p.getString("mobile"),
+				"age", String.valueOf(AccountApi.yearsSince(p.getString("birthday"))),
+				"sexcode", p.getIntValue("sexcode") == 1 ? 1001 : 1002, "userhead", "");
+		return Json.ok("customer", customer, "data", Json.copy(rows));
 	}
 
 	// ---- messages ----

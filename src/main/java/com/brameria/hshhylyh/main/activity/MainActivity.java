@@ -267,7 +267,8 @@ public class MainActivity extends BaseActivity implements BDLocationUtil.onGetLo
 
         UMShareAPI.get(this).onActivityResult(requestCode, resultCode, data);
 
-        if (resultCode != -1) {
+        // The unknown-sources settings screen (10086) answers CANCELED even when the permission was granted.
+        if (resultCode != -1 && requestCode != 10086) {
             return;
         }
         switch (requestCode) {
@@ -390,7 +391,7 @@ public class MainActivity extends BaseActivity implements BDLocationUtil.onGetLo
                 ft = getSupportFragmentManager().beginTransaction();
                 ft.add(R.id.fl_content, homePageFragment, homePageFragment.getClass().getSimpleName());
             } else {
-                mFragment = homePageFragment;
+                mFragment = wdzsfragment;
                 ft = getSupportFragmentManager().beginTransaction();
                 ft.add(R.id.fl_content, wdzsfragment, wdzsfragment.getClass().getSimpleName());
             }
@@ -573,7 +574,7 @@ public class MainActivity extends BaseActivity implements BDLocationUtil.onGetLo
         SDKInitUtil.initLogin(getApplicationContext());
         if (!NetUtil.isNetDeviceAvailable(softApplication)) {
             ProgressUtil.dismissProgressDialog();
-            showDialog(R.string.network_is_not_available);
+            showToast(R.string.network_is_not_available);
             return;
         }
         String mobile = sharedp.getCurrenthxaccount();
@@ -835,7 +836,7 @@ public class MainActivity extends BaseActivity implements BDLocationUtil.onGetLo
                             startActivity(intent);
                             finish();
                         } else {
-                            getStatus(softApplication.getUserInfo().accountid, softApplication.getUserInfo().stafftype, intent);
+                            getStatus(SoftApplication.softApplication.getUserInfo().accountid, SoftApplication.softApplication.getUserInfo().stafftype, intent);
                         }
                     } else {
                         Intent intent1 = new Intent(this, WebActivityForHome.class);
@@ -862,7 +863,7 @@ public class MainActivity extends BaseActivity implements BDLocationUtil.onGetLo
                             startActivity(intent);
                             finish();
                         } else {
-                            getStatus(softApplication.getUserInfo().accountid, softApplication.getUserInfo().stafftype, intent);
+                            getStatus(SoftApplication.softApplication.getUserInfo().accountid, SoftApplication.softApplication.getUserInfo().stafftype, intent);
                         }
                     }
                 }
