@@ -20,6 +20,7 @@ import com.brameria.hshhylyh.main.fragment.MeFragment;
 import com.brameria.hshhylyh.splash.SplashActivity;
 import com.brameria.hshhylyh.zlfw.activity.HomePageFragment;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -56,6 +57,12 @@ public class StartTest {
 			}
 		}
 		return null;
+	}
+
+	/** Answers still on their way would otherwise reach the next test's new app. */
+	@After
+	public void letRequestsInFlightFinish() {
+		AppHarness.settle();
 	}
 
 	@Test

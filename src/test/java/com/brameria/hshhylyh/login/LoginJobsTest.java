@@ -58,6 +58,7 @@ import com.brameria.hshhylyh.widget.EnvirenmentSwitchDialog;
 import com.oasis.imagecaptcha.widget.WordCaptchaDialog;
 import com.oasis.imagecaptcha.widget.WordImageView;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -180,6 +181,12 @@ public class LoginJobsTest {
 	}
 
 	// ---- jobs ----
+
+	/** Answers still on their way would otherwise reach the next test's new app. */
+	@After
+	public void letRequestsInFlightFinish() {
+		AppHarness.settle();
+	}
 
 	@Test
 	public void welcomeScreenLeadsToLoginOrRegister() {

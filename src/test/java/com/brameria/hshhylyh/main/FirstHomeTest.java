@@ -23,6 +23,7 @@ import com.brameria.hshhylyh.main.activity.AttestationOneActivity;
 import com.brameria.hshhylyh.main.activity.FirstMainActivity;
 import com.brameria.hshhylyh.maina_clinic.activity.ChargingActivity;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -55,6 +56,12 @@ public class FirstHomeTest {
 		assertTrue(d.isShowing());
 		assertEquals("您还没有通过认证，认证后才可以使用此项功能", ((TextView) d.findViewById(R.id.textView1)).getText().toString());
 		return d;
+	}
+
+	/** Answers still on their way would otherwise reach the next test's new app. */
+	@After
+	public void letRequestsInFlightFinish() {
+		AppHarness.settle();
 	}
 
 	@Test

@@ -36,6 +36,7 @@ import com.brameria.hshhylyh.myshequ.activity.ZhuanTiLunTanActivity;
 import com.brameria.hshhylyh.splash.SplashActivity;
 import com.tencent.imsdk.v2.V2TIMManager;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -130,6 +131,12 @@ public class HomeTabsTest {
 
 	static void tab(Activity home, int id) {
 		((RadioButton) AppHarness.visible(home, id)).setChecked(true);
+		AppHarness.settle();
+	}
+
+	/** Answers still on their way would otherwise reach the next test's new app. */
+	@After
+	public void letRequestsInFlightFinish() {
 		AppHarness.settle();
 	}
 

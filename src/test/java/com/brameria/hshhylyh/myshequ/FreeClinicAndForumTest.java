@@ -27,6 +27,7 @@ import com.brameria.hshhylyh.myshequ.activity.ZhuanTiLunTanActivity;
 import com.brameria.hshhylyh.myshequ.bean.AllhomecareBean;
 import com.brameria.hshhylyh.myshequ.bean.LectureItemBean;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -65,6 +66,12 @@ public class FreeClinicAndForumTest {
 			if (name.equals(((AllhomecareBean) grid.getAdapter().getItem(i)).name)) return i;
 		}
 		throw new AssertionError("no service " + name);
+	}
+
+	/** Answers still on their way would otherwise reach the next test's new app. */
+	@After
+	public void letRequestsInFlightFinish() {
+		AppHarness.settle();
 	}
 
 	@Test

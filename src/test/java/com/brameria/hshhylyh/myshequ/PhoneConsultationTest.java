@@ -27,6 +27,7 @@ import com.brameria.hshhylyh.myshequ.activity.PatientDetailActivity;
 import com.brameria.hshhylyh.myshequ.activity.PhoneConsultationActivity;
 import com.brameria.hshhylyh.widget.wheel.VIPWheelView;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -90,6 +91,12 @@ public class PhoneConsultationTest {
 		AppHarness.visible(screen, R.id.tv_applyOpen_duration).performClick();
 		ListView durations = (ListView) ShadowDialog.getLatestDialog().findViewById(R.id.lv_dialog_servicetime);
 		durations.performItemClick(durations.getChildAt(position), position, position);
+	}
+
+	/** Answers still on their way would otherwise reach the next test's new app. */
+	@After
+	public void letRequestsInFlightFinish() {
+		AppHarness.settle();
 	}
 
 	@Test

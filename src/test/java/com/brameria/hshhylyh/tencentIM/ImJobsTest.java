@@ -16,6 +16,7 @@ import com.brameria.hshhylyh.AppHarness;
 import com.brameria.hshhylyh.R;
 import com.brameria.hshhylyh.splash.SplashActivity;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -83,6 +84,12 @@ public class ImJobsTest {
 			sb.append(b.getDescription()).append('|');
 		}
 		return sb.toString();
+	}
+
+	/** Answers still on their way would otherwise reach the next test's new app. */
+	@After
+	public void letRequestsInFlightFinish() {
+		AppHarness.settle();
 	}
 
 	@Test

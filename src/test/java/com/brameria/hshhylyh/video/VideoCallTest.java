@@ -33,6 +33,7 @@ import com.brameria.hshhylyh.tengxunvideonurse.bussiness.model.RoomInfo;
 import com.tencent.imsdk.v2.V2TIMStandIn;
 import com.tencent.trtc.TRTCCloud;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -121,6 +122,12 @@ public class VideoCallTest {
 			}
 		}
 		return -1;
+	}
+
+	/** Answers still on their way would otherwise reach the next test's new app. */
+	@After
+	public void letRequestsInFlightFinish() {
+		AppHarness.settle();
 	}
 
 	@Test

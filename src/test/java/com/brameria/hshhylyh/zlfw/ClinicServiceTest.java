@@ -30,6 +30,7 @@ import android.app.Dialog;
 import android.widget.EditText;
 import org.robolectric.shadows.ShadowDialog;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -51,6 +52,12 @@ public class ClinicServiceTest {
 	@Before
 	public void newProcess() {
 		AppHarness.newProcess();
+	}
+
+	/** Answers still on their way would otherwise reach the next test's new app. */
+	@After
+	public void letRequestsInFlightFinish() {
+		AppHarness.settle();
 	}
 
 	@Test
