@@ -24,7 +24,7 @@ final class AccountApi {
 
 	private final State st;
 
-	private AccountApi(State st) {
+	AccountApi(State st) {
 		this.st = st;
 	}
 
@@ -102,7 +102,7 @@ final class AccountApi {
 		return m != null && m.matches("1\\d{10}");
 	}
 
-	private Object sendSms(Req r, String purpose, boolean needCaptcha) {
+	Object sendSms(Req r, String purpose, boolean needCaptcha) {
 		String mobile = r.need("手机号", "mobile", "phone");
 		if (!isMobile(mobile)) return Json.fail(1, "手机号格式不正确");
 		JSONObject a = st.accountByMobile(mobile);
@@ -124,7 +124,7 @@ final class AccountApi {
 	}
 
 	/** Checks and uses up the SMS code; null when right, else the refusal. */
-	private JSONObject takeSms(String purpose, String mobile, String code) {
+	JSONObject takeSms(String purpose, String mobile, String code) {
 		if (code == null) return Json.fail(1, "验证码不能为空");
 		State.SmsCode c = st.smsCodes.get(purpose + ":" + mobile);
 		if (c == null) return Json.fail(10004, "请先获取验证码");

@@ -4,6 +4,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.content.SharedPreferences;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
@@ -14,6 +15,8 @@ import android.widget.TextView;
 
 import com.brameria.hshhylyh.application.AppInfo;
 import com.brameria.hshhylyh.backend.BackendServer;
+import com.brameria.hshhylyh.main.activity.MainActivity;
+import com.brameria.hshhylyh.splash.SplashActivity;
 import com.oasis.imagecaptcha.widget.WordCaptchaDialog;
 import com.oasis.imagecaptcha.widget.WordImageView;
 
@@ -25,7 +28,9 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.io.IOException;
 import java.time.Duration;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 import java.util.function.BooleanSupplier;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
@@ -146,7 +151,54 @@ public final class AppHarness {
 	 */
 	public static Activity logIn(Activity loginScreen, String mobile) {
 		((EditText) loginScreen.findViewById(R.id.et_id)).setText(mobile);
+		int before = BackendServer.logLines().size();
 		loginScreen.findViewById(R.id.rl_send_verification_code).performClick();
+		solveCaptcha();
+		String codeLine = "SMS CODE \\(login\\) for " + mobile + ": (\\d+)";
+		await(() -> fromLogSince(before, codeLine) != null);
+		((EditText) loginScreen.findViewById(R.id.et_sms)).setText(fromLogSince(before, codeLine));
+		loginScreen.findViewById(R.id.tv_login_btn).performClick();
+		return follow(loginScreen);
+	}
+
+	/** The app's stored preferences after each user's first login in this run, by mobile. */
+	private static final Map<String, Map<String, Map<String, ?>>> storedUsers = new HashMap<>();
+
+	/**
+	 * The app with this user logged in: the first time through the SMS login from the launcher, later
+	 * as the app keeps a logged-in user (its preferences as that login left them; the token stays valid
+	 * on the stand-in).
+	 */
+	public static void loggedIn(String mobile) {
+		Map<String, Map<String, ?>> kept = storedUsers.get(mobile);
+		if (kept == null) {
+			Activity home = logIn(open(new Intent(RuntimeEnvironment.getApplication(), SplashActivity.class)), mobile);
+			if (!(home instanceof MainActivity)) {
+				throw new AssertionError("login of " + mobile + " ended on " + screen(home));
+			}
+			kept = new HashMap<>();
+			for (String name : new String[] {"APPLICATION_SP_NURSE", "CHAT_USER_INFO"}) {
+				kept.put(name, new HashMap<>(RuntimeEnvironment.getApplication().getSharedPreferences(name, 0).getAll()));
+			}
+			storedUsers.put(mobile, kept);
+			return;
+		}
+		for (Map.Entry<String, Map<String, ?>> file : kept.entrySet()) {
+			SharedPreferences.Editor editor = RuntimeEnvironment.getApplication().getSharedPreferences(file.getKey(), 0).edit();
+			for (Map.Entry<String, ?> e : file.getValue().entrySet()) {
+				Object v = e.getValue();
+				if (v instanceof Boolean) editor.putBoolean(e.getKey(), (Boolean) v);
+				else if (v instanceof Integer) editor.putInt(e.getKey(), (Integer) v);
+				else if (v instanceof Long) editor.putLong(e.getKey(), (Long) v);
+				else if (v instanceof Float) editor.putFloat(e.getKey(), (Float) v);
+				else if (v instanceof String) editor.putString(e.getKey(), (String) v);
+			}
+			editor.commit();
+		}
+	}
+
+	/** Taps the words of the image captcha that is showing where the server's log says they are. */
+	public static void solveCaptcha() {
 		await(() -> ShadowDialog.getLatestDialog() instanceof WordCaptchaDialog
 				&& ((WordCaptchaDialog) ShadowDialog.getLatestDialog()).getCaptcha() != null);
 		WordCaptchaDialog captcha = (WordCaptchaDialog) ShadowDialog.getLatestDialog();
@@ -160,19 +212,18 @@ public final class AppHarness {
 			image.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
 			image.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
 		}
-		String codeLine = "SMS CODE \\(login\\) for " + mobile + ": (\\d+)";
-		int before = BackendServer.logLines().size();
-		await(() -> BackendServer.logLines().size() > before && fromLog(codeLine) != null);
-		((EditText) loginScreen.findViewById(R.id.et_sms)).setText(fromLog(codeLine));
-		loginScreen.findViewById(R.id.tv_login_btn).performClick();
-		return follow(loginScreen);
 	}
 
 	/** The newest line of the server's log that matches, or null. */
 	public static String fromLog(String regex) {
+		return fromLogSince(0, regex);
+	}
+
+	/** As fromLog, among the lines logged after the first {@code from} lines only. */
+	public static String fromLogSince(int from, String regex) {
 		Pattern p = Pattern.compile(regex);
 		List<String> lines = BackendServer.logLines();
-		for (int i = lines.size() - 1; i >= 0; i--) {
+		for (int i = lines.size() - 1; i >= from; i--) {
 			Matcher m = p.matcher(lines.get(i));
 			if (m.find()) {
 				return m.groupCount() > 0 ? m.group(1) : m.group();

@@ -98,8 +98,7 @@ public class AnnualIncomeActivity extends BaseActivity {
 			showToast(R.string.network_is_not_available);
 			return;
 		}
-		// Both ids are left null and sent as such. Only the account id and the year identify the
-		// data.
+		// Only a nurse sets nurseid; doctorid is always null here.
 		String nurseid = null;
 		String doctorid = null;
 		if (SoftApplication.softApplication.getAccountInfo().stafftype
@@ -111,8 +110,7 @@ public class AnnualIncomeActivity extends BaseActivity {
 			finish();
 		} else if (SoftApplication.softApplication.getAccountInfo().stafftype
 				.equals("1006")) {
-			String nurseid1 = SoftApplication.softApplication.getUserInfo().nurseid;
-			return;
+			nurseid = SoftApplication.softApplication.getUserInfo().nurseid;
 		}
 		Request request = RequestMaker.getInstance().getAnnualIncomeRequest(
 				SoftApplication.softApplication.getUserInfo().accountid, nurseid, doctorid, dayYear);

@@ -87,35 +87,35 @@ public class IncomeDetailActivity extends BaseActivity {
 			startActivity(LoginActivityIntent);
 			showToast("您的身份是医生，请您登陆医生端，谢谢！");
 			finish();
-			mXlistView.addHeaderView(mHeaderView);
-			textView_huanzhe.setText(StringUtil.transferNullToBlank(mDaybook.patientname));
-			textView_riqi.setText(StringUtil.removeMHS(mDaybook.incometime));
-			mXlistView.setPullLoadEnable(false);
-			mXlistView.setPullRefreshEnable(true);
-			//设置数据
-			if(softApplication.getAccountInfo().stafftype.equals("1005")){
-				Intent LoginActivityIntent1 = new Intent(this, LoginActivity.class);
-				startActivity(LoginActivityIntent1);
-				showToast("您的身份是医生，请您登陆医生端，谢谢！");
-				finish();
-			}else{
-				mXlistView.setAdapter(mAdapter2);
-				mXlistView.setXListViewListener(new XListView.IXListViewListener() {
-					
-					@Override
-					public void onRefresh() {
-						getIncomeDetail();
-					}
-					
-					@Override
-					public void onLoadMore() {
-						
-					}
-				});
-			}
 		}else {
 			// Any other staff type only has the doctor section of the header hidden.
 			layout_doctor.setVisibility(View.GONE);
+		}
+		mXlistView.addHeaderView(mHeaderView);
+		textView_huanzhe.setText(StringUtil.transferNullToBlank(mDaybook.patientname));
+		textView_riqi.setText(StringUtil.removeMHS(mDaybook.incometime));
+		mXlistView.setPullLoadEnable(false);
+		mXlistView.setPullRefreshEnable(true);
+		//设置数据
+		if(softApplication.getAccountInfo().stafftype.equals("1005")){
+			Intent LoginActivityIntent1 = new Intent(this, LoginActivity.class);
+			startActivity(LoginActivityIntent1);
+			showToast("您的身份是医生，请您登陆医生端，谢谢！");
+			finish();
+		}else{
+			mXlistView.setAdapter(mAdapter2);
+			mXlistView.setXListViewListener(new XListView.IXListViewListener() {
+				
+				@Override
+				public void onRefresh() {
+					getIncomeDetail();
+				}
+				
+				@Override
+				public void onLoadMore() {
+					
+				}
+			});
 		}
 	}
 

@@ -66,12 +66,19 @@ public class ExtraIncomeFragment extends Fragment implements View.OnClickListene
     private boolean showTop = true;
 
     public ExtraIncomeFragment(boolean showTop) {
-        this.showTop = showTop;
+        Bundle args = new Bundle();
+        args.putBoolean("showTop", showTop);
+        setArguments(args);
+    }
+
+    /** The form Android re-creates a fragment with; showTop comes back from the arguments. */
+    public ExtraIncomeFragment() {
     }
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         Log.i("zhuds", "onCreateView ExtraIncomeFragment ");
+        showTop = getArguments() == null || getArguments().getBoolean("showTop", true);
         View view = inflater.inflate(R.layout.mine_earnings_extra_income_fragment,null);
 
         // Without the summary header, drop it from the layout entirely
@@ -346,8 +353,9 @@ public class ExtraIncomeFragment extends Fragment implements View.OnClickListene
      */
     private void setDataIncome(ExtraIncomeMoneyBean mIncomeBean){
         if(mIncomeBean.code==0&&page==1) {
+            // The adapter keeps this same list, so it is refilled rather than replaced.
             mIncomelList.clear();
-            mIncomelList = mIncomeBean.data.records;
+            mIncomelList.addAll(mIncomeBean.data.records);
             if(incomeMoneyAdapter ==null){
                 incomeMoneyAdapter = new MineEaringsAdapter2(getActivity(), mIncomelList);
                 today_get_list.setAdapter(incomeMoneyAdapter);

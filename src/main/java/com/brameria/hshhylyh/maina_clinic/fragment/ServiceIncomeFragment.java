@@ -76,11 +76,18 @@ public class ServiceIncomeFragment extends Fragment implements View.OnClickListe
      * branches on the same flag.
      */
     public ServiceIncomeFragment(boolean showTop) {
-        this.showTop = showTop;
+        Bundle args = new Bundle();
+        args.putBoolean("showTop", showTop);
+        setArguments(args);
+    }
+
+    /** The form Android re-creates a fragment with; showTop comes back from the arguments. */
+    public ServiceIncomeFragment() {
     }
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        showTop = getArguments() == null || getArguments().getBoolean("showTop", true);
         View view = inflater.inflate(R.layout.activity_mine_earnings_activity2, null);
 
         // The header is removed before initView runs, so initView must not look up any view inside
