@@ -15,6 +15,7 @@ import com.brameria.hshhylyh.maina_clinic.bean.AnnualIncomeNew;
 import com.brameria.hshhylyh.maina_clinic.response.BingLingMessageResponse;
 import com.brameria.hshhylyh.mainc_community.bean.ChengYuanListBing;
 import com.brameria.hshhylyh.mainc_community.bean.ChengYuanListBingTwo;
+import com.brameria.hshhylyh.mainc_community.response.ChengYuanLieBiaoBingLi;
 import com.brameria.hshhylyh.util.NetUtil;
 import com.brameria.hshhylyh.util.StringUtil;
 
@@ -58,6 +59,13 @@ public class MedicalRecordActivity extends BaseActivity {
 		yiyuan = (TextView) findViewById(R.id.yiyuan);
 		keshi = (TextView) findViewById(R.id.keshi);
 		yisheng_xingming = (TextView) findViewById(R.id.yisheng_xingming);
+		if (bean != null) {
+			showRecord();
+		}
+	}
+
+	/** The record's header: the patient and where and by whom the record was written. */
+	private void showRecord() {
 		// Only sexcode 1001 shows 男; every other value, including unset, shows 女.
 		if (kehuMessage.sexcode == 1001) {
 			sex.setText("男");
@@ -75,7 +83,42 @@ public class MedicalRecordActivity extends BaseActivity {
 
 	@Override
 	public void dealLogicAfterInitView() {
-		getMedicalRecord(mPage);
+		if (bean != null) {
+			getMedicalRecord(mPage);
+		} else {
+			getNewestRecord(getIntent().getStringExtra("patient_accountid"));
+		}
+	}
+
+	/**
+	 * Callers that know only the patient ("patient_accountid") are shown the patient's newest record,
+	 * from the same record list BingLiLieBiao shows.
+	 */
+	private void getNewestRecord(String customerid) {
+		if (!NetUtil.isNetDeviceAvailable(SoftApplication.softApplication)) {
+			showToast(R.string.network_is_not_available);
+			return;
+		}
+		showProgressDialog();
+		getNetWorkDate(RequestMaker.getInstance().getChengYuanBingLiRequest(customerid),
+				new HttpRequestAsyncTask.OnCompleteListener<ChengYuanLieBiaoBingLi>() {
+					@Override
+					public void onComplete(ChengYuanLieBiaoBingLi result, String resultString) {
+						dismissProgressDialog();
+						if (result == null) {
+							showToast(R.string.server_error);
+						} else if (result.code != 0) {
+							showToast(result.msg);
+						} else if (result.customer == null || result.data == null || result.data.isEmpty()) {
+							showToast("暂无病历");
+						} else {
+							kehuMessage = result.customer;
+							bean = result.data.get(0);
+							showRecord();
+							getMedicalRecord(mPage);
+						}
+					}
+				});
 	}
 
 	@Override

@@ -20,8 +20,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Adapter for order cards in a list. mlist starts null, so setData must run before the list asks
- * for counts or views.
+ * Adapter for order cards in a list; it counts no rows until setData gives it some.
  */
 public class SendOrderDerailAdapter extends BaseAdapter {
 
@@ -54,10 +53,10 @@ public class SendOrderDerailAdapter extends BaseAdapter {
         System.out.println("----------" + mlist.size());
     }
 
-    // Effectively endless list; getView wraps the position around the data
+    // Effectively endless list; getView wraps the position around the data (none when there is none)
     @Override
     public int getCount() {
-        return Integer.MAX_VALUE;
+        return mlist == null || mlist.isEmpty() ? 0 : Integer.MAX_VALUE;
     }
 
     @Override
