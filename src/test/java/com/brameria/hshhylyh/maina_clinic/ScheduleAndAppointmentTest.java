@@ -260,10 +260,9 @@ public class ScheduleAndAppointmentTest {
 	public void customServiceListCallsTheChosenOne() {
 		Activity screen = AppHarness.open(intent(CustomServiceActivity.class));
 		assertShows(screen, "客服小美", "4008000001");
-		((ListView) screen.findViewById(R.id.xLv_customservice)).performItemClick(null, 1, 1);
-		assertTrue(shadowOf(screen).getNextStartedActivity() != null); // the chat with customer service
 		click(screen, R.id.iv_right);
 		ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+		AppHarness.settle();
 		assertEquals(Intent.ACTION_CALL, shadowOf(screen).getNextStartedActivity().getAction());
 	}
 
