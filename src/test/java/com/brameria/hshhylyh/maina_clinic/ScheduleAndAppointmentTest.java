@@ -26,6 +26,7 @@ import com.brameria.hshhylyh.maina_clinic.activity.CalendarDetailActivity;
 import com.brameria.hshhylyh.maina_clinic.activity.CancelOrderActivity;
 import com.brameria.hshhylyh.maina_clinic.activity.CustomServiceActivity;
 import com.brameria.hshhylyh.maina_clinic.activity.DiagnosisCatalogActivity;
+import com.brameria.hshhylyh.maina_clinic.activity.DiagnosisIndexActivity;
 import com.brameria.hshhylyh.maina_clinic.activity.DiagnosisReferenceActivity;
 import com.brameria.hshhylyh.maina_clinic.activity.DiseaseDetailActivity;
 import com.brameria.hshhylyh.maina_clinic.activity.FeldsherActivity;
@@ -40,6 +41,7 @@ import com.brameria.hshhylyh.maina_clinic.activity.MinePatientActivity;
 import com.brameria.hshhylyh.maina_clinic.activity.NurseRecordActivity;
 import com.brameria.hshhylyh.maina_clinic.activity.RiChenDetialActivity;
 import com.brameria.hshhylyh.maina_clinic.activity.SicknessCatalogActivity;
+import com.brameria.hshhylyh.maina_clinic.activity.SicknessIndexActivity;
 import com.brameria.hshhylyh.maina_clinic.activity.SicknessReferenceActivity;
 import com.brameria.hshhylyh.maina_clinic.activity.YuYuedetailActivity;
 import com.brameria.hshhylyh.maina_clinic.bean.MineSchedule;
@@ -244,6 +246,12 @@ public class ScheduleAndAppointmentTest {
 				.putExtra("sickness_reference", com.alibaba.fastjson.JSON.parseObject(
 						row("sicknessIndexes", "id", "201").toJSONString(), com.brameria.hshhylyh.maina_clinic.bean.SicknessIndex.class)));
 		assertShows(sicknessReference, "随访：每月测量血压");
+
+		// the index screens, as a catalogue row would open them
+		assertShows(AppHarness.open(intent(DiagnosisIndexActivity.class).putExtra("diagnosis_catalog", com.alibaba.fastjson.JSON.parseObject(
+				row("diagnosisCatalogs", "id", "21").toJSONString(), com.brameria.hshhylyh.maina_clinic.bean.DiagnosisCatalog.class))), "急性咽炎");
+		assertShows(AppHarness.open(intent(SicknessIndexActivity.class).putExtra("sickness_catalog", com.alibaba.fastjson.JSON.parseObject(
+				row("sicknessCatalogs", "id", "11").toJSONString(), com.brameria.hshhylyh.maina_clinic.bean.SicknessCatalog.class))), "原发性高血压");
 	}
 
 	@Test
