@@ -54,7 +54,6 @@ final class AccountApi {
 		s.route("/NursAndDoctAccount/checkIdCardSuffix", a::checkIdCardSuffix);
 		s.route("/honghclient/NursAndDoctAccount/getCaptchaForChangeMobile", r -> a.sendSms(r, "changeMobile", true));
 		s.route("/honghclient/NursAndDoctAccount/changeMobile", a::changeMobile);
-		s.route("/hisuc/balance", a::balance);
 		s.route("/personnel/person/message/send", r -> a.sendSms(r, "logout", true));
 		s.route("/personnel/person/per-person-account/logOutAccount", a::deleteAccount);
 		s.route("/honghclient/NursAndDoctAccount/getOaddoctorinformation", a::authFiles);
@@ -430,15 +429,6 @@ final class AccountApi {
 		return Json.okMsg("手机号更换成功");
 	}
 
-	/** /hisuc/balance answers code 200: the account's balance (what LogoutActivity checks before deletion). */
-	private Object balance(Req r) {
-		JSONObject a = st.staff(r.str("ownerId"));
-		if (a == null) a = r.needAccount();
-		double balance = a.getDoubleValue("balance");
-		return obj("code", 200, "msg", "ok", "message", "ok", "data", obj("id", a.getString("staffid"), "balance", balance,
-				"enterBalance", balance, "outBalance", 0, "ownerId", a.getString("staffid"), "ownerType", a.getIntValue("stafftype")));
-	}
-
 	/** Deletes the account after the SMS check; refused while money is left on it. */
 	private Object deleteAccount(Req r) {
 		JSONObject a = r.needAccount();
@@ -446,7 +436,7 @@ final class AccountApi {
 		if (!phone.equals(a.getString("mobile"))) return Json.fail(1, "手机号与账号不符");
 		JSONObject refused = takeSms("logout", phone, r.str("code"));
 		if (refused != null) return refused;
-		if (a.getDoubleValue("balance") != 0) return Json.fail(10040, "账户仍有余额，无法注销");
+		if (IncomeApi.balanceOf(st, a.getString("staffid")).signum() != 0) return Json.fail(10040, "账户仍有余额，无法注销");
 		st.table("accounts").remove(a);
 		st.tokens.values().removeIf(a.getString("accountid")::equals);
 		BackendServer.log("account " + a.getString("accountid") + " (" + phone + ") deleted");

@@ -42,8 +42,6 @@ final class ReceptionApi {
 		s.route("/honghclient/admissions/admissionsComplete", r -> h.move(r, IN_CONSULTATION, DONE, "该患者不在就诊中"));
 		s.route("/honghclient/admissions/recheck", h::recheck);
 		s.route("/honghclient/nurseclient/detail", h::admissionDetail);
-		s.route("/nurseclient/startNursing", h::startNursing);
-		s.route("/honghclient/patient/getPatientInfoOfmedic", h::patients);
 		s.route("/clubcard/getCardInfoForNurseClient", h::payOnline);
 		s.route("/receipt/offlineOrderForNurseClient", h::offlineOrder);
 		s.route("/receipt/servicePayForNurseClient", h::settle);
@@ -155,6 +153,11 @@ final class ReceptionApi {
 	}
 
 	/** The nurse starts the service of her record (by serviceid): begin time and position are kept. */
+	/** Start of nursing for a nurse record (ClinicApi serves the path and hands on what is no appointment). */
+	static Object startNursing(State st, Req r) {
+		return new ReceptionApi(st).startNursing(r);
+	}
+
 	private Object startNursing(Req r) {
 		JSONObject me = r.needAccount();
 		JSONObject n = st.find("nurseRecords", "serviceid", r.need("服务", "preorderid"));
@@ -170,8 +173,12 @@ final class ReceptionApi {
 	}
 
 	/** The staff's patients (from their admissions and home-care orders), paged. */
-	private Object patients(Req r) {
-		JSONObject me = r.needAccount();
+	/** The staff member's patients from admissions and home-care orders (ClinicApi serves the list, with its appointments). */
+	static JSONArray patientsOf(State st, JSONObject me) {
+		return new ReceptionApi(st).patientRows(me);
+	}
+
+	private JSONArray patientRows(JSONObject me) {
 		String staffid = me.getString("staffid");
 		Set<String> ids = new LinkedHashSet<>();
 		for (Object o : st.table("admissions")) {
@@ -198,7 +205,7 @@ final class ReceptionApi {
 					"customerbirthday", p.getString("birthday"), "customersexcode", p.getString("sexcode"), "customermobile", p.getString("mobile"),
 					"iconpath", "", "begintime", last, "treatdesc", desc, "nursename", me.getString("name")));
 		}
-		return Json.ok("resultdata", Json.page(out, Math.max(1, r.num("page", 1)), Math.max(1, r.num("count", 20))));
+		return out;
 	}
 
 	// ---- payment ----

@@ -127,7 +127,7 @@ public class FreeClinicAndForumTest {
 		AppHarness.settle();
 		ListView wellness = tab(forum, "养生");
 		HomeTabsTest.eventually(() -> wellness.getAdapter().getCount() > 2);
-		assertEquals("慢病患者的用药随访", first(wellness));
+		assertEquals("冬季居家养生小贴士", first(wellness));
 		int at = wellness.getHeaderViewsCount();
 		wellness.performItemClick(wellness.getChildAt(at), at, at);
 		Activity topic = HomeTabsTest.arrive(forum);
