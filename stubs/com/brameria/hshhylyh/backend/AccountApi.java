@@ -211,7 +211,7 @@ final class AccountApi {
 	}
 
 	/** data.resultdata: the account as AccountInfo / AccountInfoBean read it (password as its MD5). */
-	JSONObject accountInfo(JSONObject a) {
+	static JSONObject accountInfo(JSONObject a) {
 		String pw = a.getString("password");
 		return obj("accountid", a.getString("accountid"), "id", a.getString("accountid"), "mobile", a.getString("mobile"),
 				"name", a.getString("name"), "password", Req.empty(pw) ? "" : State.md5(pw), "head", a.getString("head"),

@@ -79,7 +79,7 @@ public final class State {
 	}
 
 	/** A seeded table (created empty when the seed has none). */
-	synchronized JSONArray table(String name) {
+	public synchronized JSONArray table(String name) {
 		JSONArray t = seed.getJSONArray(name);
 		if (t == null) {
 			t = new JSONArray();
@@ -94,7 +94,7 @@ public final class State {
 	}
 
 	/** First row of the table whose field equals the value (compared as text). */
-	synchronized JSONObject find(String table, String field, Object value) {
+	public synchronized JSONObject find(String table, String field, Object value) {
 		if (value == null) return null;
 		for (Object o : table(table)) {
 			JSONObject row = (JSONObject) o;

@@ -1,0 +1,86 @@
+package com.brameria.hshhylyh.main.activity;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.net.Uri;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.NumberPicker;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.brameria.hshhylyh.AppHarness;
+import com.brameria.hshhylyh.R;
+import com.brameria.hshhylyh.splash.SplashActivity;
+
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+
+/** What a user does on the profile and certification screens: log in, pick in a picker, add a photo. */
+final class UserSteps {
+
+	private UserSteps() {
+	}
+
+	/** Logs the user in from the launcher; returns the home screen. */
+	static Activity logIn(String mobile) {
+		return AppHarness.logIn(AppHarness.open(new Intent(RuntimeEnvironment.getApplication(), SplashActivity.class)), mobile);
+	}
+
+	/** Turns the first wheel of the picker on show to the given row and taps its submit button. */
+	static void pick(int row) {
+		Dialog picker = ShadowDialog.getLatestDialog();
+		View root = picker.getWindow().getDecorView();
+		NumberPicker wheel = find(root, NumberPicker.class, null);
+		if (wheel != null) {
+			wheel.setValue(row);
+		}
+		find(root, TextView.class, "确定").performClick();
+		AppHarness.settle();
+	}
+
+	@SuppressWarnings("unchecked")
+	private static <T extends View> T find(View view, Class<T> type, String text) {
+		if (type.isInstance(view) && (text == null || text.contentEquals(((TextView) view).getText()))) {
+			return (T) view;
+		}
+		if (view instanceof ViewGroup) {
+			for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+				T found = find(((ViewGroup) view).getChildAt(i), type, text);
+				if (found != null) {
+					return found;
+				}
+			}
+		}
+		return null;
+	}
+
+	/** Taps the add cell of a photo grid and chooses a small picture in the gallery that opens. */
+	static void addPhoto(Activity screen, int gridId, String name) {
+		shadowOf(RuntimeEnvironment.getApplication()).grantPermissions("android.permission.WRITE_EXTERNAL_STORAGE");
+		RecyclerView grid = (RecyclerView) AppHarness.visible(screen, gridId);
+		View cell = grid.getChildAt(grid.getChildCount() - 1);
+		cell.findViewById(R.id.tv_title_des).performClick();
+		AppHarness.settle();
+		ShadowActivity shadow = shadowOf(screen);
+		ShadowActivity.IntentForResult gallery = shadow.getNextStartedActivityForResult();
+		shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+		File photo = new File(screen.getCacheDir(), name);
+		try (FileOutputStream out = new FileOutputStream(photo)) {
+			out.write(name.getBytes());
+		} catch (IOException e) {
+			throw new AssertionError(e);
+		}
+		shadow.receiveResult(gallery.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo)));
+		AppHarness.settle();
+	}
+}
