@@ -98,7 +98,7 @@ public class CertificationTest {
 		((EditText) three.findViewById(R.id.book_input_2)).setText("ZY2019002");
 		for (int date : new int[] {R.id.book_lable_date1, R.id.tv_tv_worktime, R.id.book_lable_2_outdate}) {
 			three.findViewById(date).performClick();
-			UserSteps.pick(0);
+			UserSteps.pick(-1);
 		}
 		three.findViewById(R.id.bt_commit).performClick();
 		AppHarness.await(three::isFinishing);

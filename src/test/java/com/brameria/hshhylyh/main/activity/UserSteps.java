@@ -31,17 +31,18 @@ final class UserSteps {
 	private UserSteps() {
 	}
 
-	/** Logs the user in from the launcher; returns the home screen. */
+	/** Logs the user in from the launcher (storage access granted); returns the home screen. */
 	static Activity logIn(String mobile) {
+		shadowOf(RuntimeEnvironment.getApplication()).grantPermissions("android.permission.WRITE_EXTERNAL_STORAGE");
 		return AppHarness.logIn(AppHarness.open(new Intent(RuntimeEnvironment.getApplication(), SplashActivity.class)), mobile);
 	}
 
-	/** Turns the first wheel of the picker on show to the given row and taps its submit button. */
+	/** Turns the first wheel of the picker on show to the given row (none when negative) and taps its submit button. */
 	static void pick(int row) {
 		Dialog picker = ShadowDialog.getLatestDialog();
 		View root = picker.getWindow().getDecorView();
 		NumberPicker wheel = find(root, NumberPicker.class, null);
-		if (wheel != null) {
+		if (row >= 0) {
 			wheel.setValue(row);
 		}
 		find(root, TextView.class, "确定").performClick();
@@ -66,10 +67,14 @@ final class UserSteps {
 
 	/** Taps the add cell of a photo grid and chooses a small picture in the gallery that opens. */
 	static void addPhoto(Activity screen, int gridId, String name) {
-		shadowOf(RuntimeEnvironment.getApplication()).grantPermissions("android.permission.WRITE_EXTERNAL_STORAGE");
 		RecyclerView grid = (RecyclerView) AppHarness.visible(screen, gridId);
 		View cell = grid.getChildAt(grid.getChildCount() - 1);
 		cell.findViewById(R.id.tv_title_des).performClick();
+		choosePhoto(screen, name);
+	}
+
+	/** Chooses a small picture in the gallery that the last tap opened. */
+	static void choosePhoto(Activity screen, String name) {
 		AppHarness.settle();
 		ShadowActivity shadow = shadowOf(screen);
 		ShadowActivity.IntentForResult gallery = shadow.getNextStartedActivityForResult();
