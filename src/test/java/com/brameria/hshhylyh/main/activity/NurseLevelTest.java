@@ -1,0 +1,40 @@
+package com.brameria.hshhylyh.main.activity;
+
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.content.Intent;
+
+import com.brameria.hshhylyh.AppHarness;
+
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.io.IOException;
+
+/** The nurse's level, its privileges and the point records. */
+@RunWith(RobolectricTestRunner.class)
+public class NurseLevelTest {
+
+	@BeforeClass
+	public static void backend() throws IOException {
+		AppHarness.startBackend();
+	}
+
+	@Before
+	public void newProcess() {
+		AppHarness.newProcess();
+	}
+
+	@Test
+	public void showsTheLevelWorkedOutFromPointsWithPrivilegesAndRecords() {
+		Activity home = UserSteps.logIn("13800000001");
+		Activity level = AppHarness.open(new Intent(home, NurseLevelActivity.class));
+		String shown = AppHarness.screen(level);
+		assertTrue(shown, shown.contains("李晓梅") && shown.contains("高级护士") && shown.contains("860"));
+		assertTrue(shown, shown.contains("视频问诊") && shown.contains("年度优秀护士奖励") && shown.contains("订单超时扣分"));
+	}
+}
