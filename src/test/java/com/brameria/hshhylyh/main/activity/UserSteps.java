@@ -17,6 +17,9 @@ import com.brameria.hshhylyh.AppHarness;
 import com.brameria.hshhylyh.R;
 import com.brameria.hshhylyh.splash.SplashActivity;
 
+import com.zxing.acitivity.MipcaActivityCapture;
+
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
@@ -87,5 +90,22 @@ final class UserSteps {
 		}
 		shadow.receiveResult(gallery.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo)));
 		AppHarness.settle();
+	}
+
+	/** Opens the join-by-QR screen and scans a code that reads the given text; returns the screen it leads to. */
+	static Activity scan(Activity from, String text) {
+		Activity collect = Robolectric.buildActivity(AddToMyCollectionActivity.class,
+				new Intent(from, AddToMyCollectionActivity.class)).setup().get();
+		ShadowActivity.IntentForResult scanner = shadowOf(collect).getNextStartedActivityForResult();
+		shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+		System.setProperty(MipcaActivityCapture.SCAN_TEXT_PROPERTY, text);
+		Activity camera;
+		try {
+			camera = Robolectric.buildActivity(MipcaActivityCapture.class, scanner.intent).setup().get();
+		} finally {
+			System.clearProperty(MipcaActivityCapture.SCAN_TEXT_PROPERTY);
+		}
+		shadowOf(collect).receiveResult(scanner.intent, shadowOf(camera).getResultCode(), shadowOf(camera).getResultIntent());
+		return AppHarness.follow(collect);
 	}
 }
