@@ -151,6 +151,7 @@ public final class AppHarness {
 				&& ((WordCaptchaDialog) ShadowDialog.getLatestDialog()).getCaptcha() != null);
 		WordCaptchaDialog captcha = (WordCaptchaDialog) ShadowDialog.getLatestDialog();
 		String answer = fromLog("IMAGE CAPTCHA " + captcha.getCaptcha().getToken() + ": (.*)");
+		int before = BackendServer.logLines().size();
 		WordImageView image = captcha.getWordImageView();
 		Matcher at = Pattern.compile("\\((\\d+),(\\d+)\\)").matcher(answer);
 		while (at.find()) {
@@ -161,8 +162,8 @@ public final class AppHarness {
 			image.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
 		}
 		String codeLine = "SMS CODE \\(login\\) for " + mobile + ": (\\d+)";
-		int before = BackendServer.logLines().size();
-		await(() -> BackendServer.logLines().size() > before && fromLog(codeLine) != null);
+		// only a code sent after these taps: an earlier login of the same number left its code in the log
+		await(() -> fromLog(codeLine, before) != null);
 		((EditText) loginScreen.findViewById(R.id.et_sms)).setText(fromLog(codeLine));
 		loginScreen.findViewById(R.id.tv_login_btn).performClick();
 		return follow(loginScreen);
@@ -170,9 +171,14 @@ public final class AppHarness {
 
 	/** The newest line of the server's log that matches, or null. */
 	public static String fromLog(String regex) {
+		return fromLog(regex, 0);
+	}
+
+	/** The newest line of the server's log from the given line on that matches, or null. */
+	public static String fromLog(String regex, int from) {
 		Pattern p = Pattern.compile(regex);
 		List<String> lines = BackendServer.logLines();
-		for (int i = lines.size() - 1; i >= 0; i--) {
+		for (int i = lines.size() - 1; i >= from; i--) {
 			Matcher m = p.matcher(lines.get(i));
 			if (m.find()) {
 				return m.groupCount() > 0 ? m.group(1) : m.group();

@@ -2,7 +2,6 @@ package com.brameria.hshhylyh.main.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 
@@ -16,7 +15,6 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.IOException;
@@ -39,7 +37,6 @@ public class JoinInstitutionTest {
 
 	@Test
 	public void scannedInstitutionIsShownAndTheApplicationRecorded() {
-		shadowOf(RuntimeEnvironment.getApplication()).grantPermissions("android.permission.CAMERA");
 		Activity home = UserSteps.logIn("13800000001");
 		Activity apply = UserSteps.scan(home, "organ3002");
 		assertEquals(ApplyOrganActivity.class, apply.getClass());

@@ -23,6 +23,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -40,13 +41,18 @@ final class UserSteps {
 		return AppHarness.logIn(AppHarness.open(new Intent(RuntimeEnvironment.getApplication(), SplashActivity.class)), mobile);
 	}
 
-	/** Turns the first wheel of the picker on show to the given row (none when negative) and taps its submit button. */
+	/** Turns the first wheel of the picker on show to the given row or its nearest (none when negative) and taps its submit button. */
 	static void pick(int row) {
 		Dialog picker = ShadowDialog.getLatestDialog();
 		View root = picker.getWindow().getDecorView();
 		NumberPicker wheel = find(root, NumberPicker.class, null);
 		if (row >= 0) {
+			int before = wheel.getValue();
 			wheel.setValue(row);
+			NumberPicker.OnValueChangeListener turned = ReflectionHelpers.getField(wheel, "mOnValueChangeListener");
+			if (turned != null) {
+				turned.onValueChange(wheel, before, wheel.getValue());
+			}
 		}
 		find(root, TextView.class, "确定").performClick();
 		AppHarness.settle();
@@ -92,8 +98,9 @@ final class UserSteps {
 		AppHarness.settle();
 	}
 
-	/** Opens the join-by-QR screen and scans a code that reads the given text; returns the screen it leads to. */
+	/** Opens the join-by-QR screen (camera allowed) and scans a code that reads the given text; returns the screen it leads to. */
 	static Activity scan(Activity from, String text) {
+		shadowOf(RuntimeEnvironment.getApplication()).grantPermissions("android.permission.CAMERA");
 		Activity collect = Robolectric.buildActivity(AddToMyCollectionActivity.class,
 				new Intent(from, AddToMyCollectionActivity.class)).setup().get();
 		ShadowActivity.IntentForResult scanner = shadowOf(collect).getNextStartedActivityForResult();
