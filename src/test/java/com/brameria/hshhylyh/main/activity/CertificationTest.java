@@ -1,13 +1,13 @@
 package com.brameria.hshhylyh.main.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
 import android.widget.EditText;
 import android.widget.RadioButton;
-import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -23,7 +23,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
-import org.robolectric.shadows.ShadowToast;
 
 import java.io.IOException;
 
@@ -105,6 +104,8 @@ public class CertificationTest {
 		Activity home = AppHarness.follow(three);
 
 		assertEquals(MainActivity.class, home.getClass());
+		// the login after registering posts "one" and "two": steps one and two close
+		assertTrue(one.isFinishing() && two.isFinishing());
 		State state = backend.getState();
 		JSONObject account = state.find("accounts", "mobile", "13800000002");
 		assertEquals(1024, account.getIntValue("status"));

@@ -68,6 +68,8 @@ public class ProfileEditTest {
 		assertTrue(shown, shown.contains("李晓梅") && shown.contains("性别：女") && shown.contains("职称：主管护师")
 				&& shown.contains("用心护理每一位患者") && shown.contains("徐汇社区卫生服务中心"));
 
+		assertTrue(AppHarness.screen(tap(hub, R.id.tv_place)).contains("徐汇社区卫生服务中心 全科护理"));
+
 		Activity basic = tap(hub, R.id.tv_profile_edit);
 		AppHarness.visible(basic, R.id.rl_sex).performClick();
 		UserSteps.pick(0);
