@@ -296,13 +296,13 @@ final class HomeApi {
 
 	// ---- HTML ----
 
-	private static String page(String title, String body) {
+	static String page(String title, String body) {
 		return "<!DOCTYPE html><html><head><meta charset=utf-8><meta name=viewport content='width=device-width'><title>"
 				+ esc(title) + "</title><style>body{font-family:sans-serif;margin:12px}.o{border-bottom:1px solid #ddd;padding:8px 0}.m{color:#888}</style></head><body><h2>"
 				+ esc(title) + "</h2>" + body + "</body></html>";
 	}
 
-	private static String esc(String s) {
+	static String esc(String s) {
 		return s == null ? "" : s.replace("&", "&amp;").replace("<", "&lt;").replace(">", "&gt;");
 	}
 }

@@ -40,6 +40,7 @@ final class ProfileApi {
 		s.route("/doctors/perPersonHonor/deleteHonor", h::deleteHonor);
 		s.route("/doctors/level/privileges", h::privileges);
 		s.route("/doctors/point/account/record/*", h::pointRecords);
+		s.route("/healthcenter/agreement/gradeExp", h::levelPage);
 		s.route("/doctors/personRole/query", h::roleQuery);
 		s.route("/doctors/personRole/update", h::roleUpdate);
 		s.route("/doctors/doc-server/getServerByAccount", h::serverState);
@@ -255,6 +256,21 @@ final class ProfileApi {
 					"levelPrivileges", items));
 		}
 		return Json.data(out);
+	}
+
+	/** The level explanation page: each level, the points it needs and its privileges. */
+	private Object levelPage(Req r) {
+		StringBuilder b = new StringBuilder("<p>护士等级由累计积分决定，完成订单、获得好评可增加积分。</p>");
+		for (Object o : st.table("levels")) {
+			JSONObject l = (JSONObject) o;
+			b.append("<div class=o><b>").append(HomeApi.esc(l.getString("name"))).append("</b> <span class=m>").append(l.getIntValue("minPoint"))
+					.append(" 积分起</span>");
+			for (JSONObject p : rows("levelPrivileges", "level", l.getString("level"))) {
+				b.append("<p>").append(HomeApi.esc(p.getString("title"))).append("：").append(HomeApi.esc(p.getString("privilegeDescribe"))).append("</p>");
+			}
+			b.append("</div>");
+		}
+		return new BackendServer.Html(HomeApi.page("等级说明", b.toString()));
 	}
 
 	/** Point records of the caller, newest first: path .../record/{page}/{size}. */

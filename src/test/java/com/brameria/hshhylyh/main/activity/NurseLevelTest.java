@@ -1,17 +1,20 @@
 package com.brameria.hshhylyh.main.activity;
 
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
 
 import com.brameria.hshhylyh.AppHarness;
+import com.brameria.hshhylyh.R;
 
 import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import java.io.IOException;
 
@@ -36,5 +39,9 @@ public class NurseLevelTest {
 		String shown = AppHarness.screen(level);
 		assertTrue(shown, shown.contains("李晓梅") && shown.contains("高级护士") && shown.contains("860"));
 		assertTrue(shown, shown.contains("视频问诊") && shown.contains("年度优秀护士奖励") && shown.contains("订单超时扣分"));
+
+		level.findViewById(R.id.level_explain).performClick();
+		Intent explain = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+		assertTrue(explain.getStringExtra("webInfo").endsWith("/healthcenter/agreement/gradeExp"));
 	}
 }
