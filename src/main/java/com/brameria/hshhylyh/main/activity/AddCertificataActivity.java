@@ -47,7 +47,9 @@ import io.reactivex.functions.Consumer;
 import java.io.File;
 import java.io.IOException;
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 import okhttp3.Call;
 import okhttp3.Callback;
@@ -90,6 +92,12 @@ public class AddCertificataActivity extends BaseActivity {
      */
     private List<LocalMedia> selectList = new ArrayList<>();
     private List<String> selectListNew = new ArrayList<>();
+    /**
+     * Picked path -> compressed path that was uploaded -> server path, so that a delete keeps the
+     * server paths of the pictures left.
+     */
+    private Map<String, String> uploadOf = new HashMap<>();
+    private Map<String, String> urlOf = new HashMap<>();
 
     private static final int MAX_PHOTO = 9;//最多9张图片
 
@@ -177,7 +185,10 @@ public class AddCertificataActivity extends BaseActivity {
                 selectListNew.clear();
                 Log.i("zhuds", "=========删除照片成功========" + adapter.list.size());
                 for (int i = 0; i < adapter.list.size(); i++) {
-                    selectListNew.add(adapter.list.get(i).getPath());
+                    String url = urlOf.get(uploadOf.get(adapter.list.get(i).getPath()));
+                    if (url != null) {
+                        selectListNew.add(url);
+                    }
                 }
             }
         });
@@ -283,6 +294,7 @@ public class AddCertificataActivity extends BaseActivity {
             public void onSuccess(File file) {
                 //之后进行上传图片
                 String pathUpload = file.getAbsolutePath();
+                uploadOf.put(path, pathUpload);
                 Log.i("zhuds", "=======onSuccess======" + pathUpload);
                 //现在已知图片路径去上传
                 upLoadPic(pathUpload,code);
@@ -325,6 +337,7 @@ public class AddCertificataActivity extends BaseActivity {
                             Log.i("zhuds", "------上传图片接口---成功----===" + obj);
                             if (code == 1) {
                                 selectListNew.add(params.data);
+                                urlOf.put(path, params.data);
                             }
                             if (code == 2) {
                                 // set needs currentEditPosition to be below the list size, or it

@@ -125,8 +125,13 @@ public class ProfileEditTest {
 		Activity addCertificate = tap(certificates, R.id.bt_commit);
 		((EditText) addCertificate.findViewById(R.id.et_title)).setText("伤口治疗师证书");
 		UserSteps.addPhoto(addCertificate, R.id.recycler, "certificate.jpg");
+		UserSteps.addPhoto(addCertificate, R.id.recycler, "wrong.jpg");
+		RecyclerView pictures = (RecyclerView) addCertificate.findViewById(R.id.recycler);
+		pictures.getChildAt(1).findViewById(R.id.ll_del).performClick();
 		addCertificate.findViewById(R.id.bt_commit).performClick();
 		AppHarness.await(addCertificate::isFinishing);
 		assertEquals(2, honors("1"));
+		String images = state.find("honors", "honorTitle", "伤口治疗师证书").getString("honorImg");
+		assertTrue(images, images.startsWith("http://") && images.contains("certificate.jpg") && !images.contains(","));
 	}
 }
