@@ -80,7 +80,7 @@ public class WebShareTest {
 
 	@Test
 	public void knowledgeArticleIsShownAndSentToAChat() {
-		UserSteps.logIn("13800000001");
+		// the page needs nobody logged in: it is opened as the article list opens it
 		HealthKnowledgeListInfoBean article = new HealthKnowledgeListInfoBean();
 		article.id = "k1";
 		Intent open = new Intent(RuntimeEnvironment.getApplication(), WebActivityForHealthKnowledge.class)
