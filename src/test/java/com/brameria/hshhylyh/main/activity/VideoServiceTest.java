@@ -77,5 +77,8 @@ public class VideoServiceTest {
 		AppHarness.await(slots::isFinishing);
 		assertEquals(80.0, nurse.getDoubleValue("videoServicePrice"), 0.001);
 		assertTrue(nurse.getJSONArray("openServers").contains("1003"));
+		// the "start" event makes the settings screen read the booked-video switch again
+		AppHarness.settle();
+		assertEquals("开", ((android.widget.TextView) settings.findViewById(R.id.tv_video_yy)).getText().toString());
 	}
 }
