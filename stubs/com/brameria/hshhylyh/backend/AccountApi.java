@@ -241,7 +241,7 @@ final class AccountApi {
 	}
 
 	/** data.resultdata: the account as AccountInfo / AccountInfoBean read it (password as its MD5). */
-	JSONObject accountInfo(JSONObject a) {
+	static JSONObject accountInfo(JSONObject a) {
 		String pw = passwordHash(a);
 		return obj("accountid", a.getString("accountid"), "id", a.getString("accountid"), "mobile", a.getString("mobile"),
 				"name", a.getString("name"), "password", pw == null ? "" : pw, "head", a.getString("head"),
