@@ -28,6 +28,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.io.IOException;
 import java.time.Duration;
+import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -72,7 +73,19 @@ public final class AppHarness {
 			throw new AssertionError(e);
 		}
 		com.brameria.hshhylyh.application.SoftApplication.unDestroyActivityList.clear();
+		// The last test's screens are closed, as the process ending would: their timers stop posting.
+		for (ActivityController<? extends Activity> screen : shown) {
+			try {
+				screen.pause().stop().destroy();
+			} catch (RuntimeException e) {
+				// already finished, or it fails without its old app: its timers are stopped either way
+			}
+		}
+		shown.clear();
 	}
+
+	/** The screens this test has shown. */
+	private static final List<ActivityController<? extends Activity>> shown = new ArrayList<>();
 
 	/** Runs the main looper until the condition holds: answers from the server arrive as main-thread posts. */
 	public static void await(BooleanSupplier condition) {
@@ -138,6 +151,7 @@ public final class AppHarness {
 			@SuppressWarnings("unchecked")
 			Class<? extends Activity> type = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
 			ActivityController<? extends Activity> controller = Robolectric.buildActivity(type, intent);
+			shown.add(controller);
 			return controller.setup().get();
 		} catch (ClassNotFoundException e) {
 			throw new AssertionError(e);

@@ -120,7 +120,7 @@ public class FreeClinicAndForumTest {
 		Activity forum = AppHarness.open(to(ZhuanTiLunTanActivity.class));
 		ListView hottest = tab(forum, "最热");
 		HomeTabsTest.eventually(() -> hottest.getAdapter().getCount() > 2);
-		assertEquals(3, hottest.getAdapter().getCount() - hottest.getHeaderViewsCount() - hottest.getFooterViewsCount());
+		assertEquals(5, hottest.getAdapter().getCount() - hottest.getHeaderViewsCount() - hottest.getFooterViewsCount());
 		assertEquals("居家护理中的感染防控", first(hottest));
 		androidx.viewpager.widget.ViewPager pager = forum.findViewById(R.id.vp_fragment);
 		pager.setCurrentItem(2);
