@@ -38,6 +38,7 @@ import com.brameria.hshhylyh.maina_clinic.activity.WithdrawRecord2Activity;
 import com.brameria.hshhylyh.maina_clinic.activity.WithdrawRecordActivity;
 import com.brameria.hshhylyh.maina_clinic.bean.Daybook;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -89,6 +90,12 @@ public class IncomeTest {
 
 	static void click(Activity screen, int id) {
 		AppHarness.visible(screen, id).performClick();
+		AppHarness.settle();
+	}
+
+	/** Answers still on their way would otherwise reach the next test's new app. */
+	@After
+	public void letRequestsInFlightFinish() {
 		AppHarness.settle();
 	}
 

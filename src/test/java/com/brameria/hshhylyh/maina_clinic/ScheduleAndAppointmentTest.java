@@ -47,6 +47,7 @@ import com.brameria.hshhylyh.maina_clinic.activity.YuYuedetailActivity;
 import com.brameria.hshhylyh.maina_clinic.bean.MineSchedule;
 import com.brameria.hshhylyh.maina_clinic.bean.Patient;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -93,6 +94,12 @@ public class ScheduleAndAppointmentTest {
 		click(detail, R.id.tvYuYueDetailRightBtn);
 		Dialog dialog = ShadowDialog.getLatestDialog();
 		dialog.findViewById(R.id.tvRight).performClick();
+		AppHarness.settle();
+	}
+
+	/** Answers still on their way would otherwise reach the next test's new app. */
+	@After
+	public void letRequestsInFlightFinish() {
 		AppHarness.settle();
 	}
 
@@ -219,7 +226,7 @@ public class ScheduleAndAppointmentTest {
 	public void myPatientsAndTheirNewestRecord() {
 		Activity patients = AppHarness.open(intent(MinePatientActivity.class).putExtra("msg", 1));
 		assertShows(patients, "刘秀英");
-		assertEquals(3, rowsIn(patients, R.id.lv_minepatient));
+		assertEquals(5, rowsIn(patients, R.id.lv_minepatient)); // from appointments, admissions and home-care orders
 		Activity record = AppHarness.open(intent(MedicalRecordActivity.class).putExtra("patient_accountid", "6001"));
 		assertShows(record, "陈建国", "周建华", "T6001001", "肝素钠封管液 10ml 每周冲管一次", "PICC置管术后两周");
 	}

@@ -115,12 +115,12 @@ public class FreeClinicAndForumTest {
 	}
 
 	@Test
-	public void forumTabsListTheirTopicsAndOpenOne() {
+	public void forumTabsListTheirTopicsAndOpenOne() throws IOException {
 		HomeTabsTest.logInAs("13800000001");
 		Activity forum = AppHarness.open(to(ZhuanTiLunTanActivity.class));
 		ListView hottest = tab(forum, "最热");
 		HomeTabsTest.eventually(() -> hottest.getAdapter().getCount() > 2);
-		assertEquals(5, hottest.getAdapter().getCount() - hottest.getHeaderViewsCount() - hottest.getFooterViewsCount());
+		assertEquals(AppHarness.startBackend().getState().table("topics").size(), hottest.getAdapter().getCount() - hottest.getHeaderViewsCount() - hottest.getFooterViewsCount());
 		assertEquals("居家护理中的感染防控", first(hottest));
 		androidx.viewpager.widget.ViewPager pager = forum.findViewById(R.id.vp_fragment);
 		pager.setCurrentItem(2);

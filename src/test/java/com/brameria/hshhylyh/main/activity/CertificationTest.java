@@ -17,6 +17,7 @@ import com.brameria.hshhylyh.R;
 import com.brameria.hshhylyh.backend.BackendServer;
 import com.brameria.hshhylyh.backend.State;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -58,6 +59,12 @@ public class CertificationTest {
 		ShadowActivity.IntentForResult started = shadow.getNextStartedActivityForResult();
 		shadowOf(screen.getApplication()).getNextStartedActivity();
 		shadow.receiveResult(started.intent, resultCode, data);
+	}
+
+	/** Answers still on their way would otherwise reach the next test's new app. */
+	@After
+	public void letRequestsInFlightFinish() {
+		AppHarness.settle();
 	}
 
 	@Test
@@ -118,5 +125,6 @@ public class CertificationTest {
 			}
 		}
 		assertEquals(4, certificates);
+		account.put("status", 1027); // other tests log this user in as not yet certified
 	}
 }

@@ -13,6 +13,7 @@ import com.brameria.hshhylyh.R;
 import com.brameria.hshhylyh.backend.State;
 import com.dou361.ijkplayer.widget.PlayerView;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -35,6 +36,12 @@ public class CourseVideoTest {
 	@Before
 	public void newProcess() {
 		AppHarness.newProcess();
+	}
+
+	/** Answers still on their way would otherwise reach the next test's new app. */
+	@After
+	public void letRequestsInFlightFinish() {
+		AppHarness.settle();
 	}
 
 	@Test

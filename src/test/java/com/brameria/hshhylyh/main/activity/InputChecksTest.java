@@ -10,6 +10,7 @@ import com.brameria.hshhylyh.AppHarness;
 import com.brameria.hshhylyh.R;
 import com.brameria.hshhylyh.main.bean.AccountAllInfo;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -40,6 +41,12 @@ public class InputChecksTest {
 
 	private static void type(Activity screen, int field, String text) {
 		((EditText) screen.findViewById(field)).setText(text);
+	}
+
+	/** Answers still on their way would otherwise reach the next test's new app. */
+	@After
+	public void letRequestsInFlightFinish() {
+		AppHarness.settle();
 	}
 
 	@Test

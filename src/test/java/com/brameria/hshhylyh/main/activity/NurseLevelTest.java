@@ -9,6 +9,7 @@ import android.content.Intent;
 import com.brameria.hshhylyh.AppHarness;
 import com.brameria.hshhylyh.R;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -30,6 +31,12 @@ public class NurseLevelTest {
 	@Before
 	public void newProcess() {
 		AppHarness.newProcess();
+	}
+
+	/** Answers still on their way would otherwise reach the next test's new app. */
+	@After
+	public void letRequestsInFlightFinish() {
+		AppHarness.settle();
 	}
 
 	@Test

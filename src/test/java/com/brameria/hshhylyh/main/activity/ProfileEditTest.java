@@ -15,6 +15,7 @@ import com.brameria.hshhylyh.AppHarness;
 import com.brameria.hshhylyh.R;
 import com.brameria.hshhylyh.backend.State;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -58,6 +59,12 @@ public class ProfileEditTest {
 			}
 		}
 		return n;
+	}
+
+	/** Answers still on their way would otherwise reach the next test's new app. */
+	@After
+	public void letRequestsInFlightFinish() {
+		AppHarness.settle();
 	}
 
 	@Test

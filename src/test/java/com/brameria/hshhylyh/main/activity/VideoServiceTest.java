@@ -15,6 +15,7 @@ import com.brameria.hshhylyh.AppHarness;
 import com.brameria.hshhylyh.R;
 import com.brameria.hshhylyh.backend.State;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -47,6 +48,12 @@ public class VideoServiceTest {
 		AppHarness.settle();
 	}
 
+	/** Answers still on their way would otherwise reach the next test's new app. */
+	@After
+	public void letRequestsInFlightFinish() {
+		AppHarness.settle();
+	}
+
 	@Test
 	public void switchesFollowTheServerAndANewSlotWithAPriceOpensBookedVideo() {
 		Activity home = UserSteps.logIn("13800000001");
@@ -76,7 +83,13 @@ public class VideoServiceTest {
 		slots.findViewById(R.id.bt_commit).performClick();
 		AppHarness.await(slots::isFinishing);
 		assertEquals(80.0, nurse.getDoubleValue("videoServicePrice"), 0.001);
-		assertTrue(nurse.getJSONArray("openServers").contains("1003"));
+		boolean bookedVideoOpen = false;
+		for (Object o : state.table("docServers")) {
+			JSONObject service = (JSONObject) o;
+			bookedVideoOpen |= "10001".equals(service.getString("accountid")) && "1003".equals(service.getString("directoryId"))
+					&& "1".equals(service.getString("status"));
+		}
+		assertTrue(bookedVideoOpen);
 		// the "start" event makes the settings screen read the booked-video switch again
 		AppHarness.settle();
 		assertEquals("开", ((android.widget.TextView) settings.findViewById(R.id.tv_video_yy)).getText().toString());

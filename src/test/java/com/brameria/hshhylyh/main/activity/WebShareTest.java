@@ -17,6 +17,7 @@ import com.brameria.hshhylyh.R;
 import com.brameria.hshhylyh.im.activity.ChatActivityWithVoice;
 import com.brameria.hshhylyh.im.bean.HealthKnowledgeListInfoBean;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -58,6 +59,12 @@ public class WebShareTest {
 			}
 		}
 		return null;
+	}
+
+	/** Answers still on their way would otherwise reach the next test's new app. */
+	@After
+	public void letRequestsInFlightFinish() {
+		AppHarness.settle();
 	}
 
 	@Test
