@@ -8,15 +8,19 @@ import com.tencent.imsdk.v2.V2TIMCallback;
 import com.tencent.imsdk.v2.V2TIMManager;
 import com.tencent.imsdk.v2.V2TIMSDKConfig;
 import com.tencent.qcloud.tuicore.interfaces.TUICallback;
+import com.tencent.qcloud.tuikit.tuichat.TUIChatService;
 
-/** Logs the kit in: initialises the IM SDK for the app ID when needed, then logs the user in. */
+/**
+ * Logs the kit in: starts the kit and its chat module (the one module this app holds), initialises
+ * the IM SDK for the app ID when needed, then logs the user in.
+ */
 public class TUILogin {
     private static int sdkAppId;
     private static String userId;
     private static String userSig;
 
     public static void login(Context context, int sdkAppId, String userId, String userSig, TUICallback callback) {
-        TUICore.init(context);
+        TUIChatService.init(context);
         V2TIMManager im = V2TIMManager.getInstance();
         if (im.getSDKAppID() != sdkAppId) {
             V2TIMSDKConfig config = new V2TIMSDKConfig();

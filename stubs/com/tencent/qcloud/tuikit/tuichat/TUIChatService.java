@@ -5,8 +5,10 @@ package com.tencent.qcloud.tuikit.tuichat;
 import android.content.Context;
 
 import com.tencent.qcloud.tuicore.TUICore;
+import com.tencent.qcloud.tuikit.tuichat.classicui.page.TUIC2CChatActivity;
+import com.tencent.qcloud.tuikit.tuichat.classicui.page.TUIGroupChatActivity;
 
-/** The chat module's service; here it only holds the application context. */
+/** The chat module's service: holds the application context and registers the module's chat pages with TUICore. */
 public class TUIChatService {
     private static Context appContext;
 
@@ -14,6 +16,8 @@ public class TUIChatService {
         if (context != null) {
             appContext = context.getApplicationContext() != null ? context.getApplicationContext() : context;
             TUICore.init(appContext);
+            TUICore.registerActivity("TUIC2CChatActivity", TUIC2CChatActivity.class);
+            TUICore.registerActivity("TUIGroupChatActivity", TUIGroupChatActivity.class);
         }
     }
 
