@@ -16,4 +16,11 @@ public final class StandInRows {
 	public static void add(BackendServer server, String table, JSONObject row) {
 		server.getState().add(table, row);
 	}
+
+	/** Stores a file as an upload to the stand-in does; returns the path it is served under. */
+	public static String addFile(BackendServer server, String fileName, String type, byte[] data) {
+		String id = server.getState().newId();
+		server.getState().files.put(id, new Req.Upload("file", fileName, type, data));
+		return "/files/" + id + "/" + fileName;
+	}
 }

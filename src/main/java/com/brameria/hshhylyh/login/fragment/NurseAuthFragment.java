@@ -690,10 +690,10 @@ public class NurseAuthFragment extends BaseFragment implements OnClickListener {
 
         // 将bitmap写入文件
         try {
-            FileOutputStream fileOutputStream = new FileOutputStream(fileName);
             if (!Constants.rootFile.exists()) {
                 Constants.rootFile.mkdirs();
             }
+            FileOutputStream fileOutputStream = new FileOutputStream(fileName);
             bitmap.compress(Bitmap.CompressFormat.JPEG, 100, fileOutputStream); // 把位图输出到指定的文件中
             fileOutputStream.close();
         } catch (Exception e) {
