@@ -41,7 +41,6 @@ final class HomeApi {
 		s.route("/dissertation/page", h::topicPage);
 		s.route("/honghclient/nursPhoneCall/isFirst", h::phoneCallFirst);
 		s.route("/honghclient/nursPhoneCall/changeFirstStatus", h::phoneCallOpened);
-		s.route("/erm/getEmrMainByCustomer", h::medicalRecords);
 		s.route("/message/getMyUnRead", h::unreadMessages);
 		s.route("/message/readByAccountIdAndTYpe", h::readMessages);
 		s.route("/honghclient/SysMessage/getMyUnRead", h::unreadCount);
@@ -274,23 +273,6 @@ final class HomeApi {
 	}
 
 	// ---- family medical records ----
-
-	/** A patient's medical records, newest first, with the patient under "customer" (sexcode 1001 male, 1002 female). */
-	private Object medicalRecords(Req r) {
-		r.needAccount();
-		JSONObject p = st.find("patients", "id", r.need("客户", "customerid"));
-		if (p == null) return Json.fail(1, "该客户不存在");
-		List<JSONObject> rows = new ArrayList<>();
-		for (Object o : st.table("emrMainRecords")) {
-			if (p.getString("id").equals(((JSONObject) o).getString("customerid"))) rows.add((JSONObject) o);
-		}
-		rows.sort(Comparator.comparing((JSONObject x) -> x.getString("createtime")).reversed());
-		JSONObject customer = obj("accountid", p.getString("id"), "customerid", p.getString("id"), "name", p.getString("name"),
-				"mobile", p.getString("mobile"), "phone", p.getString("mobile"),
-				"age", String.valueOf(AccountApi.yearsSince(p.getString("birthday"))),
-				"sexcode", p.getIntValue("sexcode") == 1 ? 1001 : 1002, "userhead", "");
-		return Json.ok("customer", customer, "data", Json.copy(rows));
-	}
 
 	// ---- messages ----
 

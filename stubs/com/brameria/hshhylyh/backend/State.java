@@ -94,7 +94,7 @@ public final class State {
 	}
 
 	/** First row of the table whose field equals the value (compared as text). */
-	synchronized JSONObject find(String table, String field, Object value) {
+	public synchronized JSONObject find(String table, String field, Object value) {
 		if (value == null) return null;
 		for (Object o : table(table)) {
 			JSONObject row = (JSONObject) o;

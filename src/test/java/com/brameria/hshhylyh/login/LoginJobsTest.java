@@ -143,7 +143,6 @@ public class LoginJobsTest {
 		a.put("staffid", "8" + mobile.substring(5));
 		a.put("mobile", mobile);
 		a.put("status", status);
-		a.put("balance", 0);
 		a.put("loginCount", 0);
 		AppHarness.startBackend().getState().table("accounts").add(a);
 		return mobile;
@@ -341,7 +340,14 @@ public class LoginJobsTest {
 	@Test
 	public void accountWithMoneyLeftCannotBeDeleted() throws IOException {
 		String mobile = newAccount(1026);
-		account(mobile).put("balance", 35.5);
+		JSONObject income = new JSONObject(true);
+		income.put("id", "f" + mobile);
+		income.put("ownerId", account(mobile).getString("staffid"));
+		income.put("flowType", 1);
+		income.put("status", 4120);
+		income.put("balance", 35.5);
+		income.put("setDate", "2025-06-01 10:00:00");
+		AppHarness.startBackend().getState().table("balanceFlows").add(income);
 		logIn(mobile);
 		Activity logout = AppHarness.open(intent(LogoutActivity.class));
 		click(logout, R.id.btn_next);

@@ -120,14 +120,14 @@ public class FreeClinicAndForumTest {
 		Activity forum = AppHarness.open(to(ZhuanTiLunTanActivity.class));
 		ListView hottest = tab(forum, "最热");
 		HomeTabsTest.eventually(() -> hottest.getAdapter().getCount() > 2);
-		assertEquals(3, hottest.getAdapter().getCount() - hottest.getHeaderViewsCount() - hottest.getFooterViewsCount());
+		assertEquals(5, hottest.getAdapter().getCount() - hottest.getHeaderViewsCount() - hottest.getFooterViewsCount());
 		assertEquals("居家护理中的感染防控", first(hottest));
 		androidx.viewpager.widget.ViewPager pager = forum.findViewById(R.id.vp_fragment);
 		pager.setCurrentItem(2);
 		AppHarness.settle();
 		ListView wellness = tab(forum, "养生");
 		HomeTabsTest.eventually(() -> wellness.getAdapter().getCount() > 2);
-		assertEquals("慢病患者的用药随访", first(wellness));
+		assertEquals("冬季居家养生小贴士", first(wellness));
 		int at = wellness.getHeaderViewsCount();
 		wellness.performItemClick(wellness.getChildAt(at), at, at);
 		Activity topic = HomeTabsTest.arrive(forum);
