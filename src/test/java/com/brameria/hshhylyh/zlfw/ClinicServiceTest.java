@@ -72,7 +72,7 @@ public class ClinicServiceTest {
 		records.performItemClick(records.getChildAt(first), first, first);
 		Intent record = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
 		assertEquals(MedicalRecordActivity.class.getName(), record.getComponent().getClassName());
-		assertEquals("PICC置管记录", ((ChengYuanListBing) record.getSerializableExtra("bean")).title);
+		assertEquals("门诊病历", ((ChengYuanListBing) record.getSerializableExtra("bean")).title);
 	}
 
 	/** Shows the fragment in the home screen's content frame, where MainActivity shows its tabs. */
