@@ -1,7 +1,17 @@
 /*
  * Stand-in for the app's server (which cannot be had here): clinic team, follows, skills, QR cards, service locations, system messages and the web containers' pages.
+ * The people a nurse meets here (team members, followed nurses and doctors) are the app's own
+ * accounts and the "colleagues" table; a member's rating is the mean of the reviews in "serveComments".
  */
 package com.brameria.hshhylyh.backend;
+
+import com.alibaba.fastjson.JSONArray;
+import com.alibaba.fastjson.JSONObject;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import static com.brameria.hshhylyh.backend.Json.obj;
 
 final class TeamApi {
 
@@ -13,5 +23,193 @@ final class TeamApi {
 
 	static void register(BackendServer s, State st) {
 		TeamApi h = new TeamApi(st);
+		s.route("/honghclient/vclinic/getPrdProductVclinic", h::clinic);
+		s.route("/honghclient/vclinic/intercalateVclinic", h::setClinic);
+		s.route("/honghclient/vclinic/getMedicalTeam", h::team);
+		s.route("/relation/getUsersInfoForAddGoup", h::candidates);
+		s.route("/honghclient/vclinic/addMedicalTeam", h::addMember);
+		s.route("/honghclient/vclinic/delMedicalTeam", h::delMember);
+		s.route("/honghclient/comment/getServeComment", h::serveComments);
+	}
+
+	// ---- people ----
+
+	/** An account or colleague by staff id. */
+	private JSONObject person(String staffid) {
+		JSONObject p = st.staff(staffid);
+		return p != null ? p : st.find("colleagues", "staffid", staffid);
+	}
+
+	private List<JSONObject> people() {
+		List<JSONObject> out = new ArrayList<>();
+		for (Object o : st.table("accounts")) {
+			if (((JSONObject) o).getIntValue("status") == AccountApi.CERTIFIED) out.add((JSONObject) o);
+		}
+		for (Object o : st.table("colleagues")) out.add((JSONObject) o);
+		return out;
+	}
+
+	private static boolean isDoctor(JSONObject p) {
+		return p.getIntValue("stafftype") == 1005;
+	}
+
+	private static boolean nameMatches(JSONObject p, String name) {
+		return Req.empty(name) || p.getString("name").contains(name);
+	}
+
+	private String profName(JSONObject p) {
+		JSONObject prof = st.find("profs", "id", p.getString("prof"));
+		return prof != null ? prof.getString("name") : p.getString("prof");
+	}
+
+	private List<JSONObject> commentsOf(String staffid) {
+		List<JSONObject> out = new ArrayList<>();
+		for (Object o : st.table("serveComments")) {
+			if (((JSONObject) o).getString("staffid").equals(staffid)) out.add((JSONObject) o);
+		}
+		out.sort((a, b) -> b.getString("createtime").compareTo(a.getString("createtime")));
+		return out;
+	}
+
+	/** Mean of the review levels, one decimal ("" with no reviews). */
+	private String average(String staffid) {
+		List<JSONObject> cs = commentsOf(staffid);
+		if (cs.isEmpty()) return "";
+		double sum = 0;
+		for (JSONObject c : cs) sum += c.getDoubleValue("leveltype");
+		return String.valueOf(Math.round(sum * 10 / cs.size()) / 10.0);
+	}
+
+	private int count(String table, String field, String value) {
+		int n = 0;
+		for (Object o : st.table(table)) if (value.equals(((JSONObject) o).getString(field))) n++;
+		return n;
+	}
+
+	/** The fields MedicalTeam, MedicalTeamMember and Nurse read about a person. */
+	private JSONObject card(JSONObject p) {
+		String staffid = p.getString("staffid");
+		JSONObject dept = st.find("departments", "id", p.getString("deptid"));
+		JSONObject boss = person(p.getString("directorid"));
+		return obj("name", p.getString("name"), "accountid", p.getString("accountid"),
+				"nurseid", isDoctor(p) ? "" : staffid, "doctorid", isDoctor(p) ? staffid : "", "head", p.getString("head"),
+				"address", p.getString("address"), "deptname", dept == null ? "" : dept.getString("name"),
+				"expertise", p.getString("expertise"), "language", p.getString("language"), "intro", p.getString("intro"),
+				"longitude", p.getString("longitude"), "latitude", p.getString("latitude"), "position", p.getString("address"),
+				"interflow", String.valueOf(count("interflows", "targetid", staffid)),
+				"bespeak", String.valueOf(count("orders", "staffId", staffid)),
+				"consult", String.valueOf(commentsOf(staffid).size()), "average", average(staffid),
+				"codevalue", profName(p), "director", boss == null ? "" : boss.getString("name"));
+	}
+
+	private static int page(Req r) {
+		return Math.max(1, r.num("page", 1));
+	}
+
+	private static int count(Req r) {
+		return Math.max(1, r.num("count", 20));
+	}
+
+	// ---- clinic and team ----
+
+	/** The clinic (studio) a staff member runs; a certified nurse without one gets an empty one named after her. */
+	private JSONObject clinicOf(String staffid) {
+		JSONObject c = st.find("vclinics", "staffid", staffid);
+		JSONObject p = person(staffid);
+		if (c == null && p != null) {
+			c = obj("id", st.newId(), "staffid", staffid, "accountid", p.getString("accountid"), "name", p.getString("name") + "的工作室",
+					"logo", "", "area", "", "province", p.getString("province"), "city", p.getString("city"),
+					"district", p.getString("district"), "address", p.getString("address"), "intro", "", "backgroundpic", "",
+					"pictype", "0", "clinicexpertise", p.getString("expertise"));
+			st.add("vclinics", c);
+		}
+		return c;
+	}
+
+	private Object clinic(Req r) {
+		JSONObject c = clinicOf(r.need("医护人员", "staffid"));
+		if (c == null) return Json.fail(1, "该医护人员不存在");
+		return Json.ok("resultdata", Json.copy(List.of(c)).get(0));
+	}
+
+	/** Personalisation: name, intro and (when a picture part is sent) the background. */
+	private Object setClinic(Req r) {
+		JSONObject c = clinicOf(r.need("医护人员", "staffid"));
+		if (c == null) return Json.fail(1, "该医护人员不存在");
+		for (String k : new String[]{"name", "intro", "area", "province", "city", "district", "address", "pictype", "clinicexpertise"}) {
+			String v = r.str(k);
+			if (v != null) c.put(k, v);
+		}
+		if (!r.params.containsKey("intro")) c.put("intro", "");
+		Req.Upload pic = r.files.get("backgroundpic");
+		if (pic != null && pic.data.length > 0) {
+			String id = st.newId();
+			st.files.put(id, pic);
+			c.put("backgroundpic", r.host + "/files/" + id + "/background.jpg");
+		}
+		return Json.okMsg("修改成功", "upldatepath", c.getString("backgroundpic"));
+	}
+
+	private Object team(Req r) {
+		String vclinicid = r.need("诊所", "vclinicid");
+		String name = r.str("name");
+		JSONArray rows = new JSONArray();
+		for (Object o : st.table("teamMembers")) {
+			JSONObject m = (JSONObject) o;
+			JSONObject p = person(m.getString("staffid"));
+			if (!vclinicid.equals(m.getString("vclinicid")) || p == null || !nameMatches(p, name)) continue;
+			JSONObject row = card(p);
+			row.put("id", m.getString("id"));
+			rows.add(row);
+		}
+		return Json.ok("resultdata", Json.page(rows, page(r), count(r)));
+	}
+
+	/** Nurses and doctors who can join the caller's clinic team: not the caller, not already in it. */
+	private Object candidates(Req r) {
+		JSONObject me = r.needAccount();
+		JSONObject c = clinicOf(me.getString("staffid"));
+		String name = r.str("name");
+		JSONArray rows = new JSONArray();
+		for (JSONObject p : people()) {
+			String sid = p.getString("staffid");
+			if (sid.equals(me.getString("staffid")) || member(c.getString("id"), sid) != null || !nameMatches(p, name)) continue;
+			rows.add(card(p));
+		}
+		return Json.ok("resultdata", Json.page(rows, page(r), count(r)));
+	}
+
+	private JSONObject member(String vclinicid, String staffid) {
+		for (Object o : st.table("teamMembers")) {
+			JSONObject m = (JSONObject) o;
+			if (vclinicid.equals(m.getString("vclinicid")) && staffid.equals(m.getString("staffid"))) return m;
+		}
+		return null;
+	}
+
+	private Object addMember(Req r) {
+		String vclinicid = r.need("诊所", "vclinicid");
+		String sid = r.str("nurseid", "doctorid");
+		if (sid == null) return Json.fail(1, "请选择添加的成员!");
+		if (st.find("vclinics", "id", vclinicid) == null) return Json.fail(1, "诊所不存在");
+		if (person(sid) == null) return Json.fail(1, "该医护人员不存在");
+		if (member(vclinicid, sid) != null) return Json.fail(1, "该成员已在团队中");
+		st.add("teamMembers", obj("id", st.newId(), "vclinicid", vclinicid, "staffid", sid, "createtime", AccountApi.now()));
+		return Json.okMsg("添加成功");
+	}
+
+	private Object delMember(Req r) {
+		JSONObject m = st.find("teamMembers", "id", r.need("成员", "id"));
+		if (m == null) return Json.fail(1, "该成员不在团队中");
+		synchronized (st) {
+			st.table("teamMembers").remove(m);
+		}
+		return Json.okMsg("删除成功");
+	}
+
+	/** Reviews of one nurse or doctor, newest first. */
+	private Object serveComments(Req r) {
+		String sid = r.need("医护人员", "staffid");
+		return Json.ok("resultdata", Json.page(Json.copy(commentsOf(sid)), page(r), count(r)));
 	}
 }

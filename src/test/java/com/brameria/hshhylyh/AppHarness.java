@@ -152,6 +152,8 @@ public final class AppHarness {
 		WordCaptchaDialog captcha = (WordCaptchaDialog) ShadowDialog.getLatestDialog();
 		String answer = fromLog("IMAGE CAPTCHA " + captcha.getCaptcha().getToken() + ": (.*)");
 		WordImageView image = captcha.getWordImageView();
+		String codeLine = "SMS CODE \\(login\\) for " + mobile + ": (\\d+)";
+		String oldCode = String.valueOf(fromLog(codeLine)); // a code sent to this number in an earlier test
 		Matcher at = Pattern.compile("\\((\\d+),(\\d+)\\)").matcher(answer);
 		while (at.find()) {
 			float x = Integer.parseInt(at.group(1)) * image.getWidth() / (float) WordImageView.IMAGE_WIDTH;
@@ -160,9 +162,7 @@ public final class AppHarness {
 			image.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
 			image.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
 		}
-		String codeLine = "SMS CODE \\(login\\) for " + mobile + ": (\\d+)";
-		int before = BackendServer.logLines().size();
-		await(() -> BackendServer.logLines().size() > before && fromLog(codeLine) != null);
+		await(() -> fromLog(codeLine) != null && !oldCode.equals(fromLog(codeLine)));
 		((EditText) loginScreen.findViewById(R.id.et_sms)).setText(fromLog(codeLine));
 		loginScreen.findViewById(R.id.tv_login_btn).performClick();
 		return follow(loginScreen);

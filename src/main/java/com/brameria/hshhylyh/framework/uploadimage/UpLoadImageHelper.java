@@ -239,10 +239,8 @@ public class UpLoadImageHelper {
 			builder.addFormDataPart(entry.getKey(), entry.getValue());
 		}
 		MediaType mediaType = MediaType.parse(formFile.getContentType());
+		// A FormFile without a stream (PersonalityClinicActivity with no new picture) sends the fields alone.
 		List<InputStream> streams = formFile.getInputStreams();
-		if (streams.isEmpty()) {
-			throw new IOException("no file to upload");
-		}
 		for (InputStream in : streams) {
 			byte[] bytes = readAll(in);
 			builder.addFormDataPart(formFile.getParameterName(), formFile.getFileName(),

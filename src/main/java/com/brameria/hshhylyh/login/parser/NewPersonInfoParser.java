@@ -82,6 +82,8 @@ public class NewPersonInfoParser extends BaseParser<PersonInfoResponse> {
                     userInfo.hospital = userInfoBean.getHospital() + "";
                     userInfo.staffid = userInfoBean.getStaffid() + "";
                     userInfo.stafftype = userInfoBean.getStafftype() + "";
+                    // The older screens read the nurse's staff id as nurseid.
+                    userInfo.nurseid = "1006".equals(userInfo.stafftype) ? userInfo.staffid : "";
                     userInfo.isVideoDoctor = userInfoBean.getIsVideoDoctor() + "";
                     userInfo.isparttime = userInfoBean.getIsparttime() + "";
                     Log.d("splash", "===========UserInfo:" + userInfo.toString());

@@ -173,7 +173,7 @@ public class AddMedicalTeamActivity extends BaseActivity implements XListView.IX
 		}
 		String staffid = null;
 		// Account type "1005" is sent to the login screen and this screen finishes. Type "1006"
-		// returns without loading the list.
+		// sends its nurse id.
 		if (SoftApplication.softApplication.getAccountInfo().stafftype
 				.equals("1005")) {
 			Intent LoginActivityIntent = new Intent(
@@ -183,8 +183,7 @@ public class AddMedicalTeamActivity extends BaseActivity implements XListView.IX
 			finish();
 		} else if (SoftApplication.softApplication.getAccountInfo().stafftype
 				.equals("1006")) {
-			String nurseid = SoftApplication.softApplication.getUserInfo().nurseid;
-			return;
+			staffid = SoftApplication.softApplication.getUserInfo().nurseid;
 		}
 
 		// The page size "20" must match the 20 used below to decide whether more pages may exist.

@@ -125,6 +125,7 @@ public class ClinicManageActivity extends BaseActivity implements CommonTopBar.O
 		// added afterwards. The header also takes position 0, which onItemClick relies on.
 		mClinicManageLv.addHeaderView(mHeaderView);
 		mClinicManageLv.setAdapter(mClinicManageAdapter);
+		mClinicManageLv.setOnItemClickListener(this);
 		getClinicManage();
 	}
 

@@ -74,6 +74,7 @@ public class MedicalTeamActivity extends BaseActivity implements
 		mAdapter = new MedicalTeamAdapter(this, mMedicalTeams,
 				mXListView.getRightViewWidth());
 		mXListView.setAdapter(mAdapter);
+		mXListView.setOnItemClickListener(this);
 		mXListView.setXListViewListener(this);
 		mXListView.setPullRefreshEnable(true);
 		if (intent.getExtras().getString("accountid") != null) {

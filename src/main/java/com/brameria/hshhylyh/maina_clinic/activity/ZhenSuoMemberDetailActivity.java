@@ -209,6 +209,8 @@ public class ZhenSuoMemberDetailActivity extends BaseActivity implements XListVi
 			break;
 		case R.id.ll_evaluate:
 			Intent toEvaluateListIntent = new Intent(this,EvaluateListActivity.class);
+			toEvaluateListIntent.putExtra("staffid", staffid);
+			toEvaluateListIntent.putExtra("accountid", bean.accountid);
 			startActivity(toEvaluateListIntent);
 			break;
 		default:

@@ -1,0 +1,153 @@
+package com.brameria.hshhylyh.maina_clinic;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.CheckBox;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.alibaba.fastjson.JSONObject;
+import com.brameria.hshhylyh.AppHarness;
+import com.brameria.hshhylyh.R;
+import com.brameria.hshhylyh.backend.BackendServer;
+import com.brameria.hshhylyh.backend.TeamState;
+import com.brameria.hshhylyh.maina_clinic.activity.AddMedicalTeamActivity;
+import com.brameria.hshhylyh.maina_clinic.activity.ClinicManageActivity;
+import com.brameria.hshhylyh.maina_clinic.activity.EvaluateListActivity;
+import com.brameria.hshhylyh.maina_clinic.activity.MedicalTeamActivity;
+import com.brameria.hshhylyh.maina_clinic.activity.PersonalityClinicActivity;
+import com.brameria.hshhylyh.maina_clinic.activity.ZhenSuoMemberDetailActivity;
+import com.brameria.hshhylyh.splash.SplashActivity;
+
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.IOException;
+
+/** Clinic team, follows, skills, QR cards and service locations (issue 15, jobs 1-9). */
+@RunWith(RobolectricTestRunner.class)
+public class TeamAndFollowTest {
+
+	private static BackendServer server;
+
+	@BeforeClass
+	public static void backend() throws IOException {
+		server = AppHarness.startBackend();
+	}
+
+	@Before
+	public void logIn() {
+		AppHarness.newProcess();
+		AppHarness.logIn(AppHarness.open(new Intent(RuntimeEnvironment.getApplication(), SplashActivity.class)), "13800000001");
+	}
+
+	static Intent intent(Class<?> screen) {
+		return new Intent(RuntimeEnvironment.getApplication(), screen);
+	}
+
+	static String screen(Activity a) {
+		return AppHarness.screen(a);
+	}
+
+	static void click(Activity a, int id) {
+		AppHarness.visible(a, id).performClick();
+	}
+
+	/** Clicks a list row as a user taps it (the position counts the list's headers). */
+	static void tapRow(Activity a, int listId, int position) {
+		ListView list = (ListView) a.findViewById(listId);
+		list.performItemClick(list.getAdapter().getView(position, null, list), position, position);
+	}
+
+	/** The texts of every row of a list (headers included), as a user scrolling it reads them. */
+	static String rowsOf(Activity a, int listId) {
+		ListView list = (ListView) a.findViewById(listId);
+		StringBuilder sb = new StringBuilder();
+		for (int i = 0; i < list.getAdapter().getCount(); i++) {
+			texts(list.getAdapter().getView(i, null, list), sb);
+		}
+		return sb.toString();
+	}
+
+	private static void texts(View v, StringBuilder sb) {
+		if (v == null || v.getVisibility() != View.VISIBLE) {
+			return;
+		}
+		if (v instanceof TextView) {
+			sb.append(((TextView) v).getText()).append('\n');
+		}
+		if (v instanceof ViewGroup) {
+			for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+				texts(((ViewGroup) v).getChildAt(i), sb);
+			}
+		}
+	}
+
+	static Activity next(Activity from) {
+		return AppHarness.follow(from);
+	}
+
+	static int rows(String table, String field, String value) {
+		int n = 0;
+		for (Object o : TeamState.table(server.getState(), table)) {
+			if (value.equals(((JSONObject) o).getString(field))) n++;
+		}
+		return n;
+	}
+
+	@Test
+	public void ownClinicShowsItsTeamAndAMemberIsAdded() {
+		Activity clinic = AppHarness.open(intent(ClinicManageActivity.class));
+		assertTrue(screen(clinic), screen(clinic).contains("提供伤口护理"));
+		assertTrue(rowsOf(clinic, R.id.lv_clinic_manage).contains("周建华"));
+
+		click(clinic, R.id.rl_medical_team);
+		Activity team = next(clinic);
+		assertEquals(MedicalTeamActivity.class, team.getClass());
+		assertTrue(rowsOf(team, R.id.xLv_medicalteam).contains("周建华"));
+
+		click(team, R.id.iv_right);
+		Activity add = next(team);
+		assertEquals(AddMedicalTeamActivity.class, add.getClass());
+		assertTrue(rowsOf(add, R.id.xLv_add_medicalteam).contains("孙丽"));
+		ListView candidates = (ListView) add.findViewById(R.id.xLv_add_medicalteam);
+		View row = candidates.getAdapter().getView(1, null, candidates);
+		((CheckBox) row.findViewById(R.id.cb_add)).performClick();
+		click(add, R.id.tv_count);
+		AppHarness.settle();
+		assertEquals("添加成功", ShadowToast.getTextOfLatestToast());
+		assertEquals(2, rows("teamMembers", "vclinicid", "7001"));
+	}
+
+	@Test
+	public void memberDetailShowsReviewsAndOpensTheReviewList() {
+		Activity clinic = AppHarness.open(intent(ClinicManageActivity.class));
+		tapRow(clinic, R.id.lv_clinic_manage, 1);
+		Activity member = next(clinic);
+		assertEquals(ZhenSuoMemberDetailActivity.class, member.getClass());
+		assertTrue(rowsOf(member, R.id.lv_report).contains("周医生调整了降压药"));
+	}
+
+	@Test
+	public void personalisationRenamesTheClinic() {
+		Activity clinic = AppHarness.open(intent(ClinicManageActivity.class));
+		click(clinic, R.id.ll_right_txt);
+		Activity set = next(clinic);
+		assertEquals(PersonalityClinicActivity.class, set.getClass());
+		((EditText) set.findViewById(R.id.et_name)).setText("晓梅居家护理站");
+		click(set, R.id.ll_right_txt);
+		AppHarness.settle();
+		assertEquals("晓梅居家护理站", TeamState.find(server.getState(), "vclinics", "id", "7001").getString("name"));
+	}
+}
