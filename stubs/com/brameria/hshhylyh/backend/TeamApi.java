@@ -30,6 +30,11 @@ final class TeamApi {
 		s.route("/honghclient/vclinic/addMedicalTeam", h::addMember);
 		s.route("/honghclient/vclinic/delMedicalTeam", h::delMember);
 		s.route("/honghclient/comment/getServeComment", h::serveComments);
+		s.route("/relation/searchUserByName", h::searchPeople);
+		s.route("/honghclient/nurse/getNurseCustomer", h::nurseDetail);
+		s.route("/honghclient/interflow/addInterflow", h::follow);
+		s.route("/honghclient/interflow/cancelInterflow", h::unfollow);
+		s.route("/honghclient/interflow/getInterflowList", h::follows);
 	}
 
 	// ---- people ----
@@ -71,13 +76,13 @@ final class TeamApi {
 		return out;
 	}
 
-	/** Mean of the review levels, one decimal ("" with no reviews). */
+	/** Mean of the review levels, whole stars as the list adapters parse it ("0" with no reviews). */
 	private String average(String staffid) {
 		List<JSONObject> cs = commentsOf(staffid);
-		if (cs.isEmpty()) return "";
+		if (cs.isEmpty()) return "0";
 		double sum = 0;
 		for (JSONObject c : cs) sum += c.getDoubleValue("leveltype");
-		return String.valueOf(Math.round(sum * 10 / cs.size()) / 10.0);
+		return String.valueOf(Math.round(sum / cs.size()));
 	}
 
 	private int count(String table, String field, String value) {
@@ -211,5 +216,118 @@ final class TeamApi {
 	private Object serveComments(Req r) {
 		String sid = r.need("医护人员", "staffid");
 		return Json.ok("resultdata", Json.page(Json.copy(commentsOf(sid)), page(r), count(r)));
+	}
+
+	// ---- follows ----
+
+	/** Follow genres (codes of the dictionary's "关注类型"): doctor, nurse, special, topic, disease. */
+	static final String DOCTOR = "1035", NURSE = "1036", SPECIAL = "1037", TOPIC = "1038", DISEASE = "1071";
+
+	private JSONObject followOf(String accountid, String genre, String targetid) {
+		for (Object o : st.table("interflows")) {
+			JSONObject f = (JSONObject) o;
+			if (f.getString("accountid").equals(accountid) && f.getString("genre").equals(genre) && f.getString("targetid").equals(targetid)) return f;
+		}
+		return null;
+	}
+
+	/** A person as the Nurse bean reads it, with the caller's follow of them (if any). */
+	private JSONObject nurseRow(JSONObject p, String accountid) {
+		JSONObject row = card(p);
+		JSONObject f = followOf(accountid, isDoctor(p) ? DOCTOR : NURSE, p.getString("staffid"));
+		JSONObject c = st.find("vclinics", "staffid", p.getString("staffid"));
+		row.put("id", f == null ? p.getString("staffid") : f.getString("id"));
+		row.put("interflowid", f == null ? "" : f.getString("id"));
+		row.put("higherid", p.getString("directorid"));
+		row.put("prof", profName(p));
+		row.put("vclinicname", c == null ? "" : c.getString("name"));
+		row.put("iconpath", p.getString("head"));
+		row.put("mobile", p.getString("mobile"));
+		row.put("email", p.getString("email"));
+		return row;
+	}
+
+	/** The nurses and doctors a nurse works with, by name. */
+	private Object searchPeople(Req r) {
+		JSONObject me = r.needAccount();
+		JSONArray rows = new JSONArray();
+		for (JSONObject p : people()) {
+			if (!p.getString("staffid").equals(me.getString("staffid")) && nameMatches(p, r.str("name"))) rows.add(nurseRow(p, me.getString("accountid")));
+		}
+		return Json.ok("resultdata", Json.page(rows, page(r), count(r)));
+	}
+
+	private Object nurseDetail(Req r) {
+		JSONObject p = person(r.need("护士", "nurseid"));
+		if (p == null) return Json.fail(1, "该护士不存在");
+		JSONObject me = r.account();
+		return Json.ok("resultdata", nurseRow(p, me == null ? "" : me.getString("accountid")));
+	}
+
+	/** What a follow of this genre points at, or null. */
+	private JSONObject target(String genre, String id) {
+		switch (genre) {
+			case DOCTOR:
+			case NURSE: return person(id);
+			case SPECIAL: return st.find("topics", "id", id);
+			case TOPIC: return st.find("chatrooms", "id", id);
+			case DISEASE: return st.find("patients", "id", id);
+			default: return null;
+		}
+	}
+
+	private Object follow(Req r) {
+		JSONObject me = r.needAccount();
+		String genre = r.need("关注类型", "genre"), id = r.need("关注对象", "id");
+		if (target(genre, id) == null) return Json.fail(1, "关注对象不存在");
+		JSONObject f = followOf(me.getString("accountid"), genre, id);
+		if (f == null) {
+			f = obj("id", st.newId(), "accountid", me.getString("accountid"), "genre", genre, "targetid", id, "createtime", AccountApi.now());
+			st.add("interflows", f);
+		}
+		return Json.okMsg("关注成功", "followid", f.getString("id"));
+	}
+
+	private Object unfollow(Req r) {
+		JSONObject me = r.needAccount();
+		JSONObject f = st.find("interflows", "id", r.need("关注", "interflowid"));
+		if (f == null || !f.getString("accountid").equals(me.getString("accountid"))) return Json.fail(1, "未关注");
+		synchronized (st) {
+			st.table("interflows").remove(f);
+		}
+		return Json.okMsg("取消关注成功");
+	}
+
+	/** The caller's follows of one genre, newest first, each shaped as that tab's bean. */
+	private Object follows(Req r) {
+		JSONObject me = r.needAccount();
+		String genre = r.need("关注类型", "genre");
+		JSONArray rows = new JSONArray();
+		for (int i = st.table("interflows").size() - 1; i >= 0; i--) {
+			JSONObject f = st.table("interflows").getJSONObject(i);
+			JSONObject t = target(genre, f.getString("targetid"));
+			if (!f.getString("accountid").equals(me.getString("accountid")) || !genre.equals(f.getString("genre")) || t == null) continue;
+			JSONObject row;
+			switch (genre) {
+				case DOCTOR:
+				case NURSE:
+					row = nurseRow(t, me.getString("accountid"));
+					break;
+				case SPECIAL:
+					row = Json.copy(List.of(t)).getJSONObject(0);
+					break;
+				case TOPIC:
+					row = obj("name", t.getString("name"), "content", t.getString("comment"), "createtime", t.getString("createtime"), "roomjid", t.getString("roomid"));
+					break;
+				default:
+					row = obj("name", t.getString("name"), "codevalue", t.getIntValue("sexcode") == 1 ? "男" : "女", "birthday", t.getString("birthday"),
+							"phone", t.getString("mobile"), "mobile", t.getString("mobile"), "customerid", t.getString("id"), "customername", t.getString("name"));
+			}
+			row.put("id", f.getString("id"));
+			row.put("followid", f.getString("targetid"));
+			if (genre.equals(DOCTOR) || genre.equals(NURSE)) row.put("interflowid", f.getString("id"));
+			rows.add(row);
+		}
+		return Json.ok("resultdata", Json.page(rows, page(r), count(r)));
 	}
 }

@@ -21,6 +21,10 @@ import com.brameria.hshhylyh.maina_clinic.activity.AddMedicalTeamActivity;
 import com.brameria.hshhylyh.maina_clinic.activity.ClinicManageActivity;
 import com.brameria.hshhylyh.maina_clinic.activity.EvaluateListActivity;
 import com.brameria.hshhylyh.maina_clinic.activity.MedicalTeamActivity;
+import com.brameria.hshhylyh.maina_clinic.activity.AttentionActivity;
+import com.brameria.hshhylyh.maina_clinic.activity.NurseDirectorActivity;
+import com.brameria.hshhylyh.maina_clinic.activity.NurseDetailActivity;
+import com.brameria.hshhylyh.maina_clinic.activity.MineNurseActivity;
 import com.brameria.hshhylyh.maina_clinic.activity.PersonalityClinicActivity;
 import com.brameria.hshhylyh.maina_clinic.activity.ZhenSuoMemberDetailActivity;
 import com.brameria.hshhylyh.splash.SplashActivity;
@@ -149,5 +153,64 @@ public class TeamAndFollowTest {
 		click(set, R.id.ll_right_txt);
 		AppHarness.settle();
 		assertEquals("晓梅居家护理站", TeamState.find(server.getState(), "vclinics", "id", "7001").getString("name"));
+	}
+
+	private static boolean follows(String genre, String target) {
+		for (Object o : TeamState.table(server.getState(), "interflows")) {
+			JSONObject f = (JSONObject) o;
+			if (f.getString("accountid").equals("10001") && f.getString("genre").equals(genre) && f.getString("targetid").equals(target)) {
+				return true;
+			}
+		}
+		return false;
+	}
+
+	@Test
+	public void followedDoctorIsUnfollowedAndFollowedAgainFromTheDetail() {
+		Activity list = AppHarness.open(intent(MineNurseActivity.class));
+		((EditText) list.findViewById(R.id.et_filter)).setText("周建华");
+		click(list, R.id.iv_search);
+		AppHarness.settle();
+		assertTrue(rowsOf(list, R.id.lv_minenurse).contains("周建华"));
+		tapRow(list, R.id.lv_minenurse, 1);
+		Activity detail = next(list);
+		assertEquals(NurseDetailActivity.class, detail.getClass());
+		assertTrue(rowsOf(detail, R.id.lv_report).contains("周医生调整了降压药"));
+
+		View follow = detail.findViewById(R.id.director);
+		follow.performClick();
+		AppHarness.settle();
+		assertEquals("取消关注成功", ShadowToast.getTextOfLatestToast());
+		assertTrue(!follows("1035", "21001"));
+		follow.performClick();
+		AppHarness.settle();
+		assertEquals("关注成功", ShadowToast.getTextOfLatestToast());
+		assertTrue(follows("1035", "21001"));
+	}
+
+	@Test
+	public void supervisorScreenShowsTheSupervisorAndHerReviews() {
+		Activity director = AppHarness.open(intent(NurseDirectorActivity.class).putExtra("nurse_director_id", "20001"));
+		String rows = rowsOf(director, R.id.lv_nursedirector);
+		assertTrue(rows, rows.contains("李晓梅") && rows.contains("换药很细心"));
+	}
+
+	@Test
+	public void followsShowInFiveTabsAndASpecialIsUnfollowed() {
+		Activity follows = AppHarness.open(intent(AttentionActivity.class));
+		assertTrue(rowsOf(follows, R.id.lv_disease).contains("陈建国"));
+		int[] tabs = {R.id.rb_nurse, R.id.rb_doctor, R.id.rb_special, R.id.rb_question_and_answer};
+		int[] lists = {R.id.lv_nurse, R.id.lv_doctor, R.id.lv_special, R.id.lv_question_and_answer};
+		String[] names = {"吴婷", "周建华", "慢病患者的用药随访", "糖尿病病友会"};
+		for (int i = 0; i < tabs.length; i++) {
+			click(follows, tabs[i]);
+			AppHarness.settle();
+			assertTrue(names[i], rowsOf(follows, lists[i]).contains(names[i]));
+		}
+		click(follows, R.id.rb_special);
+		ListView specials = (ListView) follows.findViewById(R.id.lv_special);
+		specials.getAdapter().getView(1, null, specials).findViewById(R.id.item_right).performClick();
+		AppHarness.settle();
+		assertTrue(!follows("1037", "t2"));
 	}
 }

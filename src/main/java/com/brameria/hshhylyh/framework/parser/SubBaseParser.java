@@ -22,6 +22,7 @@ public class SubBaseParser extends BaseParser<SubBaseResponse> {
 			response.isopenpushservice = object.getString("isopenpushservice");
 			response.idcard = object.getString("idcard");
 			response.match = object.getString("match");
+			response.followid = object.getString("followid");
 		} catch (JSONException e) {
 			e.printStackTrace();
 		}

@@ -5,6 +5,7 @@ import com.alibaba.fastjson.JSONException;
 import com.alibaba.fastjson.JSONObject;
 import com.brameria.hshhylyh.framework.parser.BaseParser;
 import com.brameria.hshhylyh.maina_clinic.bean.Nurse;
+import com.brameria.hshhylyh.maina_clinic.bean.NurseDirector;
 import com.brameria.hshhylyh.maina_clinic.response.NurseResponse;
 
 public class NurseObjectParser extends BaseParser<NurseResponse> {
@@ -22,6 +23,7 @@ public class NurseObjectParser extends BaseParser<NurseResponse> {
 			Nurse nurse2 = JSON.parseObject(object.getJSONObject("resultdata")
 					.toJSONString(), Nurse.class);
 			response.nurse2 = nurse2;
+			response.mNurseDirector = JSON.parseObject(object.getJSONObject("resultdata").toJSONString(), NurseDirector.class);
 		} catch (JSONException e) {
 			e.printStackTrace();
 		}

@@ -1,11 +1,11 @@
 package com.brameria.hshhylyh.maina_clinic.response;
 
-import com.brameria.hshhylyh.framework.bean.BaseResponse;
 import com.brameria.hshhylyh.maina_clinic.bean.Nurse;
 
 import java.util.ArrayList;
 
-public class NurseResponse extends BaseResponse {
+// One nurse call (getNurseCustomerRequest) answers both the nurse detail and the director screen.
+public class NurseResponse extends NurseDirectorResponse {
 
 	private static final long serialVersionUID = 1L;
 	public ArrayList<Nurse> nurses;
