@@ -35,6 +35,13 @@ final class TeamApi {
 		s.route("/honghclient/interflow/addInterflow", h::follow);
 		s.route("/honghclient/interflow/cancelInterflow", h::unfollow);
 		s.route("/honghclient/interflow/getInterflowList", h::follows);
+		s.route("/clinic/getTeach", h::teach);
+		s.route("/clinic/teachPage", h::teachPage);
+		s.route("/honghclient/nurse/getNurseAllSkill", h::mySkills);
+		s.route("/honghclient/nurse/getNurseDept", r -> h.choices(r, "departments", "deptids"));
+		s.route("/honghclient/nurse/getNurseSkill", r -> h.choices(r, "skills", "skillids"));
+		s.route("/honghclient/nurse/modifyNurseDept", r -> h.choose(r, "departments", "deptids", "deptids"));
+		s.route("/honghclient/nurse/modifyNurseSkill", r -> h.choose(r, "skills", "skillids", "skills"));
 	}
 
 	// ---- people ----
@@ -329,5 +336,101 @@ final class TeamApi {
 			rows.add(row);
 		}
 		return Json.ok("resultdata", Json.page(rows, page(r), count(r)));
+	}
+
+	// ---- clinical teaching ----
+
+	/**
+	 * Teaching items under one item (top level without teachid); a leaf answers itself. A top item's
+	 * content is the address of its page, which the list opens in the web container.
+	 */
+	private Object teach(Req r) {
+		String parent = r.str("teachid");
+		JSONArray rows = new JSONArray();
+		for (Object o : st.table("teach")) {
+			JSONObject t = (JSONObject) o;
+			if ((parent == null ? "" : parent).equals(t.getString("parentid"))) rows.add(teachRow(t, r));
+		}
+		JSONObject self = parent == null ? null : st.find("teach", "id", parent);
+		if (rows.isEmpty() && self != null) rows.add(teachRow(self, r));
+		return Json.ok("resultdata", Json.page(rows, page(r), count(r)));
+	}
+
+	private static JSONObject teachRow(JSONObject t, Req r) {
+		boolean top = Req.empty(t.getString("parentid"));
+		return obj("id", t.getString("id"), "catalog", t.getString("catalog"),
+				"content", top ? r.host + "/clinic/teachPage?id=" + t.getString("id") : t.getString("content"));
+	}
+
+	private Object teachPage(Req r) {
+		JSONObject t = st.find("teach", "id", r.str("id"));
+		if (t == null) return new BackendServer.Html(page("未找到", "<p>该内容不存在</p>"));
+		StringBuilder b = new StringBuilder("<p>" + esc(t.getString("content")) + "</p>");
+		for (Object o : st.table("teach")) {
+			JSONObject c = (JSONObject) o;
+			if (t.getString("id").equals(c.getString("parentid"))) b.append("<h3>").append(esc(c.getString("catalog"))).append("</h3><p>").append(esc(c.getString("content"))).append("</p>");
+		}
+		return new BackendServer.Html(page(t.getString("catalog"), b.toString()));
+	}
+
+	// ---- skills and departments ----
+
+	/** The nurse's chosen departments and skills (ids as "a,b,"), made from her account on first use. */
+	private JSONObject skillsOf(String nurseid) {
+		JSONObject row = st.find("staffSkills", "staffid", nurseid);
+		JSONObject p = person(nurseid);
+		if (row == null && p != null) {
+			row = obj("staffid", nurseid, "deptids", Req.empty(p.getString("deptid")) ? "" : p.getString("deptid") + ",", "skillids", "");
+			st.add("staffSkills", row);
+		}
+		return row;
+	}
+
+	private static boolean chosen(JSONObject mine, String field, String id) {
+		return ("," + mine.getString(field)).contains("," + id + ",");
+	}
+
+	private JSONArray list(String table, JSONObject mine, String field, boolean chosenOnly) {
+		JSONArray rows = new JSONArray();
+		for (Object o : st.table(table)) {
+			JSONObject t = (JSONObject) o;
+			boolean c = chosen(mine, field, t.getString("id"));
+			if (!chosenOnly || c) rows.add(obj("id", t.getString("id"), "name", t.getString("name"), "status", c ? "1" : "0"));
+		}
+		return rows;
+	}
+
+	private Object mySkills(Req r) {
+		JSONObject mine = skillsOf(r.need("护士", "nurseid"));
+		if (mine == null) return Json.fail(1, "该护士不存在");
+		return Json.ok("resultMap", obj("deptList", list("departments", mine, "deptids", true), "skillList", list("skills", mine, "skillids", true)));
+	}
+
+	/** Every department or skill, the nurse's own marked with status "1". */
+	private Object choices(Req r, String table, String field) {
+		JSONObject mine = skillsOf(r.need("护士", "nurseid"));
+		if (mine == null) return Json.fail(1, "该护士不存在");
+		return Json.ok("datalist", list(table, mine, field, false));
+	}
+
+	private Object choose(Req r, String table, String field, String arg) {
+		JSONObject mine = skillsOf(r.need("护士", "nurseid"));
+		if (mine == null) return Json.fail(1, "该护士不存在");
+		StringBuilder ids = new StringBuilder();
+		for (String id : String.valueOf(r.str(arg)).split(",")) {
+			if (st.find(table, "id", id.trim()) != null) ids.append(id.trim()).append(',');
+		}
+		if (ids.length() == 0) return Json.fail(1, "请至少选择一项");
+		mine.put(field, ids.toString());
+		return Json.okMsg("修改成功");
+	}
+
+	static String page(String title, String body) {
+		return "<!DOCTYPE html><html><head><meta charset=utf-8><meta name=viewport content='width=device-width'><title>" + esc(title)
+				+ "</title></head><body><h2>" + esc(title) + "</h2>" + body + "</body></html>";
+	}
+
+	static String esc(String s) {
+		return s == null ? "" : s.replace("&", "&amp;").replace("<", "&lt;").replace(">", "&gt;");
 	}
 }

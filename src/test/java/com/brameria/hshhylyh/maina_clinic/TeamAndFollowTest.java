@@ -21,12 +21,18 @@ import com.brameria.hshhylyh.maina_clinic.activity.AddMedicalTeamActivity;
 import com.brameria.hshhylyh.maina_clinic.activity.ClinicManageActivity;
 import com.brameria.hshhylyh.maina_clinic.activity.EvaluateListActivity;
 import com.brameria.hshhylyh.maina_clinic.activity.MedicalTeamActivity;
+import com.brameria.hshhylyh.maina_clinic.activity.UpdateSkillOrDepActivity;
+import com.brameria.hshhylyh.maina_clinic.activity.MySkillsActivity;
+import com.brameria.hshhylyh.maina_clinic.activity.WebActivityForHome;
+import com.brameria.hshhylyh.maina_clinic.activity.SubChargingActivity;
+import com.brameria.hshhylyh.maina_clinic.activity.ChargingActivity;
 import com.brameria.hshhylyh.maina_clinic.activity.AttentionActivity;
 import com.brameria.hshhylyh.maina_clinic.activity.NurseDirectorActivity;
 import com.brameria.hshhylyh.maina_clinic.activity.NurseDetailActivity;
 import com.brameria.hshhylyh.maina_clinic.activity.MineNurseActivity;
 import com.brameria.hshhylyh.maina_clinic.activity.PersonalityClinicActivity;
 import com.brameria.hshhylyh.maina_clinic.activity.ZhenSuoMemberDetailActivity;
+import com.brameria.hshhylyh.maina_clinic.bean.Teach;
 import com.brameria.hshhylyh.splash.SplashActivity;
 
 import org.junit.Before;
@@ -212,5 +218,38 @@ public class TeamAndFollowTest {
 		specials.getAdapter().getView(1, null, specials).findViewById(R.id.item_right).performClick();
 		AppHarness.settle();
 		assertTrue(!follows("1037", "t2"));
+	}
+
+	@Test
+	public void teachingListOpensAnItemPageAndSubItemsOpenTheirText() {
+		Activity teaching = AppHarness.open(intent(ChargingActivity.class));
+		assertTrue(rowsOf(teaching, R.id.lv_charging).contains("PICC导管维护"));
+		tapRow(teaching, R.id.lv_charging, 1);
+		Activity page = next(teaching);
+		assertEquals(WebActivityForHome.class, page.getClass());
+		assertTrue(page.getIntent().getStringExtra("webInfo").endsWith("/clinic/teachPage?id=8001"));
+
+		Teach picc = new Teach();
+		picc.id = "8001";
+		Activity sub = AppHarness.open(intent(SubChargingActivity.class).putExtra("teach", picc));
+		assertTrue(rowsOf(sub, R.id.lv_sub_charging).contains("敷料更换"));
+		tapRow(sub, R.id.lv_sub_charging, 1);
+		Activity text = next(sub);
+		assertTrue(screen(text), screen(text).contains("每7天冲管"));
+	}
+
+	@Test
+	public void aSkillIsAddedAndShowsOnMySkills() {
+		Activity skills = AppHarness.open(intent(MySkillsActivity.class));
+		assertTrue(screen(skills), screen(skills).contains("全科护理") && screen(skills).contains("伤口换药"));
+		click(skills, R.id.tv_update2);
+		Activity choose = next(skills);
+		assertEquals(UpdateSkillOrDepActivity.class, choose.getClass());
+		ListView all = (ListView) choose.findViewById(R.id.xlv_item);
+		all.getAdapter().getView(3, null, all).findViewById(R.id.check_box).performClick();
+		click(choose, R.id.tv_right);
+		AppHarness.settle();
+		assertEquals("修改操作成功", ShadowToast.getTextOfLatestToast());
+		assertEquals("9101,9102,9103,", TeamState.find(server.getState(), "staffSkills", "staffid", "20001").getString("skillids"));
 	}
 }
