@@ -42,6 +42,9 @@ final class TeamApi {
 		s.route("/honghclient/nurse/getNurseSkill", r -> h.choices(r, "skills", "skillids"));
 		s.route("/honghclient/nurse/modifyNurseDept", r -> h.choose(r, "departments", "deptids", "deptids"));
 		s.route("/honghclient/nurse/modifyNurseSkill", r -> h.choose(r, "skills", "skillids", "skills"));
+		s.route("/honghclient/pro/getShareQRUrl", h::shareCard);
+		s.route("/weixin/nurse/card", h::cardPage);
+		s.route("/weixin/nurse/qrcodeImage", h::qrImage);
 	}
 
 	// ---- people ----
@@ -423,6 +426,39 @@ final class TeamApi {
 		if (ids.length() == 0) return Json.fail(1, "请至少选择一项");
 		mine.put(field, ids.toString());
 		return Json.okMsg("修改成功");
+	}
+
+	// ---- QR business card ----
+
+	/** The card of the calling nurse: her page's address, its QR image and the share texts. */
+	private Object shareCard(Req r) {
+		JSONObject p = person(r.need("医护人员", "staffid"));
+		if (p == null) return Json.fail(1, "该医护人员不存在");
+		String url = r.host + "/weixin/nurse/card?staffid=" + p.getString("staffid");
+		return Json.data(obj("head", p.getString("head"), "icon", p.getString("head"), "name", p.getString("name"), "url", url,
+				"qrcode", r.host + "/weixin/nurse/qrcodeImage?text=" + java.net.URLEncoder.encode(url, java.nio.charset.StandardCharsets.UTF_8),
+				"title", p.getString("name") + "的名片", "sharetitle", p.getString("name") + "护士的二维码名片",
+				"sharedesc", "扫码预约" + p.getString("name") + "的上门护理服务", "sharecontent", p.getString("expertise"), "shareicon", p.getString("head")));
+	}
+
+	private Object cardPage(Req r) {
+		JSONObject p = person(r.str("staffid"));
+		if (p == null) return new BackendServer.Html(page("未找到", "<p>该医护人员不存在</p>"));
+		return new BackendServer.Html(page(p.getString("name"), "<p>" + esc(profName(p)) + "</p><p>擅长：" + esc(p.getString("expertise"))
+				+ "</p><p>" + esc(p.getString("intro")) + "</p>"));
+	}
+
+	/** A QR code of the given text as a PNG. */
+	private Object qrImage(Req r) throws Exception {
+		com.google.zxing.common.BitMatrix m = new com.google.zxing.qrcode.QRCodeWriter()
+				.encode(r.need("内容", "text"), com.google.zxing.BarcodeFormat.QR_CODE, 240, 240);
+		java.awt.image.BufferedImage img = new java.awt.image.BufferedImage(m.getWidth(), m.getHeight(), java.awt.image.BufferedImage.TYPE_INT_RGB);
+		for (int x = 0; x < m.getWidth(); x++) {
+			for (int y = 0; y < m.getHeight(); y++) img.setRGB(x, y, m.get(x, y) ? 0x000000 : 0xFFFFFF);
+		}
+		java.io.ByteArrayOutputStream out = new java.io.ByteArrayOutputStream();
+		javax.imageio.ImageIO.write(img, "png", out);
+		return new BackendServer.Bytes(out.toByteArray(), "image/png");
 	}
 
 	static String page(String title, String body) {

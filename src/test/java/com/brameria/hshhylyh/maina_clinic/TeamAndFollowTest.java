@@ -9,6 +9,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.CheckBox;
 import android.widget.EditText;
+import android.widget.GridView;
+import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -21,6 +23,8 @@ import com.brameria.hshhylyh.maina_clinic.activity.AddMedicalTeamActivity;
 import com.brameria.hshhylyh.maina_clinic.activity.ClinicManageActivity;
 import com.brameria.hshhylyh.maina_clinic.activity.EvaluateListActivity;
 import com.brameria.hshhylyh.maina_clinic.activity.MedicalTeamActivity;
+import com.brameria.hshhylyh.maina_clinic.activity.MyQrCodeActivity;
+import com.brameria.hshhylyh.maina_clinic.activity.QRCodeActivity;
 import com.brameria.hshhylyh.maina_clinic.activity.UpdateSkillOrDepActivity;
 import com.brameria.hshhylyh.maina_clinic.activity.MySkillsActivity;
 import com.brameria.hshhylyh.maina_clinic.activity.WebActivityForHome;
@@ -32,6 +36,7 @@ import com.brameria.hshhylyh.maina_clinic.activity.NurseDetailActivity;
 import com.brameria.hshhylyh.maina_clinic.activity.MineNurseActivity;
 import com.brameria.hshhylyh.maina_clinic.activity.PersonalityClinicActivity;
 import com.brameria.hshhylyh.maina_clinic.activity.ZhenSuoMemberDetailActivity;
+import com.brameria.hshhylyh.main.bean.AccountAllInfo;
 import com.brameria.hshhylyh.maina_clinic.bean.Teach;
 import com.brameria.hshhylyh.splash.SplashActivity;
 
@@ -41,6 +46,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.IOException;
@@ -56,10 +62,13 @@ public class TeamAndFollowTest {
 		server = AppHarness.startBackend();
 	}
 
+	/** The home screen the login reaches. */
+	private Activity home;
+
 	@Before
 	public void logIn() {
 		AppHarness.newProcess();
-		AppHarness.logIn(AppHarness.open(new Intent(RuntimeEnvironment.getApplication(), SplashActivity.class)), "13800000001");
+		home = AppHarness.logIn(AppHarness.open(new Intent(RuntimeEnvironment.getApplication(), SplashActivity.class)), "13800000001");
 	}
 
 	static Intent intent(Class<?> screen) {
@@ -251,5 +260,30 @@ public class TeamAndFollowTest {
 		AppHarness.settle();
 		assertEquals("修改操作成功", ShadowToast.getTextOfLatestToast());
 		assertEquals("9101,9102,9103,", TeamState.find(server.getState(), "staffSkills", "staffid", "20001").getString("skillids"));
+	}
+
+	@Test
+	public void qrCardFromTheHomeMenuShowsTheNurseAndOffersSharing() {
+		GridView menu = (GridView) AppHarness.visible(home, R.id.gv_menu);
+		int scan = 3; // the fourth menu of the stand-in's home menus: 扫一扫 (signforclient 9)
+		menu.performItemClick(menu.getAdapter().getView(scan, null, menu), scan, scan);
+		Activity card = next(home);
+		assertEquals(QRCodeActivity.class, card.getClass());
+		assertTrue(screen(card), screen(card).contains("李晓梅护士的二维码名片") && screen(card).contains("徐汇社区卫生服务中心")
+				&& screen(card).contains("全科护理"));
+		click(card, R.id.ll_right2);
+		assertTrue(ShadowDialog.getLatestDialog().isShowing());
+	}
+
+	@Test
+	public void myQrCodeIsDrawnOnTheDevice() {
+		AccountAllInfo info = new AccountAllInfo();
+		info.data = new AccountAllInfo.DataBean();
+		info.data.accountid = "10001";
+		info.data.name = "李晓梅";
+		info.data.staffType = 1006;
+		Activity qr = AppHarness.open(intent(MyQrCodeActivity.class).putExtra("account_info", info));
+		assertTrue(screen(qr), screen(qr).contains("李晓梅"));
+		assertTrue(((ImageView) qr.findViewById(R.id.iv_qr_code)).getDrawable() != null);
 	}
 }

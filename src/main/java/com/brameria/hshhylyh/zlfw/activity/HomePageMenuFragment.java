@@ -320,6 +320,12 @@ public class HomePageMenuFragment extends BaseFragment {
 				}
 
 				Intent intent2 = new Intent(getActivity(), QRCodeActivity.class);
+				// The card shows the title, department and hospital of the staff info just loaded.
+				if (accountAllInfo != null && accountAllInfo.data != null) {
+					intent2.putExtra("prof", accountAllInfo.data.prof);
+					intent2.putExtra("deptName", accountAllInfo.data.deptName);
+					intent2.putExtra("hospital", accountAllInfo.data.hospital);
+				}
 				getActivity().startActivity(intent2);
 				break;
 			case 10:
