@@ -45,6 +45,7 @@ final class TeamApi {
 		s.route("/honghclient/pro/getShareQRUrl", h::shareCard);
 		s.route("/weixin/nurse/card", h::cardPage);
 		s.route("/weixin/nurse/qrcodeImage", h::qrImage);
+		s.route("/honghclient/nurse/setBookStatus", h::bookStatus);
 	}
 
 	// ---- people ----
@@ -459,6 +460,18 @@ final class TeamApi {
 		java.io.ByteArrayOutputStream out = new java.io.ByteArrayOutputStream();
 		javax.imageio.ImageIO.write(img, "png", out);
 		return new BackendServer.Bytes(out.toByteArray(), "image/png");
+	}
+
+	// ---- consultation switch ----
+
+	/** Turns the nurse's consultation (bookings) on ("1") or off ("0"). */
+	private Object bookStatus(Req r) {
+		JSONObject p = person(r.need("护士", "nurseid"));
+		String status = r.need("诊疗状态", "bookstatus");
+		if (p == null) return Json.fail(1, "该护士不存在");
+		if (!status.equals("0") && !status.equals("1")) return Json.fail(1, "诊疗状态不正确");
+		p.put("bookstatus", status);
+		return Json.okMsg("设置成功", "nurse", obj("nurseid", p.getString("staffid"), "name", p.getString("name"), "bookstatus", status));
 	}
 
 	static String page(String title, String body) {
