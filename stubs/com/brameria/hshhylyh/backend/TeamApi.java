@@ -46,6 +46,10 @@ final class TeamApi {
 		s.route("/weixin/nurse/card", h::cardPage);
 		s.route("/weixin/nurse/qrcodeImage", h::qrImage);
 		s.route("/honghclient/nurse/setBookStatus", h::bookStatus);
+		s.route("/publicarea/getAreaByParent", h::areas);
+		s.route("/userAccount/getUserRegularLocation", h::locations);
+		s.route("/userAccount/saveOrUpdateUserRegularLocation", h::saveLocation);
+		s.route("/userAccount/deleteUserRegularLocation", h::deleteLocation);
 	}
 
 	// ---- people ----
@@ -472,6 +476,74 @@ final class TeamApi {
 		if (!status.equals("0") && !status.equals("1")) return Json.fail(1, "诊疗状态不正确");
 		p.put("bookstatus", status);
 		return Json.okMsg("设置成功", "nurse", obj("nurseid", p.getString("staffid"), "name", p.getString("name"), "bookstatus", status));
+	}
+
+	// ---- common service locations ----
+
+	/** Areas under one parent ("0": provinces). */
+	private Object areas(Req r) {
+		String parent = r.str("parentid");
+		JSONArray rows = new JSONArray();
+		for (Object o : st.table("areas")) {
+			if (((JSONObject) o).getString("parentid").equals(parent == null ? "0" : parent)) rows.add(o);
+		}
+		return Json.data(Json.copy(rows));
+	}
+
+	private List<JSONObject> locationsOf(String accountid) {
+		List<JSONObject> out = new ArrayList<>();
+		for (Object o : st.table("regularLocations")) {
+			if (((JSONObject) o).getString("accountid").equals(accountid)) out.add((JSONObject) o);
+		}
+		return out;
+	}
+
+	/** The account's common locations, the default ("Y") first. */
+	private Object locations(Req r) {
+		List<JSONObject> mine = locationsOf(r.needAccount().getString("accountid"));
+		mine.sort((a, b) -> b.getString("ismain").compareTo(a.getString("ismain")));
+		JSONArray rows = Json.copy(mine);
+		for (Object o : rows) {
+			JSONObject l = (JSONObject) o;
+			l.put("provincename", l.getString("provincebymap"));
+			l.put("cityname", l.getString("citybymap").equals(l.getString("provincebymap")) ? "" : l.getString("citybymap"));
+			l.put("districtname", l.getString("districtbymap"));
+		}
+		return Json.data(rows);
+	}
+
+	/** Adds a location (no id) or changes one; a location made the default ("Y") takes that from the others. */
+	private Object saveLocation(Req r) {
+		String accountid = r.needAccount().getString("accountid");
+		String id = r.str("id");
+		JSONObject loc = id == null ? null : st.find("regularLocations", "id", id);
+		if (id != null && (loc == null || !loc.getString("accountid").equals(accountid))) return Json.fail(1, "该位置不存在");
+		if (loc == null) {
+			r.need("详细地址", "detailedaddress");
+			loc = obj("id", st.newId(), "accountid", accountid, "stafftype", r.str("stafftype"), "ismain", locationsOf(accountid).isEmpty() ? "Y" : "N",
+					"createtime", AccountApi.now());
+			st.add("regularLocations", loc);
+		}
+		for (String k : new String[]{"provincebymap", "citybymap", "districtbymap", "detailedaddress", "longitude", "latitude"}) {
+			String v = r.str(k);
+			if (v != null) loc.put(k, v);
+		}
+		loc.put("updatetime", AccountApi.now());
+		if ("Y".equals(r.str("ismain"))) {
+			for (JSONObject other : locationsOf(accountid)) other.put("ismain", other == loc ? "Y" : "N");
+		}
+		return Json.okMsg("保存成功");
+	}
+
+	private Object deleteLocation(Req r) {
+		JSONObject loc = st.find("regularLocations", "id", r.need("位置", "id"));
+		if (loc == null) return Json.fail(1, "该位置不存在");
+		synchronized (st) {
+			st.table("regularLocations").remove(loc);
+		}
+		List<JSONObject> rest = locationsOf(loc.getString("accountid"));
+		if ("Y".equals(loc.getString("ismain")) && !rest.isEmpty()) rest.get(0).put("ismain", "Y");
+		return Json.okMsg("删除成功");
 	}
 
 	static String page(String title, String body) {

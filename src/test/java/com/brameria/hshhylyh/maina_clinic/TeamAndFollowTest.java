@@ -8,6 +8,7 @@ import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.CheckBox;
+import android.widget.CompoundButton;
 import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.ImageView;
@@ -23,6 +24,9 @@ import com.brameria.hshhylyh.maina_clinic.activity.AddMedicalTeamActivity;
 import com.brameria.hshhylyh.maina_clinic.activity.ClinicManageActivity;
 import com.brameria.hshhylyh.maina_clinic.activity.EvaluateListActivity;
 import com.brameria.hshhylyh.maina_clinic.activity.MedicalTeamActivity;
+import com.brameria.hshhylyh.maina_clinic.activity.SetCommonLocationActivity;
+import com.brameria.hshhylyh.maina_clinic.activity.MyCommonLocationActivity;
+import com.brameria.hshhylyh.maina_clinic.activity.ZhenLiaoSet;
 import com.brameria.hshhylyh.maina_clinic.activity.MyQrCodeActivity;
 import com.brameria.hshhylyh.maina_clinic.activity.QRCodeActivity;
 import com.brameria.hshhylyh.maina_clinic.activity.UpdateSkillOrDepActivity;
@@ -285,5 +289,53 @@ public class TeamAndFollowTest {
 		Activity qr = AppHarness.open(intent(MyQrCodeActivity.class).putExtra("account_info", info));
 		assertTrue(screen(qr), screen(qr).contains("李晓梅"));
 		assertTrue(((ImageView) qr.findViewById(R.id.iv_qr_code)).getDrawable() != null);
+	}
+
+	@Test
+	public void consultationIsSwitchedOn() {
+		Activity set = AppHarness.open(intent(ZhenLiaoSet.class));
+		((CompoundButton) set.findViewById(R.id.tv_zuoyou_switch)).setChecked(true);
+		click(set, R.id.tv_commit);
+		AppHarness.settle();
+		assertEquals("设置成功", ShadowToast.getTextOfLatestToast());
+		assertEquals("1", TeamState.find(server.getState(), "accounts", "staffid", "20001").getString("bookstatus"));
+	}
+
+	/** The dialog's confirm text (MyCommonLocationActivity's confirm dialogs). */
+	private static void confirm() {
+		ShadowDialog.getLatestDialog().findViewById(R.id.textView4).performClick();
+		AppHarness.settle();
+	}
+
+	@Test
+	public void aLocationIsAddedMadeDefaultAndDeleted() {
+		Activity list = AppHarness.open(intent(MyCommonLocationActivity.class));
+		assertTrue(rowsOf(list, R.id.lv_my_location).contains("张杨路200号"));
+
+		click(list, R.id.btn_add);
+		Activity add = next(list);
+		assertEquals(SetCommonLocationActivity.class, add.getClass());
+		tapRow(add, R.id.lv_province, 0);
+		AppHarness.settle();
+		tapRow(add, R.id.lv_city, 0);
+		AppHarness.settle();
+		tapRow(add, R.id.lv_district, 0);
+		((EditText) add.findViewById(R.id.et_detailed_address)).setText("天钥桥路300号");
+		click(add, R.id.btn_save);
+		AppHarness.settle();
+		assertEquals("添加常用位置成功", ShadowToast.getTextOfLatestToast());
+		JSONObject added = TeamState.find(server.getState(), "regularLocations", "detailedaddress", "天钥桥路300号");
+		assertEquals("徐汇区", added.getString("districtbymap"));
+
+		ListView rows = (ListView) list.findViewById(R.id.lv_my_location);
+		int second = rows.getHeaderViewsCount() + 1;
+		((CompoundButton) rows.getAdapter().getView(second, null, rows).findViewById(R.id.check_box)).setChecked(true);
+		confirm();
+		assertEquals("Y", TeamState.find(server.getState(), "regularLocations", "id", "7402").getString("ismain"));
+
+		click(list, R.id.tv_right);
+		rows.getAdapter().getView(second, null, rows).findViewById(R.id.btn_delete).performClick();
+		confirm();
+		assertEquals(null, TeamState.find(server.getState(), "regularLocations", "id", "7401")); // the list put the default first
 	}
 }
