@@ -50,6 +50,8 @@ final class TeamApi {
 		s.route("/userAccount/getUserRegularLocation", h::locations);
 		s.route("/userAccount/saveOrUpdateUserRegularLocation", h::saveLocation);
 		s.route("/userAccount/deleteUserRegularLocation", h::deleteLocation);
+		s.route("/honghclient/nurse/getDoctorDetailByDoctorid", h::homePage);
+		s.route("/honghclient/comment/getCommentList", h::userComments);
 	}
 
 	// ---- people ----
@@ -544,6 +546,47 @@ final class TeamApi {
 		List<JSONObject> rest = locationsOf(loc.getString("accountid"));
 		if ("Y".equals(loc.getString("ismain")) && !rest.isEmpty()) rest.get(0).put("ismain", "Y");
 		return Json.okMsg("删除成功");
+	}
+
+	// ---- nurse profile ----
+
+	/** Title codes of the profile screen (as its selectZhiWei reads them), by title name. */
+	private static final String[] TITLE_CODES = {"住院医师", "1081", "主治医师", "1082", "副主任医师", "1083", "主任医师", "1084",
+			"护士", "1085", "护师", "1086", "主管护师", "1087", "副主任护师", "1088", "主任护师", "1089"};
+
+	private String titleCode(JSONObject p) {
+		String name = profName(p);
+		for (int i = 0; i < TITLE_CODES.length; i += 2) if (TITLE_CODES[i].equals(name)) return TITLE_CODES[i + 1];
+		return isDoctor(p) ? "1081" : "1085";
+	}
+
+	/** The profile page of a nurse: her card with title code, clinic and settings; no data when her profile lacks a name. */
+	private Object homePage(Req r) {
+		JSONObject p = person(r.need("医护人员", "doctorid"));
+		if (p == null) return Json.fail(1, "该医护人员不存在");
+		if (Req.empty(p.getString("name"))) return Json.ok("data", null);
+		JSONObject c = card(p);
+		JSONObject hospital = st.find("hospitals", "id", p.getString("clinicid"));
+		JSONObject clinic = st.find("vclinics", "staffid", p.getString("staffid"));
+		c.put("prof", titleCode(p));
+		c.put("mobile", p.getString("mobile"));
+		c.put("stafftype", p.getString("stafftype"));
+		c.put("cliniciid", p.getString("clinicid"));
+		c.put("address", hospital == null ? "" : hospital.getString("name"));
+		c.put("vclinicname", clinic == null ? "" : clinic.getString("name"));
+		c.put("bookstatus", Req.empty(p.getString("bookstatus")) ? "0" : p.getString("bookstatus"));
+		return Json.data(c);
+	}
+
+	/** Reviews for the profile's review tab, with their total. */
+	private Object userComments(Req r) {
+		List<JSONObject> cs = commentsOf(r.need("医护人员", "staffid"));
+		JSONArray rows = new JSONArray();
+		for (JSONObject c : cs) {
+			rows.add(obj("name", c.getString("name"), "content", c.getString("content"), "creaatetime", c.getString("createtime"),
+					"leveltype", c.getString("leveltype"), "tagArray", new JSONArray()));
+		}
+		return Json.ok("count", String.valueOf(rows.size()), "resultdata", Json.page(rows, page(r), count(r)));
 	}
 
 	static String page(String title, String body) {

@@ -15,6 +15,8 @@ import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import androidx.viewpager.widget.ViewPager;
+
 import com.alibaba.fastjson.JSONObject;
 import com.brameria.hshhylyh.AppHarness;
 import com.brameria.hshhylyh.R;
@@ -24,6 +26,7 @@ import com.brameria.hshhylyh.maina_clinic.activity.AddMedicalTeamActivity;
 import com.brameria.hshhylyh.maina_clinic.activity.ClinicManageActivity;
 import com.brameria.hshhylyh.maina_clinic.activity.EvaluateListActivity;
 import com.brameria.hshhylyh.maina_clinic.activity.MedicalTeamActivity;
+import com.brameria.hshhylyh.maina_clinic.activity.MineHomePageActivity;
 import com.brameria.hshhylyh.maina_clinic.activity.SetCommonLocationActivity;
 import com.brameria.hshhylyh.maina_clinic.activity.MyCommonLocationActivity;
 import com.brameria.hshhylyh.maina_clinic.activity.ZhenLiaoSet;
@@ -337,5 +340,16 @@ public class TeamAndFollowTest {
 		rows.getAdapter().getView(second, null, rows).findViewById(R.id.btn_delete).performClick();
 		confirm();
 		assertEquals(null, TeamState.find(server.getState(), "regularLocations", "id", "7401")); // the list put the default first
+	}
+
+	@Test
+	public void profileShowsTheIntroductionAndTheReviews() {
+		Activity profile = AppHarness.open(intent(MineHomePageActivity.class));
+		assertTrue(screen(profile), screen(profile).contains("李晓梅") && screen(profile).contains("主管护师")
+				&& screen(profile).contains("从事临床护理工作十年"));
+		((ViewPager) profile.findViewById(R.id.pager_homepager)).setCurrentItem(1);
+		AppHarness.settle();
+		String reviews = rowsOf(profile, R.id.xListView_user_fragment);
+		assertTrue(reviews, reviews.contains("评价总数(2)条") && reviews.contains("换药很细心"));
 	}
 }

@@ -155,10 +155,12 @@ public class MineHomePageActivity extends BaseActivity {
 					tv_zixun_homepage.setText(result.data.consult);
 
 					// Stored before notifying the listener so getItem can also pass it as
-					// arguments. The listener must be registered before the response arrives,
-					// since it is called without a null check.
+					// arguments: when the answer comes before the pager has made its fragments,
+					// no listener is registered yet and the first tab reads the bean from there.
 					setData(result.data);
-					listener.dataBundleToFragment(result.data);
+					if (listener != null) {
+						listener.dataBundleToFragment(result.data);
+					}
 				} else {
 					showToast("请联系管理员完善您的个人资料");
 				}
