@@ -52,6 +52,7 @@ final class TeamApi {
 		s.route("/userAccount/deleteUserRegularLocation", h::deleteLocation);
 		s.route("/honghclient/nurse/getDoctorDetailByDoctorid", h::homePage);
 		s.route("/honghclient/comment/getCommentList", h::userComments);
+		s.route("/SysMessage/getMessageInfo", h::messageDetail);
 	}
 
 	// ---- people ----
@@ -587,6 +588,20 @@ final class TeamApi {
 					"leveltype", c.getString("leveltype"), "tagArray", new JSONArray()));
 		}
 		return Json.ok("count", String.valueOf(rows.size()), "resultdata", Json.page(rows, page(r), count(r)));
+	}
+
+	// ---- system messages ----
+
+	/** One message of the account, as SysMessageBean reads it; reading it marks it read. */
+	private Object messageDetail(Req r) {
+		JSONObject me = r.needAccount();
+		JSONObject m = st.find("messages", "id", r.need("消息", "messageid"));
+		if (m == null || !m.getString("accountid").equals(me.getString("accountid"))) return Json.fail(1, "该消息不存在");
+		m.put("isread", 1);
+		return Json.data(obj("id", m.getString("id"), "accountid", m.getString("accountid"), "title", m.getString("title"),
+				"content", m.getString("content"), "createtime", m.getString("createtime"), "updatetime", m.getString("createtime"),
+				"type", m.getString("type"), "typename", m.getIntValue("type") == 1 ? "系统通知" : "订单消息", "typeicon", "",
+				"totype", m.getString("totype"), "readstatus", "1", "busynessid", "", "comment", "", "url", ""));
 	}
 
 	static String page(String title, String body) {

@@ -21,11 +21,13 @@ import com.alibaba.fastjson.JSONObject;
 import com.brameria.hshhylyh.AppHarness;
 import com.brameria.hshhylyh.R;
 import com.brameria.hshhylyh.backend.BackendServer;
+import com.brameria.hshhylyh.framework.spfs.SharedPrefHelper;
 import com.brameria.hshhylyh.backend.TeamState;
 import com.brameria.hshhylyh.maina_clinic.activity.AddMedicalTeamActivity;
 import com.brameria.hshhylyh.maina_clinic.activity.ClinicManageActivity;
 import com.brameria.hshhylyh.maina_clinic.activity.EvaluateListActivity;
 import com.brameria.hshhylyh.maina_clinic.activity.MedicalTeamActivity;
+import com.brameria.hshhylyh.maina_clinic.activity.SysMsgDetailActivity;
 import com.brameria.hshhylyh.maina_clinic.activity.MineHomePageActivity;
 import com.brameria.hshhylyh.maina_clinic.activity.SetCommonLocationActivity;
 import com.brameria.hshhylyh.maina_clinic.activity.MyCommonLocationActivity;
@@ -351,5 +353,18 @@ public class TeamAndFollowTest {
 		AppHarness.settle();
 		String reviews = rowsOf(profile, R.id.xListView_user_fragment);
 		assertTrue(reviews, reviews.contains("评价总数(2)条") && reviews.contains("换药很细心"));
+	}
+
+	@Test
+	public void systemMessageIsShownReadAndTheUnreadCountRefreshed() {
+		Activity message = AppHarness.open(intent(SysMsgDetailActivity.class).putExtra("id", "9002").putExtra("accountId", "10001"));
+		assertTrue(screen(message), screen(message).contains("附近有新的上门护理订单"));
+		assertEquals(1, TeamState.find(server.getState(), "messages", "id", "9002").getIntValue("isread"));
+		boolean told = false;
+		for (Intent sent : org.robolectric.Shadows.shadowOf(RuntimeEnvironment.getApplication()).getBroadcastIntents()) {
+			told |= "com.broadcast.boxin".equals(sent.getAction());
+		}
+		assertTrue(told);
+		assertEquals(0, SharedPrefHelper.getInstance().getUnReadMessageCount());
 	}
 }
