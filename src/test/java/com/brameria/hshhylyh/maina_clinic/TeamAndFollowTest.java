@@ -46,6 +46,7 @@ import com.brameria.hshhylyh.maina_clinic.activity.MineNurseActivity;
 import com.brameria.hshhylyh.maina_clinic.activity.PersonalityClinicActivity;
 import com.brameria.hshhylyh.maina_clinic.activity.ZhenSuoMemberDetailActivity;
 import com.brameria.hshhylyh.main.bean.AccountAllInfo;
+import com.brameria.hshhylyh.maina_clinic.bean.ClinicManage;
 import com.brameria.hshhylyh.maina_clinic.bean.Teach;
 import com.brameria.hshhylyh.splash.SplashActivity;
 
@@ -366,5 +367,25 @@ public class TeamAndFollowTest {
 		}
 		assertTrue(told);
 		assertEquals(0, SharedPrefHelper.getInstance().getUnReadMessageCount());
+	}
+
+	@Test
+	public void inputChecksRefuseEmptyChoices() {
+		int membersBefore = rows("teamMembers", "vclinicid", "7001");
+		Activity add = AppHarness.open(intent(AddMedicalTeamActivity.class).putExtra("clinic_manager", "7001"));
+		click(add, R.id.tv_count);
+		assertEquals("请选择添加的成员!", ShadowToast.getTextOfLatestToast());
+		assertEquals(membersBefore, rows("teamMembers", "vclinicid", "7001"));
+
+		ClinicManage clinic = new ClinicManage();
+		clinic.name = "李晓梅护理工作室";
+		Activity personalise = AppHarness.open(intent(PersonalityClinicActivity.class).putExtra("clinic_manage", clinic));
+		((EditText) personalise.findViewById(R.id.et_name)).setText("");
+		click(personalise, R.id.ll_right_txt);
+		assertEquals("没有需要修改的数据", ShadowToast.getTextOfLatestToast());
+
+		Activity location = AppHarness.open(intent(SetCommonLocationActivity.class).putExtra("type", ""));
+		click(location, R.id.btn_save);
+		assertEquals("请选择所在地区", ShadowToast.getTextOfLatestToast());
 	}
 }
