@@ -53,6 +53,10 @@ final class TeamApi {
 		s.route("/honghclient/nurse/getDoctorDetailByDoctorid", h::homePage);
 		s.route("/honghclient/comment/getCommentList", h::userComments);
 		s.route("/SysMessage/getMessageInfo", h::messageDetail);
+		s.route("/aibei/http/share/getShareInfo", h::hisShare);
+		s.route("/medic-share", h::healthShare);
+		s.route("/doctors/send/message", h::sendPosition);
+		s.route("/codeTrem", h::teamPage);
 	}
 
 	// ---- people ----
@@ -602,6 +606,46 @@ final class TeamApi {
 				"content", m.getString("content"), "createtime", m.getString("createtime"), "updatetime", m.getString("createtime"),
 				"type", m.getString("type"), "typename", m.getIntValue("type") == 1 ? "系统通知" : "订单消息", "typeicon", "",
 				"totype", m.getString("totype"), "readstatus", "1", "busynessid", "", "comment", "", "url", ""));
+	}
+
+	// ---- web containers ----
+
+	/** Share texts of a cloud-health page: its own address, and the title of the stand-in page it names. */
+	private Object hisShare(Req r) {
+		String url = r.need("页面", "url");
+		JSONObject t = url.contains("/clinic/teachPage?id=") ? st.find("teach", "id", url.substring(url.indexOf("id=") + 3)) : null;
+		String title = t != null ? t.getString("catalog") : "云健康";
+		return Json.ok("result", obj("url", url, "title", title, "icon", "", "sharecontent", t != null ? t.getString("content") : title,
+				"sharetitle", title, "sharedesc", title));
+	}
+
+	/** A nurse shared the health service: counted on her account. */
+	private Object healthShare(Req r) {
+		JSONObject a = st.accountByMobile(r.need("手机号", "mobile"));
+		if (a == null) return Json.fail(1, "该账号不存在");
+		a.put("healthShares", a.getIntValue("healthShares") + 1);
+		return Json.okMsg("分享成功");
+	}
+
+	/** The nurse's position sent by SMS to her emergency contact (safety sharing): kept as a sent message. */
+	private Object sendPosition(Req r) {
+		JSONObject a = r.needAccount();
+		st.add("positionMessages", obj("id", st.newId(), "staffId", a.getString("staffid"), "address", r.str("address"),
+				"addressDetail", r.str("addressDetail"), "createtime", AccountApi.now()));
+		return Json.data(true);
+	}
+
+	/** A team's join page (its QR code page in the web container): the clinic and its members. */
+	private Object teamPage(Req r) {
+		JSONObject c = st.find("vclinics", "id", r.str("teamId"));
+		if (c == null) return new BackendServer.Html(page("未找到", "<p>该团队不存在</p>"));
+		StringBuilder b = new StringBuilder("<p>" + esc(c.getString("intro")) + "</p><ul>");
+		for (Object o : st.table("teamMembers")) {
+			JSONObject m = (JSONObject) o;
+			JSONObject p = person(m.getString("staffid"));
+			if (c.getString("id").equals(m.getString("vclinicid")) && p != null) b.append("<li>").append(esc(p.getString("name"))).append("</li>");
+		}
+		return new BackendServer.Html(page(c.getString("name"), b + "</ul>"));
 	}
 
 	static String page(String title, String body) {

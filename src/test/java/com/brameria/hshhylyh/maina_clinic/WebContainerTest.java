@@ -1,0 +1,159 @@
+package com.brameria.hshhylyh.maina_clinic;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.webkit.WebView;
+
+import com.brameria.hshhylyh.AppHarness;
+import com.brameria.hshhylyh.R;
+import com.brameria.hshhylyh.application.SoftApplication;
+import com.brameria.hshhylyh.backend.BackendServer;
+import com.brameria.hshhylyh.backend.TeamState;
+import com.brameria.hshhylyh.login.activity.SetMessageNotifyActivity;
+import com.brameria.hshhylyh.maina_clinic.activity.MyCommonLocationActivity;
+import com.brameria.hshhylyh.maina_clinic.activity.WebActivity3;
+import com.brameria.hshhylyh.maina_clinic.activity.WebActivityForHis;
+import com.brameria.hshhylyh.maina_clinic.activity.WebActivityForHome;
+import com.brameria.hshhylyh.maina_clinic.activity.WebActivityForHomePage;
+import com.brameria.hshhylyh.maina_clinic.activity.WebVideoOrderActivity;
+import com.brameria.hshhylyh.splash.SplashActivity;
+import com.zxing.acitivity.MipcaActivityCapture;
+
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.IOException;
+import java.lang.reflect.Method;
+
+/** The web containers and their obj4H5 bridge (issue 15, job 11). */
+@RunWith(RobolectricTestRunner.class)
+public class WebContainerTest {
+
+	private static BackendServer server;
+
+	@BeforeClass
+	public static void backend() throws IOException {
+		server = AppHarness.startBackend();
+	}
+
+	@Before
+	public void logIn() {
+		AppHarness.newProcess();
+		AppHarness.logIn(AppHarness.open(new Intent(RuntimeEnvironment.getApplication(), SplashActivity.class)), "13800000001");
+	}
+
+	private static String page(String path) {
+		return SoftApplication.softApplication.getAppInfo().dn_address + path;
+	}
+
+	/** Whether the container's web view has loaded the page (its history holds it). */
+	private static boolean loaded(Activity container, String url) {
+		android.webkit.WebBackForwardList history = webView(container.getWindow().getDecorView()).copyBackForwardList();
+		for (int i = 0; i < history.getSize(); i++) {
+			if (history.getItemAtIndex(i).getUrl().startsWith(url)) {
+				return true;
+			}
+		}
+		return false;
+	}
+
+	/** The page as the stand-in serves it. */
+	private static String fetch(String url) throws IOException {
+		try (java.io.InputStream in = new java.net.URL(url).openStream()) {
+			return new String(in.readAllBytes(), java.nio.charset.StandardCharsets.UTF_8);
+		}
+	}
+
+	private static WebView webView(View v) {
+		if (v instanceof WebView) {
+			return (WebView) v;
+		}
+		if (v instanceof ViewGroup) {
+			for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+				WebView w = webView(((ViewGroup) v).getChildAt(i));
+				if (w != null) {
+					return w;
+				}
+			}
+		}
+		return null;
+	}
+
+	/** Calls a bridge method as the page's script does (obj4H5.name(args)). */
+	private static void call(Activity container, String name, String... args) throws Exception {
+		Object bridge = shadowOf(webView(container.getWindow().getDecorView())).getJavascriptInterface("obj4H5");
+		Class<?>[] types = new Class<?>[args.length];
+		java.util.Arrays.fill(types, String.class);
+		Method m = bridge.getClass().getMethod(name, types);
+		m.setAccessible(true);
+		m.invoke(bridge, (Object[]) args);
+		AppHarness.settle();
+	}
+
+	private static Class<?> started() {
+		Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+		return next == null ? null : next.getComponent() == null ? null : classOf(next);
+	}
+
+	private static Class<?> classOf(Intent intent) {
+		try {
+			return Class.forName(intent.getComponent().getClassName());
+		} catch (ClassNotFoundException e) {
+			throw new AssertionError(e);
+		}
+	}
+
+	@Test
+	public void homeContainerLoadsTheStandInPageAndItsBridgeReachesTheNamedScreens() throws Exception {
+		String team = page("/codeTrem?teamId=7001");
+		Activity web = AppHarness.open(new Intent(RuntimeEnvironment.getApplication(), WebActivityForHome.class).putExtra("webInfo", team));
+		assertTrue(loaded(web, team));
+		assertTrue(fetch(team).contains("周建华"));
+
+		call(web, "oasisshowtoast", "{\"message\":\"已接单\"}");
+		assertEquals("已接单", ShadowToast.getTextOfLatestToast());
+		call(web, "openwebview", "{\"linkurl\":\"" + page("/clinic/teachPage?id=8004") + "\"}");
+		assertEquals(WebActivityForHome.class, started());
+		call(web, "getOasisLocation", "{\"status\":\"2\"}");
+		assertEquals(MyCommonLocationActivity.class, started());
+		call(web, "scanBarCode", "{}");
+		assertEquals(MipcaActivityCapture.class, started());
+		call(web, "setByWeChatPush");
+		assertEquals(SetMessageNotifyActivity.class, started());
+		int sent = TeamState.table(server.getState(), "positionMessages").size();
+		call(web, "setLiveTracking");
+		assertEquals(sent + 1, TeamState.table(server.getState(), "positionMessages").size());
+		call(web, "oasisfinish");
+		assertTrue(web.isFinishing());
+	}
+
+	@Test
+	public void hisContainerSharesThePageItShows() {
+		String teach = page("/clinic/teachPage?id=8001");
+		Activity his = AppHarness.open(new Intent(RuntimeEnvironment.getApplication(), WebActivityForHis.class)
+				.putExtra("webInfo", teach).putExtra("ifNavigation", "0").putExtra("isshare", 1));
+		AppHarness.visible(his, R.id.ll_right).performClick();
+		assertTrue(ShadowDialog.getLatestDialog().isShowing());
+	}
+
+	@Test
+	public void plainAndVideoOrderContainersLoadTheirPages() {
+		String teach = page("/clinic/teachPage?id=8004");
+		for (Class<?> c : new Class<?>[] {WebActivity3.class, WebActivityForHomePage.class, WebVideoOrderActivity.class}) {
+			Activity web = AppHarness.open(new Intent(RuntimeEnvironment.getApplication(), c).putExtra("webInfo", teach).putExtra("isUrl", true));
+			assertTrue(c.getName(), loaded(web, teach));
+		}
+	}
+}
