@@ -29,6 +29,7 @@ import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
@@ -58,15 +59,10 @@ public class WebContainerTest {
 		return SoftApplication.softApplication.getAppInfo().dn_address + path;
 	}
 
-	/** Whether the container's web view has loaded the page (its history holds it). */
-	private static boolean loaded(Activity container, String url) {
-		android.webkit.WebBackForwardList history = webView(container.getWindow().getDecorView()).copyBackForwardList();
-		for (int i = 0; i < history.getSize(); i++) {
-			if (history.getItemAtIndex(i).getUrl().startsWith(url)) {
-				return true;
-			}
-		}
-		return false;
+	/** The page a container loads when it is created, as its caller's intent names it. */
+	private static String firstPage(Class<? extends Activity> container, Intent intent) {
+		Activity web = Robolectric.buildActivity(container, intent).create().get();
+		return shadowOf(webView(web.getWindow().getDecorView())).getLastLoadedUrl().split("&token=")[0];
 	}
 
 	/** The page as the stand-in serves it. */
@@ -118,8 +114,9 @@ public class WebContainerTest {
 	@Test
 	public void homeContainerLoadsTheStandInPageAndItsBridgeReachesTheNamedScreens() throws Exception {
 		String team = page("/codeTrem?teamId=7001");
-		Activity web = AppHarness.open(new Intent(RuntimeEnvironment.getApplication(), WebActivityForHome.class).putExtra("webInfo", team));
-		assertTrue(loaded(web, team));
+		Intent intent = new Intent(RuntimeEnvironment.getApplication(), WebActivityForHome.class).putExtra("webInfo", team);
+		assertEquals(team, firstPage(WebActivityForHome.class, intent));
+		Activity web = AppHarness.open(intent);
 		assertTrue(fetch(team).contains("周建华"));
 
 		call(web, "oasisshowtoast", "{\"message\":\"已接单\"}");
@@ -151,9 +148,8 @@ public class WebContainerTest {
 	@Test
 	public void plainAndVideoOrderContainersLoadTheirPages() {
 		String teach = page("/clinic/teachPage?id=8004");
-		for (Class<?> c : new Class<?>[] {WebActivity3.class, WebActivityForHomePage.class, WebVideoOrderActivity.class}) {
-			Activity web = AppHarness.open(new Intent(RuntimeEnvironment.getApplication(), c).putExtra("webInfo", teach).putExtra("isUrl", true));
-			assertTrue(c.getName(), loaded(web, teach));
+		for (Class<? extends Activity> c : java.util.Arrays.asList(WebActivity3.class, WebActivityForHomePage.class, WebVideoOrderActivity.class)) {
+			assertEquals(c.getName(), teach, firstPage(c, new Intent(RuntimeEnvironment.getApplication(), c).putExtra("webInfo", teach).putExtra("isUrl", true)));
 		}
 	}
 }
