@@ -15,7 +15,10 @@ import com.brameria.hshhylyh.R;
 import com.brameria.hshhylyh.application.SoftApplication;
 import com.brameria.hshhylyh.backend.BackendServer;
 import com.brameria.hshhylyh.backend.TeamState;
+import com.brameria.hshhylyh.face.OrderFaceLock;
 import com.brameria.hshhylyh.login.activity.SetMessageNotifyActivity;
+import com.brameria.hshhylyh.main.activity.ArrivedLocationActivity;
+import com.brameria.hshhylyh.map.RoutePlanBaiDuActivity;
 import com.brameria.hshhylyh.maina_clinic.activity.MyCommonLocationActivity;
 import com.brameria.hshhylyh.maina_clinic.activity.WebActivity3;
 import com.brameria.hshhylyh.maina_clinic.activity.WebActivityForHis;
@@ -23,6 +26,9 @@ import com.brameria.hshhylyh.maina_clinic.activity.WebActivityForHome;
 import com.brameria.hshhylyh.maina_clinic.activity.WebActivityForHomePage;
 import com.brameria.hshhylyh.maina_clinic.activity.WebVideoOrderActivity;
 import com.brameria.hshhylyh.splash.SplashActivity;
+import com.brameria.hshhylyh.tencentIM.TUIGroupChatActivity2;
+import com.brameria.hshhylyh.tencentIM.group.MessageHomeGroupChatListActivity;
+import com.brameria.hshhylyh.video.VideoAuthenticationActivity;
 import com.zxing.acitivity.MipcaActivityCapture;
 
 import org.junit.Before;
@@ -129,6 +135,20 @@ public class WebContainerTest {
 		assertEquals(MipcaActivityCapture.class, started());
 		call(web, "setByWeChatPush");
 		assertEquals(SetMessageNotifyActivity.class, started());
+		call(web, "openFaceRecognition", "{\"bookedId\":\"b1\"}");
+		assertEquals(OrderFaceLock.class, started());
+		call(web, "h5ClickConfirmArrival", "{\"bookedId\":\"b1\"}");
+		assertEquals(ArrivedLocationActivity.class, started());
+		call(web, "h5PushApp", "{}");
+		assertEquals(VideoAuthenticationActivity.class, started());
+		shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.ACCESS_FINE_LOCATION,
+				android.Manifest.permission.ACCESS_COARSE_LOCATION, android.Manifest.permission.READ_PHONE_STATE); // as the user allows them
+		call(web, "openMap", "{\"latitude\":\"31.19\",\"longitude\":\"121.44\",\"destination\":\"漕溪北路100号\"}");
+		assertEquals(RoutePlanBaiDuActivity.class, started());
+		call(web, "oasisPatcIMChat", "{\"type\":\"guests\",\"data\":{\"orderCode\":\"g1\"}}");
+		assertEquals(TUIGroupChatActivity2.class, started());
+		call(web, "oasisGuestsChatList");
+		assertEquals(MessageHomeGroupChatListActivity.class, started());
 		int sent = TeamState.table(server.getState(), "positionMessages").size();
 		call(web, "setLiveTracking");
 		assertEquals(sent + 1, TeamState.table(server.getState(), "positionMessages").size());
