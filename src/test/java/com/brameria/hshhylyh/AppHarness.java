@@ -166,6 +166,8 @@ public final class AppHarness {
 		await(() -> fromLog(codeLine, before) != null);
 		((EditText) loginScreen.findViewById(R.id.et_sms)).setText(fromLog(codeLine, before));
 		loginScreen.findViewById(R.id.tv_login_btn).performClick();
+		// the answer may take longer than one settle() on a busy machine
+		await(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
 		return follow(loginScreen);
 	}
 
