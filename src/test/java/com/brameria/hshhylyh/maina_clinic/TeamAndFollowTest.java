@@ -160,7 +160,7 @@ public class TeamAndFollowTest {
 	}
 
 	@Test
-	public void memberDetailShowsReviewsAndOpensTheReviewList() {
+	public void memberDetailShowsTheMembersReviews() {
 		Activity clinic = AppHarness.open(intent(ClinicManageActivity.class));
 		tapRow(clinic, R.id.lv_clinic_manage, 1);
 		Activity member = next(clinic);
@@ -191,7 +191,7 @@ public class TeamAndFollowTest {
 	}
 
 	@Test
-	public void followedDoctorIsUnfollowedAndFollowedAgainFromTheDetail() {
+	public void followedDoctorIsUnfollowedAndFollowedAgainFromTheDetailAndHisReviewsListed() {
 		Activity list = AppHarness.open(intent(MineNurseActivity.class));
 		((EditText) list.findViewById(R.id.et_filter)).setText("周建华");
 		click(list, R.id.iv_search);
@@ -211,6 +211,12 @@ public class TeamAndFollowTest {
 		AppHarness.settle();
 		assertEquals("关注成功", ShadowToast.getTextOfLatestToast());
 		assertTrue(follows("1035", "21001"));
+
+		ListView reviews = (ListView) detail.findViewById(R.id.lv_report);
+		tapRow(detail, R.id.lv_report, reviews.getHeaderViewsCount());
+		Activity all = next(detail);
+		assertEquals(EvaluateListActivity.class, all.getClass());
+		assertTrue(rowsOf(all, R.id.xLv_evaluate).contains("周医生调整了降压药"));
 	}
 
 	@Test
