@@ -68,6 +68,11 @@ public class LocationManagerProxy {
         });
     }
 
+    /** The fix the location setting gives now, without waiting (the map search stand-ins read it). */
+    public AMapLocation getLastKnownLocation(String provider) {
+        return currentLocation(provider);
+    }
+
     public void removeUpdates(AMapLocationListener listener) {
         listeners.remove(listener);
     }

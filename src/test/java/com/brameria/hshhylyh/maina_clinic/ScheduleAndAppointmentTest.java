@@ -186,7 +186,7 @@ public class ScheduleAndAppointmentTest {
 		}
 	}
 
-	/** The map search stand-in finds no place on this machine: the screen says so and keeps its start-point search. */
+	/** An address outside the map stand-ins' area (Beijing by default) finds no place: the screen says so and keeps its start-point search. */
 	@Test
 	public void navigateFromTheAppointmentAddress() {
 		Activity detail = AppHarness.open(intent(YuYuedetailActivity.class).putExtra("bookid", "Y2026121001")
