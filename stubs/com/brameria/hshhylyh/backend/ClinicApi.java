@@ -25,6 +25,8 @@ final class ClinicApi {
 
 	/** Appointments still open (the current tab); every other status is history. */
 	private static final List<Integer> CURRENT = Arrays.asList(3000, 3001, 3201, 3401, 3501);
+	/** Appointments the nurse has still to confirm: the clinic-service tab's pending list asks with status "1105". */
+	private static final List<Integer> PENDING = Arrays.asList(3000, 3001);
 
 	private final State st;
 
@@ -178,10 +180,11 @@ final class ClinicApi {
 
 	private Object appointments(Req r) {
 		JSONObject a = r.needAccount();
-		boolean history = r.str("status") != null;
+		String status = r.str("status");
 		List<JSONObject> out = new ArrayList<>();
 		for (JSONObject b : rows(st.table("appointments"), "staffid", a.getString("staffid"))) {
-			if (CURRENT.contains(b.getIntValue("status")) != history) out.add(booked(b));
+			int s = b.getIntValue("status");
+			if ("1105".equals(status) ? PENDING.contains(s) : CURRENT.contains(s) == (status == null)) out.add(booked(b));
 		}
 		out.sort(Comparator.comparing((JSONObject b) -> b.getString("begintime")).reversed());
 		return page(r, out);

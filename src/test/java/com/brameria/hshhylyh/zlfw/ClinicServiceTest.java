@@ -10,6 +10,9 @@ import android.widget.ListView;
 
 import com.brameria.hshhylyh.AppHarness;
 import com.brameria.hshhylyh.R;
+import com.brameria.hshhylyh.main.activity.MainActivity;
+import com.brameria.hshhylyh.maina_clinic.activity.YuYuedetailActivity;
+import com.alibaba.fastjson.JSONObject;
 import com.brameria.hshhylyh.main.HomeTabsTest;
 import com.brameria.hshhylyh.maina_clinic.activity.MedicalRecordActivity;
 import com.brameria.hshhylyh.maina_clinic.bean.YuYueBean;
@@ -100,6 +103,33 @@ public class ClinicServiceTest {
 		AppHarness.visible(home, R.id.iv_left).performClick();
 		AppHarness.settle();
 		AppHarness.visible(home, R.id.tv_setting);
+	}
+
+	@Test
+	public void aPendingBookingOpensItsDetailAndLeavesTheListOnceCancelled() throws IOException {
+		AppHarness.loggedIn("13800000001");
+		Activity home = AppHarness.open(new Intent(RuntimeEnvironment.getApplication(), MainActivity.class));
+		host(home, new ZLFWfragment());
+		ListView pending = (ListView) AppHarness.visible(home, R.id.list);
+		int first = pending.getHeaderViewsCount();
+		assertEquals(1, pending.getAdapter().getCount() - first - pending.getFooterViewsCount());
+		HomeTabsTest.shows(home, "陈建国", "上海市徐汇区漕溪北路100号");
+		JSONObject booking = AppHarness.startBackend().getState().find("appointments", "preorderid", "Y2026121001");
+		try {
+			pending.performItemClick(pending.getChildAt(first), first, first);
+			Activity detail = AppHarness.follow(home);
+			assertEquals(YuYuedetailActivity.class, detail.getClass());
+			HomeTabsTest.shows(detail, "陈建国", "PICC导管维护");
+			AppHarness.visible(detail, R.id.tvYuYueDetailCancel).performClick();
+			ShadowDialog.getLatestDialog().findViewById(R.id.tvRight).performClick();
+			AppHarness.settle();
+			assertEquals(3131, booking.getIntValue("status"));
+			shadowOf(home).receiveResult(shadowOf(home).getNextStartedActivityForResult().intent, shadowOf(detail).getResultCode(), null);
+			AppHarness.settle();
+			assertEquals(0, pending.getAdapter().getCount() - first - pending.getFooterViewsCount());
+		} finally {
+			booking.put("status", 3001); // the other tests see the seeded appointment
+		}
 	}
 
 	@Test

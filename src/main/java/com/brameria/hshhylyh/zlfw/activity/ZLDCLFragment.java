@@ -142,6 +142,11 @@ public class ZLDCLFragment extends BaseFragment implements
 					}else{
 						// An empty or missing page turns off load-more and shows the empty view,
 						// even when it is a later page.
+						// A first page that comes back empty clears the rows of the last load.
+						if (isfirst && zhenliaoadapter.getItemList() != null) {
+							zhenliaoadapter.getItemList().clear();
+							zhenliaoadapter.notifyDataSetChanged();
+						}
 						list.setPullLoadEnable(false);
 						list.setPullRefreshEnable(true);
 						isShowEmputyView(null);

@@ -130,6 +130,11 @@ public class ZLYCLFragment extends BaseFragment implements XListView.IXListViewL
 						}
 						
 					} else {
+						// A first page that comes back empty clears the rows of the last load.
+						if (isfirst && zhenliaoadapter.getItemList() != null) {
+							zhenliaoadapter.getItemList().clear();
+							zhenliaoadapter.notifyDataSetChanged();
+						}
 						list.setPullLoadEnable(false);
 						list.setPullRefreshEnable(true);
 						isShowEmputyView(null);
