@@ -73,7 +73,17 @@ public final class AppHarness {
 			throw new AssertionError(e);
 		}
 		com.brameria.hshhylyh.application.SoftApplication.unDestroyActivityList.clear();
-		// The last test's screens are closed, as the process ending would: their timers stop posting.
+		closeScreens();
+	}
+
+	/** The end of a test: answers in flight land, then its screens close, as the process ending would. */
+	public static void endTest() {
+		settle();
+		closeScreens();
+	}
+
+	/** Closes the screens shown since the last call: their timers stop, their windows leave the frame loop. */
+	private static void closeScreens() {
 		for (ActivityController<? extends Activity> screen : shown) {
 			try {
 				screen.pause().stop().destroy();

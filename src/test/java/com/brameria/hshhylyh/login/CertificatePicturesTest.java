@@ -49,7 +49,7 @@ public class CertificatePicturesTest {
 
 	@After
 	public void letRequestsInFlightFinish() {
-		AppHarness.settle();
+		AppHarness.endTest();
 	}
 
 	/** A picture row of the account as the certificate upload stores it. */

@@ -184,7 +184,7 @@ public class LoginJobsTest {
 	/** Answers still on their way would otherwise reach the next test's new app. */
 	@After
 	public void letRequestsInFlightFinish() {
-		AppHarness.settle();
+		AppHarness.endTest();
 	}
 
 	@Test

@@ -61,7 +61,7 @@ public class FirstHomeTest {
 	/** Answers still on their way would otherwise reach the next test's new app. */
 	@After
 	public void letRequestsInFlightFinish() {
-		AppHarness.settle();
+		AppHarness.endTest();
 	}
 
 	@Test

@@ -52,7 +52,7 @@ public class NavigationTest {
 
 	@After
 	public void letRequestsInFlightFinish() {
-		AppHarness.settle();
+		AppHarness.endTest();
 		for (int i = 0; i < SETTINGS.length; i += 2) System.clearProperty(SETTINGS[i]);
 	}
 

@@ -327,7 +327,7 @@ public class TeamAndFollowTest {
 		click(list, R.id.btn_add);
 		Activity add = next(list);
 		assertEquals(SetCommonLocationActivity.class, add.getClass());
-		tapRow(add, R.id.lv_province, 0);
+		tapRow(add, R.id.lv_province, 1); // 上海市
 		AppHarness.settle();
 		tapRow(add, R.id.lv_city, 0);
 		AppHarness.settle();

@@ -63,7 +63,7 @@ public class ReceptionTest {
 	/** Answers still on their way would reach the next test's main looper, and its screens are gone. */
 	@After
 	public void letRequestsInFlightFinish() {
-		AppHarness.settle();
+		AppHarness.endTest();
 	}
 
 	private static Intent intent(Class<?> screen) {

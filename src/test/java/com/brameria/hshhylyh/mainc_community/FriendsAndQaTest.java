@@ -72,7 +72,7 @@ public class FriendsAndQaTest {
 	/** Answers still on their way are let in before the next test's process starts. */
 	@After
 	public void quiet() {
-		AppHarness.settle();
+		AppHarness.endTest();
 	}
 
 	private static PopupWindow popup() {

@@ -68,7 +68,7 @@ public class SubjectsTest {
 	/** Answers still on their way are let in before the next test's process starts. */
 	@After
 	public void quiet() {
-		AppHarness.settle();
+		AppHarness.endTest();
 	}
 
 	/** A new process with the certified nurse logged in, on the home screen (it may open a moment after the login). */

@@ -71,7 +71,7 @@ public class FreeClinicAndForumTest {
 	/** Answers still on their way would otherwise reach the next test's new app. */
 	@After
 	public void letRequestsInFlightFinish() {
-		AppHarness.settle();
+		AppHarness.endTest();
 	}
 
 	@Test

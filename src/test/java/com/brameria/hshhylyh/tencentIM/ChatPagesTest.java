@@ -47,7 +47,7 @@ public class ChatPagesTest {
 	/** Answers still on their way would otherwise reach the next test's new app. */
 	@After
 	public void letRequestsInFlightFinish() {
-		AppHarness.settle();
+		AppHarness.endTest();
 	}
 
 	private static <T extends View> T find(View root, Class<T> type) {

@@ -64,7 +64,7 @@ public class CertificationTest {
 	/** Answers still on their way would otherwise reach the next test's new app. */
 	@After
 	public void letRequestsInFlightFinish() {
-		AppHarness.settle();
+		AppHarness.endTest();
 	}
 
 	@Test

@@ -46,7 +46,7 @@ public class InputChecksTest {
 	/** Answers still on their way would otherwise reach the next test's new app. */
 	@After
 	public void letRequestsInFlightFinish() {
-		AppHarness.settle();
+		AppHarness.endTest();
 	}
 
 	@Test
