@@ -160,12 +160,18 @@ final class ImApi {
 		return Json.ok();
 	}
 
+	/** The memberList argument: {memberType, memberId} rows; refused when empty. */
+	private static JSONArray memberList(Req r) {
+		JSONArray list = r.params.getJSONArray("memberList");
+		if (list == null || list.isEmpty()) throw new Req.Refused(1, "请选择成员");
+		return list;
+	}
+
 	/** Removes the listed members (memberType, memberId); the master stays. */
 	private Object exitGroup(Req r) {
 		r.needAccount();
 		JSONObject g = group(r);
-		JSONArray list = r.params.getJSONArray("memberList");
-		if (list == null || list.isEmpty()) return Json.fail(1, "请选择成员");
+		JSONArray list = memberList(r);
 		synchronized (g) {
 			for (Object o : list) {
 				JSONObject m = (JSONObject) o;
@@ -181,8 +187,7 @@ final class ImApi {
 	private Object addMembers(Req r) {
 		r.needAccount();
 		JSONObject g = group(r);
-		JSONArray list = r.params.getJSONArray("memberList");
-		if (list == null || list.isEmpty()) return Json.fail(1, "请选择成员");
+		JSONArray list = memberList(r);
 		synchronized (g) {
 			for (Object o : list) {
 				JSONObject m = (JSONObject) o;

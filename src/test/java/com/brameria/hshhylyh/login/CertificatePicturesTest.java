@@ -64,20 +64,20 @@ public class CertificatePicturesTest {
 		row.put("filepath", System.getProperty(AppInfo.SERVER_PROPERTY)
 				+ StandInRows.addFile(server, filecode + ".jpg", "image/jpeg", jpg.toByteArray()));
 		row.put("credentialid", credentialid);
-		StandInRows.add(server, "authFiles", row);
+		server.getState().table("authFiles").add(row);
 	}
 
 	@Test
 	public void theCertificateScreenDownloadsAndShowsThePicturesUploadedBefore() throws IOException {
 		BackendServer server = AppHarness.startBackend();
 		JSONObject nurse = new JSONObject(true);
-		nurse.putAll(StandInRows.find(server, "accounts", "mobile", "13800000001"));
+		nurse.putAll(server.getState().find("accounts", "mobile", "13800000001"));
 		nurse.put("accountid", "71000021");
 		nurse.put("staffid", "81000021");
 		nurse.put("mobile", "13700000021");
 		nurse.put("status", 1025);
 		nurse.put("balance", 0);
-		StandInRows.add(server, "accounts", nurse);
+		server.getState().table("accounts").add(nurse);
 		uploaded(server, nurse, "1151", "110105199601020028");
 		uploaded(server, nurse, "1149", "201931001234");
 		AppHarness.logIn(AppHarness.open(new Intent(RuntimeEnvironment.getApplication(), LoginByVerificationCodeActivity.class)), "13700000021");

@@ -10,9 +10,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.content.pm.ApplicationInfo;
-import android.os.SystemClock;
 import android.provider.MediaStore;
-import android.view.MotionEvent;
 import android.view.View;
 import android.widget.CheckBox;
 import android.widget.EditText;
@@ -55,8 +53,6 @@ import com.brameria.hshhylyh.main.activity.FirstMainActivity;
 import com.brameria.hshhylyh.main.activity.MainActivity;
 import com.brameria.hshhylyh.utils.SharePreferenceUtils;
 import com.brameria.hshhylyh.widget.EnvirenmentSwitchDialog;
-import com.oasis.imagecaptcha.widget.WordCaptchaDialog;
-import com.oasis.imagecaptcha.widget.WordImageView;
 
 import org.junit.After;
 import org.junit.Before;
@@ -75,8 +71,6 @@ import java.awt.image.BufferedImage;
 import java.io.File;
 import java.io.IOException;
 import java.time.Duration;
-import java.util.regex.Matcher;
-import java.util.regex.Pattern;
 
 import javax.imageio.ImageIO;
 
@@ -154,23 +148,11 @@ public class LoginJobsTest {
 
 	/** Taps the image captcha's words where the server's log puts them, then reads the SMS code it sent. */
 	static String passCaptchaAndReadSms(String purpose, String mobile) {
-		AppHarness.await(() -> ShadowDialog.getLatestDialog() instanceof WordCaptchaDialog
-				&& ((WordCaptchaDialog) ShadowDialog.getLatestDialog()).getCaptcha() != null);
-		WordCaptchaDialog captcha = (WordCaptchaDialog) ShadowDialog.getLatestDialog();
-		String answer = AppHarness.fromLog("IMAGE CAPTCHA " + captcha.getCaptcha().getToken() + ": (.*)");
-		WordImageView image = captcha.getWordImageView();
 		int before = BackendServer.logLines().size();
-		Matcher at = Pattern.compile("\\((\\d+),(\\d+)\\)").matcher(answer);
-		while (at.find()) {
-			float x = Integer.parseInt(at.group(1)) * image.getWidth() / (float) WordImageView.IMAGE_WIDTH;
-			float y = Integer.parseInt(at.group(2)) * image.getHeight() / (float) WordImageView.IMAGE_HEIGHT;
-			long now = SystemClock.uptimeMillis();
-			image.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
-			image.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
-		}
+		AppHarness.solveCaptcha();
 		String line = "SMS CODE \\(" + purpose + "\\) for " + mobile + ": (\\d+)";
-		AppHarness.await(() -> BackendServer.logLines().size() > before && AppHarness.fromLog(line) != null);
-		return AppHarness.fromLog(line);
+		AppHarness.await(() -> AppHarness.fromLog(line, before) != null);
+		return AppHarness.fromLog(line, before);
 	}
 
 	/** Hands a started screen's result back to the screen that started it for one. */

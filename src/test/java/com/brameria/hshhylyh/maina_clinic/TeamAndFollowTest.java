@@ -22,7 +22,6 @@ import com.brameria.hshhylyh.AppHarness;
 import com.brameria.hshhylyh.R;
 import com.brameria.hshhylyh.backend.BackendServer;
 import com.brameria.hshhylyh.framework.spfs.SharedPrefHelper;
-import com.brameria.hshhylyh.backend.TeamState;
 import com.brameria.hshhylyh.maina_clinic.activity.AddMedicalTeamActivity;
 import com.brameria.hshhylyh.maina_clinic.activity.ClinicManageActivity;
 import com.brameria.hshhylyh.maina_clinic.activity.EvaluateListActivity;
@@ -129,7 +128,7 @@ public class TeamAndFollowTest {
 
 	static int rows(String table, String field, String value) {
 		int n = 0;
-		for (Object o : TeamState.table(server.getState(), table)) {
+		for (Object o : server.getState().table(table)) {
 			if (value.equals(((JSONObject) o).getString(field))) n++;
 		}
 		return n;
@@ -177,11 +176,11 @@ public class TeamAndFollowTest {
 		((EditText) set.findViewById(R.id.et_name)).setText("晓梅居家护理站");
 		click(set, R.id.ll_right_txt);
 		AppHarness.settle();
-		assertEquals("晓梅居家护理站", TeamState.find(server.getState(), "vclinics", "id", "7001").getString("name"));
+		assertEquals("晓梅居家护理站", server.getState().find("vclinics", "id", "7001").getString("name"));
 	}
 
 	private static boolean follows(String genre, String target) {
-		for (Object o : TeamState.table(server.getState(), "interflows")) {
+		for (Object o : server.getState().table("interflows")) {
 			JSONObject f = (JSONObject) o;
 			if (f.getString("accountid").equals("10001") && f.getString("genre").equals(genre) && f.getString("targetid").equals(target)) {
 				return true;
@@ -275,7 +274,7 @@ public class TeamAndFollowTest {
 		click(choose, R.id.tv_right);
 		AppHarness.settle();
 		assertEquals("修改操作成功", ShadowToast.getTextOfLatestToast());
-		assertEquals("9101,9102,9103,", TeamState.find(server.getState(), "staffSkills", "staffid", "20001").getString("skillids"));
+		assertEquals("9101,9102,9103,", server.getState().find("staffSkills", "staffid", "20001").getString("skillids"));
 	}
 
 	@Test
@@ -310,7 +309,7 @@ public class TeamAndFollowTest {
 		click(set, R.id.tv_commit);
 		AppHarness.settle();
 		assertEquals("设置成功", ShadowToast.getTextOfLatestToast());
-		assertEquals("1", TeamState.find(server.getState(), "accounts", "staffid", "20001").getString("bookstatus"));
+		assertEquals("1", server.getState().find("accounts", "staffid", "20001").getString("bookstatus"));
 	}
 
 	/** The dialog's confirm text (MyCommonLocationActivity's confirm dialogs). */
@@ -336,19 +335,19 @@ public class TeamAndFollowTest {
 		click(add, R.id.btn_save);
 		AppHarness.settle();
 		assertEquals("添加常用位置成功", ShadowToast.getTextOfLatestToast());
-		JSONObject added = TeamState.find(server.getState(), "regularLocations", "detailedaddress", "天钥桥路300号");
+		JSONObject added = server.getState().find("regularLocations", "detailedaddress", "天钥桥路300号");
 		assertEquals("徐汇区", added.getString("districtbymap"));
 
 		ListView rows = (ListView) list.findViewById(R.id.lv_my_location);
 		int second = rows.getHeaderViewsCount() + 1;
 		((CompoundButton) rows.getAdapter().getView(second, null, rows).findViewById(R.id.check_box)).setChecked(true);
 		confirm();
-		assertEquals("Y", TeamState.find(server.getState(), "regularLocations", "id", "7402").getString("ismain"));
+		assertEquals("Y", server.getState().find("regularLocations", "id", "7402").getString("ismain"));
 
 		click(list, R.id.tv_right);
 		rows.getAdapter().getView(second, null, rows).findViewById(R.id.btn_delete).performClick();
 		confirm();
-		assertEquals(null, TeamState.find(server.getState(), "regularLocations", "id", "7401")); // the list put the default first
+		assertEquals(null, server.getState().find("regularLocations", "id", "7401")); // the list put the default first
 	}
 
 	@Test
@@ -366,7 +365,7 @@ public class TeamAndFollowTest {
 	public void systemMessageIsShownReadAndTheUnreadCountRefreshed() {
 		Activity message = AppHarness.open(intent(SysMsgDetailActivity.class).putExtra("id", "9002").putExtra("accountId", "10001"));
 		assertTrue(screen(message), screen(message).contains("附近有新的上门护理订单"));
-		assertEquals(1, TeamState.find(server.getState(), "messages", "id", "9002").getIntValue("isread"));
+		assertEquals(1, server.getState().find("messages", "id", "9002").getIntValue("isread"));
 		boolean told = false;
 		for (Intent sent : org.robolectric.Shadows.shadowOf(RuntimeEnvironment.getApplication()).getBroadcastIntents()) {
 			told |= "com.broadcast.boxin".equals(sent.getAction());

@@ -14,7 +14,6 @@ import com.brameria.hshhylyh.AppHarness;
 import com.brameria.hshhylyh.R;
 import com.brameria.hshhylyh.application.SoftApplication;
 import com.brameria.hshhylyh.backend.BackendServer;
-import com.brameria.hshhylyh.backend.TeamState;
 import com.brameria.hshhylyh.face.OrderFaceLock;
 import com.brameria.hshhylyh.login.activity.SetMessageNotifyActivity;
 import com.brameria.hshhylyh.main.activity.ArrivedLocationActivity;
@@ -149,9 +148,9 @@ public class WebContainerTest {
 		assertEquals(TUIGroupChatActivity2.class, started());
 		call(web, "oasisGuestsChatList");
 		assertEquals(MessageHomeGroupChatListActivity.class, started());
-		int sent = TeamState.table(server.getState(), "positionMessages").size();
+		int sent = server.getState().table("positionMessages").size();
 		call(web, "setLiveTracking");
-		assertEquals(sent + 1, TeamState.table(server.getState(), "positionMessages").size());
+		assertEquals(sent + 1, server.getState().table("positionMessages").size());
 		call(web, "oasisfinish");
 		assertTrue(web.isFinishing());
 	}

@@ -12,8 +12,6 @@ import android.app.Dialog;
 import android.app.ProgressDialog;
 import android.content.Intent;
 import android.os.Environment;
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.widget.EditText;
 import android.widget.ExpandableListView;
 import android.widget.RatingBar;
@@ -39,8 +37,6 @@ import com.brameria.hshhylyh.maind_manage.activity.SuggestActivity;
 import com.brameria.hshhylyh.maind_manage.activity.UpdateActivity;
 import com.brameria.hshhylyh.splash.SplashActivity;
 import com.brameria.hshhylyh.util.NoDoubleClickUtils;
-import com.oasis.imagecaptcha.widget.WordCaptchaDialog;
-import com.oasis.imagecaptcha.widget.WordImageView;
 
 import org.junit.After;
 import org.junit.Before;
@@ -54,8 +50,6 @@ import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.IOException;
-import java.util.regex.Matcher;
-import java.util.regex.Pattern;
 
 /** The account-management screens: password, feedback, help, statement, rating, nickname, update, settings. */
 @RunWith(RobolectricTestRunner.class)
@@ -111,23 +105,6 @@ public class AccountManageTest {
 		return ((TextView) AppHarness.visible(a, id)).getText().toString();
 	}
 
-	/** Taps the image captcha's words where the server's log says they are. */
-	private static void passImageCaptcha() {
-		AppHarness.await(() -> ShadowDialog.getLatestDialog() instanceof WordCaptchaDialog
-				&& ((WordCaptchaDialog) ShadowDialog.getLatestDialog()).getCaptcha() != null);
-		WordCaptchaDialog captcha = (WordCaptchaDialog) ShadowDialog.getLatestDialog();
-		String answer = AppHarness.fromLog("IMAGE CAPTCHA " + captcha.getCaptcha().getToken() + ": (.*)");
-		WordImageView image = captcha.getWordImageView();
-		Matcher at = Pattern.compile("\\((\\d+),(\\d+)\\)").matcher(answer);
-		while (at.find()) {
-			float x = Integer.parseInt(at.group(1)) * image.getWidth() / (float) WordImageView.IMAGE_WIDTH;
-			float y = Integer.parseInt(at.group(2)) * image.getHeight() / (float) WordImageView.IMAGE_HEIGHT;
-			long now = SystemClock.uptimeMillis();
-			image.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
-			image.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
-		}
-	}
-
 	@Test
 	public void passwordIsChangedWithTheSmsCodeAndLoginFollows() {
 		Activity screen = tap(settings(), R.id.set_password);
@@ -137,7 +114,7 @@ public class AccountManageTest {
 		String oldPassword = account.getString("password");
 		try {
 			screen.findViewById(R.id.rl_send_verification_code).performClick();
-			passImageCaptcha();
+			AppHarness.solveCaptcha();
 			String codeLine = "SMS CODE \\(password\\) for " + NURSE + ": (\\d+)";
 			int before = BackendServer.logLines().size();
 			AppHarness.await(() -> text(screen, R.id.tv_send_verification_code).startsWith("重新发送"));

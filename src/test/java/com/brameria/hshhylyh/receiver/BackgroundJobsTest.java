@@ -26,7 +26,6 @@ import com.brameria.hshhylyh.R;
 import com.brameria.hshhylyh.application.AppInfo;
 import com.brameria.hshhylyh.application.SoftApplication;
 import com.brameria.hshhylyh.backend.BackendServer;
-import com.brameria.hshhylyh.backend.StandInRows;
 import com.brameria.hshhylyh.face.FaceDetectExpActivity;
 import com.brameria.hshhylyh.face.OrderFaceLock;
 import com.brameria.hshhylyh.framework.spfs.SharedPrefHelper;
@@ -293,7 +292,7 @@ public class BackgroundJobsTest {
 		order.put("staffType", 1006);
 		order.put("staffId", "20001");
 		order.put("status", 1);
-		StandInRows.add(server, "orders", order);
+		server.getState().table("orders").add(order);
 		shadowOf(app()).grantPermissions(Manifest.permission.CAMERA);
 
 		OrderFaceLock lock = (OrderFaceLock) AppHarness.open(new Intent(app(), OrderFaceLock.class).putExtra("bookedId", "7101").putExtra("toast", "0"));
@@ -314,7 +313,7 @@ public class BackgroundJobsTest {
 		AppHarness.await(lock::isFinishing);
 		assertEquals(2, order.getIntValue("status"));
 		assertEquals(2, shadowOf(lock).getResultCode());
-		assertEquals(1, StandInRows.find(server, "faceAuths", "bookedId", "7101").getIntValue("isPass"));
+		assertEquals(1, server.getState().find("faceAuths", "bookedId", "7101").getIntValue("isPass"));
 	}
 
 	@Test
@@ -406,7 +405,7 @@ public class BackgroundJobsTest {
 
 	@Test
 	public void locationHelpersReportThePositionToTheServerAndToTheWebPage() throws Exception {
-		JSONObject nurse = StandInRows.find(server, "accounts", "mobile", "13800000001");
+		JSONObject nurse = server.getState().find("accounts", "mobile", "13800000001");
 		nurse.put("latitude", "0");
 		System.setProperty("hshhylyh.latitude", "31.2304");
 		System.setProperty("hshhylyh.longitude", "121.4737");

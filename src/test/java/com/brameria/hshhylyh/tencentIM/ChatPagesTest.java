@@ -50,37 +50,6 @@ public class ChatPagesTest {
 		AppHarness.endTest();
 	}
 
-	private static <T extends View> T find(View root, Class<T> type) {
-		if (type.isInstance(root)) {
-			return type.cast(root);
-		}
-		if (root instanceof ViewGroup) {
-			for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
-				T found = find(((ViewGroup) root).getChildAt(i), type);
-				if (found != null) {
-					return found;
-				}
-			}
-		}
-		return null;
-	}
-
-	/** The first view under root whose text is the given one. */
-	private static TextView withText(View root, String text) {
-		if (root instanceof TextView && text.equals(((TextView) root).getText().toString())) {
-			return (TextView) root;
-		}
-		if (root instanceof ViewGroup) {
-			for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
-				TextView found = withText(((ViewGroup) root).getChildAt(i), text);
-				if (found != null) {
-					return found;
-				}
-			}
-		}
-		return null;
-	}
-
 	@Test
 	public void aSearchResultsChatButtonOpensTheChatWithThatPersonThatSendsAndReceives() {
 		Activity search = AppHarness.open(new Intent(RuntimeEnvironment.getApplication(), SearchPatientActivity.class));
@@ -89,16 +58,16 @@ public class ChatPagesTest {
 		View row = null;
 		for (int i = 0; row == null && i < list.getAdapter().getCount(); i++) {
 			View v = list.getAdapter().getView(i, null, list);
-			row = withText(v, "赵小宝") != null ? v : null;
+			row = ImJobsTest.withText(v, "赵小宝") != null ? v : null;
 		}
 		row.findViewById(R.id.searchpatatient_chatbt).performClick();
 		Activity chat = AppHarness.follow(search);
 		assertEquals(TUIC2CChatActivity.class, chat.getClass());
 		assertTrue(AppHarness.screen(chat), AppHarness.screen(chat).contains("赵小宝"));
 
-		ChatView view = find(chat.getWindow().getDecorView(), ChatView.class);
+		ChatView view = ImJobsTest.find(chat.getWindow().getDecorView(), ChatView.class);
 		view.getInputLayout().mTextInput.setText("明天上午九点上门换药");
-		withText(view.getInputLayout(), "发送").performClick();
+		ImJobsTest.withText(view.getInputLayout(), "发送").performClick();
 		AppHarness.await(() -> AppHarness.screen(chat).contains("明天上午九点上门换药"));
 
 		assertTrue(V2TIMStandIn.receiveText("13900000003", null, "好的，谢谢护士", null, null));

@@ -47,7 +47,7 @@ public class ImJobsTest {
 	}
 
 	/** The first view under root whose text is the given one. */
-	private static TextView withText(View root, String text) {
+	static TextView withText(View root, String text) {
 		if (root instanceof TextView && text.equals(((TextView) root).getText().toString())) {
 			return (TextView) root;
 		}
@@ -276,7 +276,7 @@ public class ImJobsTest {
 		assertEquals("patc7002", chat.getStringExtra("groupId"));
 	}
 
-	private static <T extends View> T find(View root, Class<T> type) {
+	static <T extends View> T find(View root, Class<T> type) {
 		if (type.isInstance(root)) {
 			return type.cast(root);
 		}

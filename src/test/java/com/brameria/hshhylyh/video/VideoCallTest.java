@@ -23,7 +23,6 @@ import com.brameria.hshhylyh.AppHarness;
 import com.brameria.hshhylyh.R;
 import com.brameria.hshhylyh.application.SoftApplication;
 import com.brameria.hshhylyh.backend.BackendServer;
-import com.brameria.hshhylyh.backend.StandInRows;
 import com.brameria.hshhylyh.maina_clinic.activity.WebActivityForHome;
 import com.brameria.hshhylyh.maina_clinic.activity.WebVideoOrderActivity;
 import com.brameria.hshhylyh.splash.SplashActivity;
@@ -94,7 +93,7 @@ public class VideoCallTest {
 		room.put("lastDoctorName", "");
 		room.put("lastVideoTime", "");
 		room.put("status", "waiting");
-		StandInRows.add(server, "videoRooms", room);
+		server.getState().table("videoRooms").add(room);
 		return room;
 	}
 
@@ -198,10 +197,10 @@ public class VideoCallTest {
 		logIn();
 		Activity call = AppHarness.open(new Intent(RuntimeEnvironment.getApplication(), AskDoctorVideoActivity.class));
 		AppHarness.await(() -> {
-			JSONObject r = StandInRows.find(server, "videoRooms", "roomCreator", "20001");
+			JSONObject r = server.getState().find("videoRooms", "roomCreator", "20001");
 			return r != null && r.getIntValue("heartbeats") >= 1;
 		});
-		JSONObject room = StandInRows.find(server, "videoRooms", "roomCreator", "20001");
+		JSONObject room = server.getState().find("videoRooms", "roomCreator", "20001");
 		assertEquals("waiting", room.getString("status"));
 		assertEquals("李晓梅", room.getString("userName"));
 
@@ -239,7 +238,7 @@ public class VideoCallTest {
 	@Test
 	public void poolRefusesARoomAnotherNurseTookAndSaysWhenGrabbingIsOff() {
 		logIn();
-		JSONObject grabbing = StandInRows.find(server, "docServers", "accountid", "10001");
+		JSONObject grabbing = server.getState().find("docServers", "accountid", "10001");
 		grabbing.put("status", "0");
 		JSONObject room = userWaits("郑淑芬");
 		try {
