@@ -2,6 +2,7 @@ package com.brameria.hshhylyh.zlfw;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static android.app.Activity.RESULT_OK;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -146,6 +147,27 @@ public class ClinicServiceTest {
 			assertTrue(AppHarness.screen(form) + d, ((android.widget.TextView) d.findViewById(R.id.title)).getText().toString().equals(asks[i]));
 			d.dismiss();
 			((EditText) AppHarness.visible(form, fields[i])).setText("徐汇护理诊所");
+		}
+	}
+	@Test
+	public void clinicInformationWithATemplatePictureIsSaved() throws IOException {
+		AppHarness.loggedIn("13800000001");
+		JSONObject row = AppHarness.startBackend().getState().find("vclinics", "staffid", "20001");
+		JSONObject kept = (JSONObject) row.clone();
+		try {
+			// The clinic as the clinic page's answer hands it on.
+			Activity form = AppHarness.open(new Intent(RuntimeEnvironment.getApplication(), ZhenSuoMessage.class).putExtra("clinicManage", row.toJavaObject(ClinicManage.class)));
+			((EditText) AppHarness.visible(form, R.id.zhensuo_name)).setText("漕溪护理诊所");
+			((EditText) AppHarness.visible(form, R.id.zhensuo_jianjie)).setText("上门伤口护理");
+			((EditText) AppHarness.visible(form, R.id.shanchang)).setText("造口护理");
+			AppHarness.visible(form, R.id.img_pictype_three).performClick();
+			AppHarness.visible(form, R.id.zhensuo_tijiao).performClick();
+			AppHarness.await(form::isFinishing);
+			assertEquals("漕溪护理诊所|上门伤口护理|造口护理|3|上海市徐汇区漕溪北路100号", String.join("|", row.getString("name"), row.getString("intro"),
+					row.getString("clinicexpertise"), row.getString("pictype"), row.getString("address")));
+			assertEquals(RESULT_OK, shadowOf(form).getResultCode());
+		} finally {
+			row.putAll(kept); // the other tests see the seeded clinic
 		}
 	}
 }
