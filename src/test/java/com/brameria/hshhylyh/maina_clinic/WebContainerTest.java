@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -154,6 +155,21 @@ public class WebContainerTest {
 		assertEquals(sent + 1, TeamState.table(server.getState(), "positionMessages").size());
 		call(web, "oasisfinish");
 		assertTrue(web.isFinishing());
+	}
+
+	@Test
+	public void homeContainerSharesThroughTheBoardAndItsPaymentStaysUnpaid() throws Exception {
+		String teach = page("/clinic/teachPage?id=8004");
+		Activity web = AppHarness.open(new Intent(RuntimeEnvironment.getApplication(), WebActivityForHome.class).putExtra("webInfo", teach));
+		call(web, "oasisshare", "{\"shareurl\":\"" + teach + "\",\"sharetitle\":\"护理教学\",\"sharecontent\":\"PICC维护\",\"shareimage\":\"\"}");
+		Dialog board = ShadowDialog.getLatestDialog();
+		assertTrue(board.isShowing());
+		board.getWindow().getDecorView().findViewWithTag(0).performClick(); // 微信, not installed here
+		AppHarness.settle();
+		assertEquals("微信分享失败", ShadowToast.getTextOfLatestToast());
+		call(web, "unifiedPayment", "{\"status\":\"0\",\"paymsg\":\"out_trade_no=|P1001|&total_amount=|30.00|\"}");
+		AppHarness.await(() -> "支付已取消".equals(ShadowToast.getTextOfLatestToast()));
+		assertTrue(!web.isFinishing() && started() == null);
 	}
 
 	@Test
