@@ -1168,7 +1168,11 @@ TUIGroupChatFragment1 extends TUIBaseChatFragment {
                 .show();
     }
 
+    /**
+     * 评价：向患者发起问诊评价（"102" 评价卡片）
+     */
     private void showCard() {
+        sendMessage("问诊评价", "102");
     }
 
 

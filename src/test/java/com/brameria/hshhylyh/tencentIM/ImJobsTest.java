@@ -308,6 +308,10 @@ public class ImJobsTest {
 		AppHarness.await(() -> AppHarness.screen(chat).contains("请把伤口照片发给我"));
 
 		withText(view.getInputLayout(), "+").performClick();
+		withText(view.getInputLayout(), "评价").performClick();
+		AppHarness.await(() -> AppHarness.screen(chat).contains("您向患者发起了问诊评价"));
+
+		withText(view.getInputLayout(), "+").performClick();
 		withText(view.getInputLayout(), "结束问诊").performClick();
 		((android.app.AlertDialog) ShadowDialog.getLatestDialog()).getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
 		AppHarness.await(() -> view.rl_write_result.getVisibility() == View.VISIBLE && view.getInputLayout().getVisibility() == View.GONE);
