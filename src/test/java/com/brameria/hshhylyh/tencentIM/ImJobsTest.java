@@ -334,6 +334,12 @@ public class ImJobsTest {
 		view.call_phone.performClick();
 		AppHarness.await(() -> org.robolectric.Shadows.shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
 		assertEquals("tel:13900000001", org.robolectric.Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getDataString());
+		view.guests_health_dangan.performClick();
+		assertTrue(org.robolectric.Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()
+				.getStringExtra("webInfo").contains("healthcenter/?patientid=6001&accountid=6001"));
+		view.recommend_goods.performClick();
+		assertTrue(org.robolectric.Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()
+				.getStringExtra("webInfo").endsWith("homePage/goodProduct?accountid=10001"));
 		view.home_members.performClick();
 		Intent team = org.robolectric.Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
 		assertEquals(com.brameria.hshhylyh.tencentIM.group.MessageHomeGroupInfoActivity.class.getName(), team.getComponent().getClassName());
