@@ -48,7 +48,11 @@ public class JoinInstitutionTest {
 		Activity apply = UserSteps.scan(home, "organ3002");
 		assertEquals(ApplyOrganActivity.class, apply.getClass());
 		String shown = AppHarness.screen(apply);
-		assertTrue(shown, shown.contains("浦东新区人民医院") && shown.contains("共1人"));
+		int staff = 0;
+		for (Object o : state.table("accounts")) {
+			staff += "3002".equals(((JSONObject) o).getString("clinicid")) ? 1 : 0;
+		}
+		assertTrue(shown, shown.contains("浦东新区人民医院") && shown.contains("共" + staff + "人"));
 
 		apply.findViewById(R.id.btn_apply).performClick();
 		AppHarness.settle();
