@@ -82,7 +82,9 @@ public class FreeClinicAndForumTest {
 		GridView services = (GridView) AppHarness.visible(list, R.id.activity_rob_order_detail_lv_mine);
 		assertEquals(3, services.getAdapter().getCount());
 		services.getChildAt(position(services, "压疮护理")).findViewById(R.id.item_rob_order_mine_iv_choice).performClick();
-		assertTrue(HomeTabsTest.eventually(() -> takenBy("20001").contains("2")));
+		// the second tap drops it only once the screen shows it taken
+		assertTrue(HomeTabsTest.eventually(() -> takenBy("20001").contains("2")
+				&& ((AllhomecareBean) services.getAdapter().getItem(position(services, "压疮护理"))).ischecked));
 		services.getChildAt(position(services, "压疮护理")).findViewById(R.id.item_rob_order_mine_iv_choice).performClick();
 		assertTrue(HomeTabsTest.eventually(() -> !takenBy("20001").contains("2")));
 
