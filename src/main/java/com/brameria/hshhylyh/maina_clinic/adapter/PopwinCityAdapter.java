@@ -26,9 +26,20 @@ public class PopwinCityAdapter extends BaseAdapter {
 
 	private int chosePostion = 0;
 
+	private final int rowLayout;
+
+	private final int rowText;
+
 	public PopwinCityAdapter(Context context, List<CityItemBean> beans) {
+		this(context, beans, R.layout.item_popwin_city, R.id.item_popwin_city);
+	}
+
+	/** The same column drawn with another row layout and text view (the province column). */
+	protected PopwinCityAdapter(Context context, List<CityItemBean> beans, int rowLayout, int rowText) {
 		this.mContext = context;
 		totalList = beans;
+		this.rowLayout = rowLayout;
+		this.rowText = rowText;
 
 		mInflater = LayoutInflater.from(context);
 	}
@@ -58,9 +69,9 @@ public class PopwinCityAdapter extends BaseAdapter {
 		ViewHolder holder = null;
 		if (convertView == null) {
 			holder = new ViewHolder();
-			convertView = mInflater.inflate(R.layout.item_popwin_city, parent, false);
+			convertView = mInflater.inflate(rowLayout, parent, false);
 
-			holder.textView = (TextView) convertView.findViewById(R.id.item_popwin_city);
+			holder.textView = (TextView) convertView.findViewById(rowText);
 
 			convertView.setTag(holder);
 

@@ -1,11 +1,6 @@
 package com.brameria.hshhylyh.maina_clinic.adapter;
 
 import android.content.Context;
-import android.view.LayoutInflater;
-import android.view.View;
-import android.view.ViewGroup;
-import android.widget.BaseAdapter;
-import android.widget.TextView;
 
 import com.brameria.hshhylyh.R;
 import com.brameria.hshhylyh.maina_clinic.bean.CityItemBean;
@@ -16,76 +11,9 @@ import java.util.List;
  * 省份名称列表adapter (first column of the area picker). The chosen row is drawn on white with the theme colour, the others on grey, so the user
  * sees which entry the next column belongs to.
  */
-public class PopwinProvinceAdapter extends BaseAdapter {
-
-	private LayoutInflater mInflater;
-
-	private List<CityItemBean> totalList;
-
-	private Context mContext;
-
-	private int chosePostion = 0;
+public class PopwinProvinceAdapter extends PopwinCityAdapter {
 
 	public PopwinProvinceAdapter(Context context, List<CityItemBean> beans) {
-		this.mContext = context;
-		totalList = beans;
-
-		mInflater = LayoutInflater.from(context);
-	}
-
-	public void setChosePosition(int chosePosition) {
-
-		chosePostion = chosePosition;
-	}
-
-	@Override
-	public int getCount() {
-		return totalList == null ? 0 : totalList.size();
-	}
-
-	@Override
-	public Object getItem(int position) {
-		return totalList.get(position);
-	}
-
-	@Override
-	public long getItemId(int position) {
-		return position;
-	}
-
-	@Override
-	public View getView(int position, View convertView, ViewGroup parent) {
-		ViewHolder holder = null;
-		if (convertView == null) {
-			holder = new ViewHolder();
-			convertView = mInflater.inflate(R.layout.item_popwin_province, parent, false);
-
-			holder.textView = (TextView) convertView.findViewById(R.id.item_popwin_province);
-
-			convertView.setTag(holder);
-
-		} else {
-			holder = (ViewHolder) convertView.getTag();
-		}
-
-		String name = totalList.get(position).areaname;
-		// Long names get a smaller font, as in the county column.
-		holder.textView.setTextSize(name != null && name.length() > 5 ? 14 : 16);
-		holder.textView.setText(name);
-
-		if (position == chosePostion) {
-			convertView.setBackgroundColor(mContext.getResources().getColor(R.color.white));
-			holder.textView.setTextColor(mContext.getResources().getColor(R.color.colorPrimary));
-		} else {
-			convertView.setBackgroundColor(mContext.getResources().getColor(R.color.clinic_bg_gray));
-			holder.textView.setTextColor(mContext.getResources().getColor(R.color.clinic_text_dark));
-		}
-
-		return convertView;
-	}
-
-	private static class ViewHolder {
-
-		TextView textView;
+		super(context, beans, R.layout.item_popwin_province, R.id.item_popwin_province);
 	}
 }
