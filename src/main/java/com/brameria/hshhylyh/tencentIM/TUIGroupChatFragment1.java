@@ -620,6 +620,7 @@ TUIGroupChatFragment1 extends TUIBaseChatFragment {
         inputMenu.setReturnPayListener(new IMessageChatReturnPayListener() {
             @Override
             public void callBack() {
+                EventBus.getDefault().post(true, "refund");
             }
         });
         // 评价
