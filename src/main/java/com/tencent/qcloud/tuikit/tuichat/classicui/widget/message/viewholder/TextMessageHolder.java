@@ -466,6 +466,10 @@ public class TextMessageHolder extends MessageContentHolder {
                             detailPicAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
                                 @Override
                                 public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
+                                    DrugMessageEvent event = new DrugMessageEvent();
+                                    event.message = new JSONArray(list).toString();
+                                    event.suggest = String.valueOf(position);
+                                    EventBus.getDefault().post(event, "detail_imageshow");
                                 }
                             });
                         }
