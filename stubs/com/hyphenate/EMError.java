@@ -1,5 +1,5 @@
 // Stand-in for the Hyphenate (Easemob 3.x) chat SDK (io.hyphenate:hyphenate-chat): the served AAR runs only through
-// native code, so this plain stand-in is used; only the members this app calls. It never connects or logs in.
+// native code, so this plain stand-in is used; only the members this app calls. No chat server: a login is only remembered (EMClient).
 package com.hyphenate;
 
 public class EMError {
