@@ -56,6 +56,9 @@ final class TeamApi {
 		s.route("/medic-share", h::healthShare);
 		s.route("/doctors/send/message", h::sendPosition);
 		s.route("/codeTrem", h::teamPage);
+		s.route("/joinInvite", h::joinPage);
+		s.route("/inviteNotice", h::invitePage);
+		s.route("/examination/answer", h::examPage);
 	}
 
 	// ---- people ----
@@ -624,17 +627,65 @@ final class TeamApi {
 		return Json.data(true);
 	}
 
-	/** A team's join page (its QR code page in the web container): the clinic and its members. */
+	/** A team's QR code page in the web container: the clinic and its members. */
 	private Object teamPage(Req r) {
+		return teamPage(r, "");
+	}
+
+	/** The page a scan of a team's QR code opens: the team to join, with its members. */
+	private Object joinPage(Req r) {
+		return teamPage(r, "<p>邀请您加入团队</p>");
+	}
+
+	private Object teamPage(Req r, String head) {
 		JSONObject c = st.find("vclinics", "id", r.str("teamId"));
 		if (c == null) return new BackendServer.Html(page("未找到", "<p>该团队不存在</p>"));
-		StringBuilder b = new StringBuilder("<p>" + esc(c.getString("intro")) + "</p><ul>");
+		StringBuilder b = new StringBuilder(head + "<p>" + esc(c.getString("intro")) + "</p><ul>");
 		for (Object o : st.table("teamMembers")) {
 			JSONObject m = (JSONObject) o;
 			JSONObject p = person(m.getString("staffid"));
 			if (c.getString("id").equals(m.getString("vclinicid")) && p != null) b.append("<li>").append(esc(p.getString("name"))).append("</li>");
 		}
 		return new BackendServer.Html(page(c.getString("name"), b + "</ul>"));
+	}
+
+	/** The team invitations of the staff member the page's cookies name (as the container sets them), newest first. */
+	private Object invitePage(Req r) {
+		String cookie = r.header("Cookie") == null ? "" : r.header("Cookie");
+		JSONObject me = null;
+		for (String c : cookie.split(";\\s*")) {
+			String[] kv = c.split("=", 2);
+			if (me == null && kv.length == 2 && !kv[1].isEmpty()) {
+				me = kv[0].equals("ACCESS_TOKEN") || kv[0].equals("token") ? st.accountByToken(kv[1]) : kv[0].equals("accountid") ? st.account(kv[1]) : null;
+			}
+		}
+		if (me == null) return new BackendServer.Html(page("团队邀请", "<p>请先登录</p>"));
+		StringBuilder b = new StringBuilder("<ul>");
+		List<JSONObject> rows = new ArrayList<>();
+		for (Object o : st.table("teamInvites")) {
+			if (me.getString("accountid").equals(((JSONObject) o).getString("accountid"))) rows.add((JSONObject) o);
+		}
+		rows.sort((x, y) -> y.getString("createtime").compareTo(x.getString("createtime")));
+		for (JSONObject i : rows) {
+			JSONObject from = st.account(i.getString("inviter"));
+			String status = "1078".equals(i.getString("status")) ? "已同意" : "1079".equals(i.getString("status")) ? "已拒绝" : "待处理";
+			b.append("<li>").append(esc(from == null ? "" : from.getString("name"))).append(" 邀请您加入").append(esc(i.getString("teamname")))
+					.append(" · ").append(status).append(" · ").append(esc(i.getString("createtime"))).append("</li>");
+		}
+		return new BackendServer.Html(page("团队邀请", rows.isEmpty() ? "<p>暂无团队邀请</p>" : b + "</ul>"));
+	}
+
+	/** The exam paper of a course video, for the staff member who watched it. */
+	private Object examPage(Req r) {
+		JSONObject p = st.find("examPapers", "id", r.str("paperId")), a = st.staff(r.str("staffId"));
+		if (p == null || a == null || !p.getString("videoId").equals(r.str("videoId"))) return new BackendServer.Html(page("未找到", "<p>该试卷不存在</p>"));
+		StringBuilder b = new StringBuilder("<p>考生：" + esc(a.getString("name")) + "</p><ol>");
+		for (Object o : p.getJSONArray("questions")) {
+			b.append("<li>").append(esc(((JSONObject) o).getString("q")));
+			for (Object opt : ((JSONObject) o).getJSONArray("options")) b.append("<label><input type=radio> ").append(esc(opt.toString())).append("</label>");
+			b.append("</li>");
+		}
+		return new BackendServer.Html(page(p.getString("title"), b + "</ol><button>提交答案</button>"));
 	}
 
 	static String page(String title, String body) {
