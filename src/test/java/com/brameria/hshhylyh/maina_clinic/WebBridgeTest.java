@@ -6,21 +6,38 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.ContentUris;
 import android.content.Intent;
+import android.net.Uri;
+import android.provider.MediaStore;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.CookieManager;
 import android.webkit.WebView;
 
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONObject;
 import com.brameria.hshhylyh.AppHarness;
 import com.brameria.hshhylyh.R;
 import com.brameria.hshhylyh.application.SoftApplication;
 import com.brameria.hshhylyh.backend.BackendServer;
 import com.brameria.hshhylyh.main.activity.AddToMyCollectionActivity;
+import com.brameria.hshhylyh.main.activity.AppointmentVideoServiceSet;
+import com.brameria.hshhylyh.main.activity.AttestationOneActivity;
 import com.brameria.hshhylyh.main.activity.MainVideoActivity;
+import com.brameria.hshhylyh.maina_clinic.activity.WebActivityForHis;
 import com.brameria.hshhylyh.maina_clinic.activity.WebActivityForHome;
+import com.brameria.hshhylyh.maina_clinic.activity.WebVideoOrderActivity;
 import com.brameria.hshhylyh.splash.SplashActivity;
+import com.brameria.hshhylyh.tencentIM.TUIGroupChatActivity1;
+import com.brameria.hshhylyh.tencentIM.TUIGroupChatActivity2;
 import com.dou361.ijkplayer.widget.PlayerView;
+import com.tencent.imsdk.v2.V2TIMManager;
+import com.tencent.imsdk.v2.V2TIMMessage;
+import com.tencent.imsdk.v2.V2TIMStandIn;
+import com.tencent.imsdk.v2.V2TIMValueCallback;
+import com.tencent.qcloud.tuikit.tuichat.classicui.widget.ChatView;
 import com.zxing.acitivity.MipcaActivityCapture;
 
 import org.junit.After;
@@ -32,14 +49,25 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowContentResolver;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
+import java.io.ByteArrayOutputStream;
+import java.io.File;
 import java.io.IOException;
 import java.io.InputStream;
 import java.lang.reflect.Method;
 import java.net.URL;
 import java.net.URLConnection;
+import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
 import java.util.Arrays;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
 
 /** The web containers' pages that other screens lead to, and the obj4H5 bridge methods that reach further (issue 15, job 11). */
 @RunWith(RobolectricTestRunner.class)
@@ -160,5 +188,131 @@ public class WebBridgeTest {
 		assertEquals(page("/joinInvite?teamId=7001"), join.getIntent().getStringExtra("webInfo"));
 		String team = fetch(page("/joinInvite?teamId=7001"));
 		assertTrue(team, team.contains("李晓梅护理工作室") && team.contains("邀请您加入团队"));
+	}
+
+	@Test
+	public void homeBridgePicksAPictureFromTheAlbumAndHandsItsUploadedAddressToThePage() throws Exception {
+		Activity web = home("/clinic/teachPage?id=8004");
+		call(web, "getImage", "{\"file_name\":\"wound.jpg\",\"index\":\"2\"}");
+		shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(1); // 从相册选择
+		ShadowActivity.IntentForResult album = shadowOf(web).getNextStartedActivityForResult();
+		assertEquals(Intent.ACTION_PICK, album.intent.getAction());
+		File photo = new File(web.getCacheDir(), "wound.jpg");
+		Files.write(photo.toPath(), "伤口照片".getBytes(StandardCharsets.UTF_8));
+		shadowOf(web).receiveResult(album.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo)));
+		AppHarness.await(() -> String.valueOf(shadowOf(webView(web)).getLastEvaluatedJavascript()).startsWith("javascript:setImage("));
+		JSONObject image = JSON.parseObject(shadowOf(webView(web)).getLastEvaluatedJavascript().replaceAll("^javascript:setImage\\('|'\\)$", ""));
+		assertEquals("2", image.getString("index"));
+		assertEquals("伤口照片", fetch(image.getString("url")));
+	}
+
+	private static String groupHistory(String groupId) {
+		StringBuilder history = new StringBuilder();
+		V2TIMManager.getMessageManager().getGroupHistoryMessageList(groupId, 50, null, new V2TIMValueCallback<List<V2TIMMessage>>() {
+			@Override
+			public void onSuccess(List<V2TIMMessage> messages) {
+				for (V2TIMMessage m : messages) {
+					history.append(m.getTextElem() == null ? "" : m.getTextElem().getText()).append(' ').append(m.getCloudCustomData()).append('\n');
+				}
+			}
+
+			@Override
+			public void onError(int code, String desc) {
+				throw new AssertionError(desc);
+			}
+		});
+		AppHarness.settle();
+		return history.toString();
+	}
+
+	@Test
+	public void homeBridgeSendsAProductAndTextsToTheFamilyTeamChatAndOpensAConsultationChat() throws Exception {
+		Map<String, String> custom = new HashMap<>();
+		custom.put("group_type", "guests");
+		V2TIMStandIn.putGroup("g9001", "陈建国家庭保健组", null, custom);
+		Activity chat = AppHarness.open(new Intent(RuntimeEnvironment.getApplication(), TUIGroupChatActivity2.class)
+				.putExtra("isHomeGroup", true).putExtra("groupType", "guests").putExtra("isOver", false)
+				.putExtra("groupId", "g9001").putExtra("chatId", "g9001").putExtra("chatType", 2));
+		ChatView view = find(chat.getWindow().getDecorView(), ChatView.class);
+		AppHarness.await(() -> view.chat_bottom_ll.getVisibility() == View.VISIBLE);
+		view.recommend_goods.performClick();
+		Activity goods = AppHarness.open(started());
+		call(goods, "oasisIMShare", "{\"productId\":\"3001\",\"name\":\"医用透明敷料\",\"price\":\"39.00\"}");
+		assertTrue(goods.isFinishing());
+		AppHarness.await(() -> groupHistory("g9001").contains("医用透明敷料"));
+		assertTrue(groupHistory("g9001").contains("推荐好物"));
+
+		call(goods, "oasisGroupPatcIMChat", "{\"type\":\"txt\",\"content\":\"明天上午九点上门换药\",\"orderCode\":[\"g9001\"]}");
+		assertTrue(groupHistory("g9001").contains("明天上午九点上门换药 {\"messageType\":\"1\",\"orderId\":\"g9001\"}"));
+
+		call(goods, "oasisPatcIMChat", "{\"type\":\"patc\",\"data\":{\"orderCode\":\"patc7001\"}}");
+		Intent consultation = started();
+		assertEquals(TUIGroupChatActivity1.class.getName(), consultation.getComponent().getClassName());
+		assertEquals("patc7001", consultation.getStringExtra("chatId"));
+	}
+
+	@Test
+	public void homeBridgeShowsTheTeamCodeAndSavesAProductCodeToTheAlbum() throws Exception {
+		Activity web = home("/clinic/teachPage?id=8004");
+		call(web, "oasisQrcodes", "{\"flag\":\"3\",\"teamId\":\"7001\"}");
+		AppHarness.visible(web, R.id.iv_qr_code).performClick();
+		assertEquals(page("/codeTrem?teamId=7001"), started().getStringExtra("webInfo"));
+
+		// Robolectric has no MediaStore provider: it records the album's new row, and a stream registered for that row takes the image.
+		ShadowContentResolver resolver = shadowOf(web.getContentResolver());
+		resolver.setNextDatabaseIdForInserts(41);
+		resolver.registerOutputStream(ContentUris.withAppendedId(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, 41), new ByteArrayOutputStream());
+		String qr = page("/weixin/nurse/qrcodeImage?text=" + URLEncoder.encode(page("/weixin/nurse/card?staffid=20001"), "UTF-8"));
+		call(web, "saveProductQrcode", "{\"qrcodeUrl\":\"" + qr + "\"}");
+		AppHarness.await(() -> "图片已保存到相册".equals(ShadowToast.getTextOfLatestToast()));
+		List<ShadowContentResolver.InsertStatement> inserts = resolver.getInsertStatements();
+		assertEquals(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, inserts.get(inserts.size() - 1).getUri());
+		assertEquals("image/jpeg", inserts.get(inserts.size() - 1).getContentValues().getAsString(MediaStore.Images.Media.MIME_TYPE));
+	}
+
+	@Test
+	public void videoOrderBridgeHidesItsBarOpensPagesReloadsAndClosesAndAnUnpickedImageGivesThePageNone() throws Exception {
+		Activity orders = AppHarness.open(new Intent(RuntimeEnvironment.getApplication(), WebVideoOrderActivity.class).putExtra("webInfo", page("/clinic/teachPage?id=8004")));
+		call(orders, "setWebview", "{\"navigation\":\"0\",\"refresh\":\"0\"}");
+		assertEquals(View.GONE, orders.findViewById(R.id.rl_title).getVisibility());
+		call(orders, "openwebview", "{\"linkurl\":\"" + page("/clinic/teachPage?id=8005") + "\"}");
+		Intent next = started();
+		assertEquals(WebVideoOrderActivity.class.getName(), next.getComponent().getClassName());
+		assertEquals(page("/clinic/teachPage?id=8005"), next.getStringExtra("webInfo"));
+		int reloads = shadowOf(webView(orders)).getReloadInvocations();
+		call(orders, "loadNewWebView");
+		assertEquals(reloads + 1, shadowOf(webView(orders)).getReloadInvocations());
+
+		call(orders, "getImage", "{\"file_name\":\"order.jpg\"}");
+		shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(1);
+		ShadowActivity.IntentForResult album = shadowOf(orders).getNextStartedActivityForResult();
+		shadowOf(orders).receiveResult(album.intent, Activity.RESULT_CANCELED, null);
+		AppHarness.settle();
+		assertEquals("javascript:setImage('{\"file_name\":\"order.jpg\",\"url\":\"\"}','')", shadowOf(webView(orders)).getLastEvaluatedJavascript());
+
+		call(orders, "finishWebViewNav", "{\"status\":\"1\"}");
+		assertTrue(orders.isFinishing());
+	}
+
+	@Test
+	public void hisBridgeOffersSharingOpensPagesAndTheServiceSettingsAndAsksForCertification() throws Exception {
+		Activity his = AppHarness.open(new Intent(RuntimeEnvironment.getApplication(), WebActivityForHis.class)
+				.putExtra("webInfo", page("/clinic/teachPage?id=8001")).putExtra("ifNavigation", "0")); // as the HIS menu opens it
+		call(his, "oasisshowshare", "{\"shareurl\":\"" + page("/clinic/teachPage?id=8001") + "\",\"sharetitle\":\"PICC导管维护\"}");
+		AppHarness.visible(his, R.id.ll_right);
+		call(his, "openwebview", "{\"linkurl\":\"" + page("/clinic/teachPage?id=8002") + "\",\"isshare\":1}");
+		Intent next = started();
+		assertEquals(WebActivityForHis.class.getName(), next.getComponent().getClassName());
+		assertEquals(1, next.getIntExtra("isshare", 0));
+		call(his, "setSeverSet", "{}");
+		assertEquals(AppointmentVideoServiceSet.class.getName(), started().getComponent().getClassName());
+
+		call(his, "oasisscertification", "{\"status\":\"1027\"}");
+		ShadowDialog.getLatestDialog().findViewById(R.id.textView4).performClick();
+		Intent certify = started();
+		assertEquals(AttestationOneActivity.class.getName(), certify.getComponent().getClassName());
+		assertEquals(1006, certify.getIntExtra("type", 0));
+		call(his, "oasisfinish");
+		assertTrue(his.isFinishing());
 	}
 }

@@ -115,11 +115,11 @@ public class WebActivityForHis extends BaseWebActivity {
 
     @Override
     public void initView() {
+        iv_right = (ImageView) findViewById(R.id.iv_right);
+        ll_right = (LinearLayout) findViewById(R.id.ll_right);
         if (isshare == 1) {
-            iv_right = (ImageView) findViewById(R.id.iv_right);
             iv_right.setVisibility(View.VISIBLE);
             iv_right.setBackgroundResource(R.drawable.fenxiang);
-            ll_right = (LinearLayout) findViewById(R.id.ll_right);
             ll_right.setVisibility(View.VISIBLE);
             ll_right.setOnClickListener(this);
             getShareInfo(webInfo);
