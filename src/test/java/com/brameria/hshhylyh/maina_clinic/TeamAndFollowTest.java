@@ -2,9 +2,14 @@ package com.brameria.hshhylyh.maina_clinic;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.ContentUris;
 import android.content.Intent;
+import android.graphics.ImageDecoder;
+import android.net.Uri;
+import android.provider.MediaStore;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.CheckBox;
@@ -55,9 +60,18 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+import org.robolectric.shadows.ShadowContentResolver;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowImageDecoder;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.ByteArrayOutputStream;
+import java.io.File;
+import java.io.FileDescriptor;
+import java.io.FileInputStream;
 import java.io.IOException;
 
 /** Clinic team, follows, skills, QR cards and service locations (issue 15, jobs 1-9). */
@@ -277,8 +291,23 @@ public class TeamAndFollowTest {
 		assertEquals("9101,9102,9103,", server.getState().find("staffSkills", "staffid", "20001").getString("skillids"));
 	}
 
+	/**
+	 * Robolectric's ImageDecoder shadow for its default (legacy) graphics lacks Android 15's file
+	 * constructor nCreate(fd, length, ...), so MediaStore's insertImage(path) met a null decoder; this
+	 * reads the file through the stream constructor that the shadow has. (Native graphics, which has
+	 * it, ships no Linux Arm runtime.)
+	 */
+	@Implements(value = ImageDecoder.class, isInAndroidSdk = false)
+	public static class ShadowFileImageDecoder extends ShadowImageDecoder {
+		@Implementation
+		protected static ImageDecoder nCreate(FileDescriptor fd, long length, boolean preferAnimation, ImageDecoder.Source src) {
+			return nCreate(new FileInputStream(fd), new byte[8192], preferAnimation, src);
+		}
+	}
+
 	@Test
-	public void qrCardFromTheHomeMenuShowsTheNurseAndOffersSharing() {
+	@Config(shadows = ShadowFileImageDecoder.class)
+	public void qrCardFromTheHomeMenuShowsTheNurseOffersSharingAndSavesAScreenshot() {
 		GridView menu = (GridView) AppHarness.visible(home, R.id.gv_menu);
 		int scan = 3; // the fourth menu of the stand-in's home menus: 扫一扫 (signforclient 9)
 		menu.performItemClick(menu.getAdapter().getView(scan, null, menu), scan, scan);
@@ -288,6 +317,22 @@ public class TeamAndFollowTest {
 				&& screen(card).contains("全科护理"));
 		click(card, R.id.ll_right2);
 		assertTrue(ShadowDialog.getLatestDialog().isShowing());
+		ShadowDialog.getLatestDialog().dismiss();
+
+		// Robolectric has no MediaStore provider: it records the album's new row, numbered after the rows inserted before,
+		// and a stream registered for that row takes the image.
+		ShadowContentResolver album = shadowOf(card.getContentResolver());
+		Uri picture = ContentUris.withAppendedId(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, album.getInsertStatements().size() + 1);
+		ByteArrayOutputStream saved = new ByteArrayOutputStream();
+		album.registerOutputStream(picture, saved);
+		click(card, R.id.ll_phone);
+		assertEquals("保存成功", ShadowToast.getTextOfLatestToast());
+		String name = album.getInsertStatements().get(album.getInsertStatements().size() - 1).getContentValues().getAsString(MediaStore.Images.Media.DISPLAY_NAME);
+		assertTrue(new File(new File(card.getExternalFilesDir(null), "Boohee"), name).length() > 0);
+		ShadowContentResolver.UpdateStatement published = album.getUpdateStatements().get(album.getUpdateStatements().size() - 1);
+		assertEquals(picture, published.getUri()); // the picture is written and published, not deleted
+		assertEquals(Integer.valueOf(0), published.getContentValues().getAsInteger(MediaStore.Images.Media.IS_PENDING));
+		assertTrue(saved.size() > 0);
 	}
 
 	@Test

@@ -258,16 +258,18 @@ public class WebBridgeTest {
 		AppHarness.visible(web, R.id.iv_qr_code).performClick();
 		assertEquals(page("/codeTrem?teamId=7001"), started().getStringExtra("webInfo"));
 
-		// Robolectric has no MediaStore provider: it records the album's new row, and a stream registered for that row takes the image.
+		// Robolectric has no MediaStore provider: it records the album's new row, numbered after the rows inserted before,
+		// and a stream registered for that row takes the image.
 		ShadowContentResolver resolver = shadowOf(web.getContentResolver());
-		resolver.setNextDatabaseIdForInserts(41);
-		resolver.registerOutputStream(ContentUris.withAppendedId(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, 41), new ByteArrayOutputStream());
+		ByteArrayOutputStream album = new ByteArrayOutputStream();
+		resolver.registerOutputStream(ContentUris.withAppendedId(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, resolver.getInsertStatements().size() + 1), album);
 		String qr = page("/weixin/nurse/qrcodeImage?text=" + URLEncoder.encode(page("/weixin/nurse/card?staffid=20001"), "UTF-8"));
 		call(web, "saveProductQrcode", "{\"qrcodeUrl\":\"" + qr + "\"}");
 		AppHarness.await(() -> "图片已保存到相册".equals(ShadowToast.getTextOfLatestToast()));
 		List<ShadowContentResolver.InsertStatement> inserts = resolver.getInsertStatements();
 		assertEquals(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, inserts.get(inserts.size() - 1).getUri());
 		assertEquals("image/jpeg", inserts.get(inserts.size() - 1).getContentValues().getAsString(MediaStore.Images.Media.MIME_TYPE));
+		assertTrue(album.size() > 0);
 	}
 
 	@Test
