@@ -15,6 +15,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.CookieManager;
 import android.webkit.WebView;
+import android.widget.TextView;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
@@ -22,6 +23,7 @@ import com.brameria.hshhylyh.AppHarness;
 import com.brameria.hshhylyh.R;
 import com.brameria.hshhylyh.application.SoftApplication;
 import com.brameria.hshhylyh.backend.BackendServer;
+import com.brameria.hshhylyh.framework.spfs.SharedPrefHelper;
 import com.brameria.hshhylyh.main.activity.AddToMyCollectionActivity;
 import com.brameria.hshhylyh.main.activity.AppointmentVideoServiceSet;
 import com.brameria.hshhylyh.main.activity.AttestationOneActivity;
@@ -270,6 +272,22 @@ public class WebBridgeTest {
 		assertEquals(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, inserts.get(inserts.size() - 1).getUri());
 		assertEquals("image/jpeg", inserts.get(inserts.size() - 1).getContentValues().getAsString(MediaStore.Images.Media.MIME_TYPE));
 		assertTrue(album.size() > 0);
+	}
+
+	@Test
+	public void homeBridgeOpensPagesWithTheTokenTheServiceSettingsAndTheTitlesPageAndCloses() throws Exception {
+		Activity web = home("/clinic/teachPage?id=8004");
+		call(web, "openwebviewForToken", "{\"linkurl\":\"" + page("/clinic/teachPage?id=8005") + "\"}");
+		assertEquals(page("/clinic/teachPage?id=8005&token=" + SharedPrefHelper.getInstance().getUserToken()), started().getStringExtra("webInfo"));
+		call(web, "setSeverSet", "{}");
+		assertEquals(AppointmentVideoServiceSet.class.getName(), started().getComponent().getClassName());
+		call(web, "setOasisCommonality", "{\"isString\":\"团队邀请\",\"isFlag\":\"5\",\"isClickType\":\"0\",\"isUrl\":\"" + page("/inviteNotice") + "\"}");
+		TextView title = (TextView) AppHarness.visible(web, R.id.tv_title_message);
+		assertEquals("团队邀请", title.getText().toString());
+		title.performClick();
+		assertEquals(page("/inviteNotice"), started().getStringExtra("webInfo"));
+		call(web, "finishWebViewNav", "{\"status\":\"1\"}");
+		assertTrue(web.isFinishing());
 	}
 
 	@Test
