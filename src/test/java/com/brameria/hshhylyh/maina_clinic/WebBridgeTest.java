@@ -22,7 +22,6 @@ import com.alibaba.fastjson.JSONObject;
 import com.brameria.hshhylyh.AppHarness;
 import com.brameria.hshhylyh.R;
 import com.brameria.hshhylyh.application.SoftApplication;
-import com.brameria.hshhylyh.backend.BackendServer;
 import com.brameria.hshhylyh.framework.spfs.SharedPrefHelper;
 import com.brameria.hshhylyh.main.activity.AddToMyCollectionActivity;
 import com.brameria.hshhylyh.main.activity.AppointmentVideoServiceSet;
@@ -75,11 +74,9 @@ import java.util.Map;
 @RunWith(RobolectricTestRunner.class)
 public class WebBridgeTest {
 
-	private static BackendServer server;
-
 	@BeforeClass
 	public static void backend() throws IOException {
-		server = AppHarness.startBackend();
+		AppHarness.startBackend();
 	}
 
 	@Before
@@ -105,7 +102,7 @@ public class WebBridgeTest {
 		return find(container.getWindow().getDecorView(), WebView.class);
 	}
 
-	static <T extends View> T find(View v, Class<T> type) {
+	private static <T extends View> T find(View v, Class<T> type) {
 		if (type.isInstance(v)) {
 			return type.cast(v);
 		}
