@@ -162,7 +162,7 @@ public class WebBridgeTest {
 	}
 
 	@Test
-	public void theMessageTitleMarksInvitationsReadAndOpensTheInvitationsOfTheNurse() throws Exception {
+	public void theMessageTitleOpensTheNursesTeamInvitationsOnceTheServerMarksThemRead() throws Exception {
 		Activity web = home("/codeTrem?teamId=7001");
 		call(web, "oasisQrcodes", "{\"flag\":\"4\"}");
 		AppHarness.visible(web, R.id.tv_title_message).performClick();
