@@ -276,6 +276,9 @@ public class WebBridgeTest {
 		Activity web = home("/clinic/teachPage?id=8004");
 		call(web, "openwebviewForToken", "{\"linkurl\":\"" + page("/clinic/teachPage?id=8005") + "\"}");
 		assertEquals(page("/clinic/teachPage?id=8005&token=" + SharedPrefHelper.getInstance().getUserToken()), started().getStringExtra("webInfo"));
+		call(web, "toComboCard", "{}");
+		assertEquals(SoftApplication.softApplication.getAppInfo().shopMallAddress + "comboCard?mobile=13800000001&token="
+				+ SharedPrefHelper.getInstance().getUserToken(), started().getStringExtra("webInfo"));
 		call(web, "setSeverSet", "{}");
 		assertEquals(AppointmentVideoServiceSet.class.getName(), started().getComponent().getClassName());
 		call(web, "setOasisCommonality", "{\"isString\":\"团队邀请\",\"isFlag\":\"5\",\"isClickType\":\"0\",\"isUrl\":\"" + page("/inviteNotice") + "\"}");
