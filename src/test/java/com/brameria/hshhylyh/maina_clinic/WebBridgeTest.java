@@ -9,6 +9,7 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.ContentUris;
 import android.content.Intent;
+import android.os.Environment;
 import android.net.Uri;
 import android.provider.MediaStore;
 import android.view.View;
@@ -26,6 +27,7 @@ import com.brameria.hshhylyh.framework.spfs.SharedPrefHelper;
 import com.brameria.hshhylyh.main.activity.AddToMyCollectionActivity;
 import com.brameria.hshhylyh.main.activity.AppointmentVideoServiceSet;
 import com.brameria.hshhylyh.main.activity.AttestationOneActivity;
+import com.brameria.hshhylyh.main.activity.MainActivity;
 import com.brameria.hshhylyh.main.activity.MainVideoActivity;
 import com.brameria.hshhylyh.maina_clinic.activity.WebActivityForHis;
 import com.brameria.hshhylyh.maina_clinic.activity.WebActivityForHome;
@@ -79,10 +81,12 @@ public class WebBridgeTest {
 		AppHarness.startBackend();
 	}
 
+	private Activity main;
+
 	@Before
 	public void logIn() {
 		AppHarness.newProcess();
-		AppHarness.logIn(AppHarness.open(new Intent(RuntimeEnvironment.getApplication(), SplashActivity.class)), "13800000001");
+		main = AppHarness.logIn(AppHarness.open(new Intent(RuntimeEnvironment.getApplication(), SplashActivity.class)), "13800000001");
 	}
 
 	@After
@@ -269,6 +273,31 @@ public class WebBridgeTest {
 		assertEquals(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, inserts.get(inserts.size() - 1).getUri());
 		assertEquals("image/jpeg", inserts.get(inserts.size() - 1).getContentValues().getAsString(MediaStore.Images.Media.MIME_TYPE));
 		assertTrue(album.size() > 0);
+	}
+
+	@Test
+	public void homeBridgeSharesAProductPosterSharesAndDownloadsDirectlyAndTakesTheNurseToHerRoom() throws Exception {
+		Activity web = home("/clinic/teachPage?id=8004");
+		String teach = page("/clinic/teachPage?id=8004");
+		String product = "\"shareurl\":\"" + teach + "\",\"sharetitle\":\"居家护理包\",\"sharecontent\":\"上门换药\",\"shareimage\":\"\"";
+		call(web, "oasisshare2", "{" + product + ",\"finalPrice\":\"88\",\"price\":\"100\",\"qrcodeUrl\":\"" + teach + "\"}");
+		assertTrue(AppHarness.screen(web), AppHarness.screen(web).contains("居家护理包")); // the poster
+		ShadowDialog.getLatestDialog().getWindow().getDecorView().findViewWithTag(0).performClick(); // 微信, not installed here
+		AppHarness.settle();
+		assertEquals("微信分享失败", ShadowToast.getTextOfLatestToast());
+
+		call(web, "oasisPrimarySharing", "{\"tips\":\"2\",\"tipTag\":\"3\"," + product + "}");
+		assertEquals("微信朋友圈分享失败", ShadowToast.getTextOfLatestToast());
+		File camera = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM), "Camera");
+		int before = camera.exists() ? camera.list().length : 0;
+		String qr = page("/weixin/nurse/qrcodeImage?text=" + URLEncoder.encode(teach, "UTF-8"));
+		call(web, "oasisPrimarySharing", "{\"tips\":\"1\",\"tipTag\":\"4\",\"shareimage\":\"" + qr + "\"}");
+		assertEquals("下载成功", ShadowToast.getTextOfLatestToast());
+		assertEquals(before + 1, camera.list().length);
+
+		call(web, "oasisToMine");
+		assertTrue(web.isFinishing());
+		assertTrue(((MainActivity) main).rb_radio4.isChecked()); // 我的
 	}
 
 	@Test
