@@ -54,6 +54,7 @@ import com.brameria.hshhylyh.maina_clinic.bean.ClinicManage;
 import com.brameria.hshhylyh.maina_clinic.bean.Teach;
 import com.brameria.hshhylyh.splash.SplashActivity;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -92,6 +93,12 @@ public class TeamAndFollowTest {
 	public void logIn() {
 		AppHarness.newProcess();
 		home = AppHarness.logIn(AppHarness.open(new Intent(RuntimeEnvironment.getApplication(), SplashActivity.class)), "13800000001");
+	}
+
+	/** Answers still on their way would otherwise reach the next test's new app. */
+	@After
+	public void letRequestsInFlightFinish() {
+		AppHarness.endTest();
 	}
 
 	static Intent intent(Class<?> screen) {

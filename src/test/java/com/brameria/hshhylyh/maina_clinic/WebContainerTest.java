@@ -31,6 +31,7 @@ import com.brameria.hshhylyh.tencentIM.group.MessageHomeGroupChatListActivity;
 import com.brameria.hshhylyh.video.VideoAuthenticationActivity;
 import com.zxing.acitivity.MipcaActivityCapture;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -59,6 +60,12 @@ public class WebContainerTest {
 	public void logIn() {
 		AppHarness.newProcess();
 		AppHarness.logIn(AppHarness.open(new Intent(RuntimeEnvironment.getApplication(), SplashActivity.class)), "13800000001");
+	}
+
+	/** Answers still on their way would otherwise reach the next test's new app. */
+	@After
+	public void letRequestsInFlightFinish() {
+		AppHarness.endTest();
 	}
 
 	private static String page(String path) {
