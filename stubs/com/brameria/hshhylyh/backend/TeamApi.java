@@ -651,14 +651,7 @@ final class TeamApi {
 
 	/** The team invitations of the staff member the page's cookies name (as the container sets them), newest first. */
 	private Object invitePage(Req r) {
-		String cookie = r.header("Cookie") == null ? "" : r.header("Cookie");
-		JSONObject me = null;
-		for (String c : cookie.split(";\\s*")) {
-			String[] kv = c.split("=", 2);
-			if (me == null && kv.length == 2 && !kv[1].isEmpty()) {
-				me = kv[0].equals("ACCESS_TOKEN") || kv[0].equals("token") ? st.accountByToken(kv[1]) : kv[0].equals("accountid") ? st.account(kv[1]) : null;
-			}
-		}
+		JSONObject me = r.account();
 		if (me == null) return new BackendServer.Html(page("团队邀请", "<p>请先登录</p>"));
 		StringBuilder b = new StringBuilder("<ul>");
 		List<JSONObject> rows = new ArrayList<>();
