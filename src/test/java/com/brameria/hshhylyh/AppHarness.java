@@ -259,6 +259,20 @@ public final class AppHarness {
 		return null;
 	}
 
+	/** The first view of this type in the tree below root (root included), depth first; null when there is none. */
+	public static <T extends View> T find(View root, Class<T> type) {
+		if (type.isInstance(root)) {
+			return type.cast(root);
+		}
+		for (int i = 0; root instanceof ViewGroup && i < ((ViewGroup) root).getChildCount(); i++) {
+			T found = find(((ViewGroup) root).getChildAt(i), type);
+			if (found != null) {
+				return found;
+			}
+		}
+		return null;
+	}
+
 	/** The view with this id that a user can see (a screen may hold hidden views with the same id). */
 	public static View visible(Activity activity, int id) {
 		View found = visible(activity.getWindow().getDecorView(), id);

@@ -2,18 +2,17 @@ package com.brameria.hshhylyh.maina_clinic;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static com.brameria.hshhylyh.maina_clinic.WebContainerTest.call;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
-import android.app.AlertDialog;
 import android.content.ContentUris;
 import android.content.Intent;
 import android.os.Environment;
 import android.net.Uri;
 import android.provider.MediaStore;
 import android.view.View;
-import android.view.ViewGroup;
 import android.webkit.CookieManager;
 import android.webkit.WebView;
 import android.widget.TextView;
@@ -61,13 +60,11 @@ import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.IOException;
 import java.io.InputStream;
-import java.lang.reflect.Method;
 import java.net.URL;
 import java.net.URLConnection;
 import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
-import java.util.Arrays;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -103,20 +100,7 @@ public class WebBridgeTest {
 	}
 
 	private static WebView webView(Activity container) {
-		return find(container.getWindow().getDecorView(), WebView.class);
-	}
-
-	private static <T extends View> T find(View v, Class<T> type) {
-		if (type.isInstance(v)) {
-			return type.cast(v);
-		}
-		for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
-			T found = find(((ViewGroup) v).getChildAt(i), type);
-			if (found != null) {
-				return found;
-			}
-		}
-		return null;
+		return AppHarness.find(container.getWindow().getDecorView(), WebView.class);
 	}
 
 	/** The page, fetched from the stand-in as the container's WebView asks for it: with the cookies the app set. */
@@ -129,17 +113,6 @@ public class WebBridgeTest {
 		try (InputStream in = c.getInputStream()) {
 			return new String(in.readAllBytes(), StandardCharsets.UTF_8);
 		}
-	}
-
-	/** Calls a bridge method as the page's script does (obj4H5.name(args)). */
-	private static void call(Activity container, String name, String... args) throws Exception {
-		Object bridge = shadowOf(webView(container)).getJavascriptInterface("obj4H5");
-		Class<?>[] types = new Class<?>[args.length];
-		Arrays.fill(types, String.class);
-		Method m = bridge.getClass().getMethod(name, types);
-		m.setAccessible(true);
-		m.invoke(bridge, (Object[]) args);
-		AppHarness.settle();
 	}
 
 	private static Intent started() {
@@ -236,7 +209,7 @@ public class WebBridgeTest {
 		Activity chat = AppHarness.open(new Intent(RuntimeEnvironment.getApplication(), TUIGroupChatActivity2.class)
 				.putExtra("isHomeGroup", true).putExtra("groupType", "guests").putExtra("isOver", false)
 				.putExtra("groupId", "g9001").putExtra("chatId", "g9001").putExtra("chatType", 2));
-		ChatView view = find(chat.getWindow().getDecorView(), ChatView.class);
+		ChatView view = AppHarness.find(chat.getWindow().getDecorView(), ChatView.class);
 		AppHarness.await(() -> view.chat_bottom_ll.getVisibility() == View.VISIBLE);
 		view.recommend_goods.performClick();
 		Activity goods = AppHarness.open(started());

@@ -7,8 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
-import android.view.View;
-import android.view.ViewGroup;
 import android.webkit.WebView;
 
 import com.brameria.hshhylyh.AppHarness;
@@ -75,7 +73,7 @@ public class WebContainerTest {
 	/** The page a container loads when it is created, as its caller's intent names it. */
 	private static String firstPage(Class<? extends Activity> container, Intent intent) {
 		Activity web = Robolectric.buildActivity(container, intent).create().get();
-		return shadowOf(webView(web.getWindow().getDecorView())).getLastLoadedUrl().split("&token=")[0];
+		return shadowOf(AppHarness.find(web.getWindow().getDecorView(), WebView.class)).getLastLoadedUrl().split("&token=")[0];
 	}
 
 	/** The page as the stand-in serves it. */
@@ -85,24 +83,9 @@ public class WebContainerTest {
 		}
 	}
 
-	private static WebView webView(View v) {
-		if (v instanceof WebView) {
-			return (WebView) v;
-		}
-		if (v instanceof ViewGroup) {
-			for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-				WebView w = webView(((ViewGroup) v).getChildAt(i));
-				if (w != null) {
-					return w;
-				}
-			}
-		}
-		return null;
-	}
-
 	/** Calls a bridge method as the page's script does (obj4H5.name(args)). */
-	private static void call(Activity container, String name, String... args) throws Exception {
-		Object bridge = shadowOf(webView(container.getWindow().getDecorView())).getJavascriptInterface("obj4H5");
+	static void call(Activity container, String name, String... args) throws Exception {
+		Object bridge = shadowOf(AppHarness.find(container.getWindow().getDecorView(), WebView.class)).getJavascriptInterface("obj4H5");
 		Class<?>[] types = new Class<?>[args.length];
 		java.util.Arrays.fill(types, String.class);
 		Method m = bridge.getClass().getMethod(name, types);

@@ -362,21 +362,6 @@ public class BackgroundJobsTest {
 		}
 	}
 
-	private static <T extends View> T find(View view, Class<T> type) {
-		if (type.isInstance(view)) {
-			return type.cast(view);
-		}
-		if (view instanceof android.view.ViewGroup) {
-			for (int i = 0; i < ((android.view.ViewGroup) view).getChildCount(); i++) {
-				T found = find(((android.view.ViewGroup) view).getChildAt(i), type);
-				if (found != null) {
-					return found;
-				}
-			}
-		}
-		return null;
-	}
-
 	@Test
 	public void webPageSharesItsLinkToWeChatThroughTheShareBoard() throws Exception {
 		logIn();
@@ -384,7 +369,7 @@ public class BackgroundJobsTest {
 		weChat.packageName = "com.tencent.mm";
 		shadowOf(app().getPackageManager()).installPackage(weChat);
 		Activity web = AppHarness.open(new Intent(app(), WebActivityForHome.class).putExtra("webInfo", AppInfoPage.knowledge()));
-		Object bridge = shadowOf(find(web.getWindow().getDecorView(), android.webkit.WebView.class)).getJavascriptInterface("obj4H5");
+		Object bridge = shadowOf(AppHarness.find(web.getWindow().getDecorView(), android.webkit.WebView.class)).getJavascriptInterface("obj4H5");
 		String share = "{\"shareurl\":\"" + AppInfoPage.knowledge() + "\",\"sharetitle\":\"压疮的居家护理\",\"sharecontent\":\"护士教您预防压疮\","
 				+ "\"shareimage\":\"\",\"stat\":{\"eventName\":\"知识分享\",\"params\":{\"id\":\"k1\"}}}";
 		java.lang.reflect.Method oasisshare = bridge.getClass().getMethod("oasisshare", String.class);
@@ -417,7 +402,7 @@ public class BackgroundJobsTest {
 			shadowOf((android.location.LocationManager) app().getSystemService(android.content.Context.LOCATION_SERVICE))
 					.setProviderEnabled(android.location.LocationManager.GPS_PROVIDER, true);
 			Activity web = AppHarness.open(new Intent(app(), WebActivityForHome.class).putExtra("webInfo", AppInfoPage.knowledge()));
-			Object bridge = shadowOf(find(web.getWindow().getDecorView(), android.webkit.WebView.class)).getJavascriptInterface("obj4H5");
+			Object bridge = shadowOf(AppHarness.find(web.getWindow().getDecorView(), android.webkit.WebView.class)).getJavascriptInterface("obj4H5");
 			java.lang.reflect.Method getPosition = bridge.getClass().getMethod("getPosition");
 			getPosition.setAccessible(true); // the page calls it through the WebView bridge
 			try {

@@ -95,7 +95,7 @@ public class ChatCardsAndRoomsTest {
 		Activity chat = AppHarness.open(new Intent(RuntimeEnvironment.getApplication(), TUIGroupChatActivity1.class)
 				.putExtra("isStart", false).putExtra("groupId", "patc7004").putExtra("groupName", "刘秀英")
 				.putExtra("isJianKangZX", false).putExtra("chatId", "patc7004").putExtra("chatType", 2));
-		ChatView view = ImJobsTest.find(chat.getWindow().getDecorView(), ChatView.class);
+		ChatView view = AppHarness.find(chat.getWindow().getDecorView(), ChatView.class);
 		AppHarness.await(() -> view.rl_time.getVisibility() == View.VISIBLE);
 
 		ImJobsTest.withText(view.getInputLayout(), "+").performClick();
@@ -111,7 +111,7 @@ public class ChatCardsAndRoomsTest {
 	@Test
 	public void aPictureOfThePatientDetailCardOpensThePreviewOnThatPicture() {
 		Activity chat = groupChat2("g9001");
-		ChatView view = ImJobsTest.find(chat.getWindow().getDecorView(), ChatView.class);
+		ChatView view = AppHarness.find(chat.getWindow().getDecorView(), ChatView.class);
 		AppHarness.await(() -> view.chat_bottom_ll.getVisibility() == View.VISIBLE);
 		String files = System.getProperty(AppInfo.SERVER_PROPERTY) + "/files/";
 		V2TIMStandIn.receiveText("p_6001", "g9001", "患者资料", "{\"messageType\":\"100\",\"detail\":\"1\",\"patientName\":\"陈建国\","
@@ -131,7 +131,7 @@ public class ChatCardsAndRoomsTest {
 	@Test
 	public void typingAtPicksAMemberWhomTheSentMessageMentions() {
 		Activity chat = groupChat2("g9001");
-		ChatView view = ImJobsTest.find(chat.getWindow().getDecorView(), ChatView.class);
+		ChatView view = AppHarness.find(chat.getWindow().getDecorView(), ChatView.class);
 		AppHarness.await(() -> view.chat_bottom_ll.getVisibility() == View.VISIBLE);
 
 		view.getInputLayout().mTextInput.setText("明天复查，");

@@ -65,7 +65,7 @@ public class ChatPagesTest {
 		assertEquals(TUIC2CChatActivity.class, chat.getClass());
 		assertTrue(AppHarness.screen(chat), AppHarness.screen(chat).contains("赵小宝"));
 
-		ChatView view = ImJobsTest.find(chat.getWindow().getDecorView(), ChatView.class);
+		ChatView view = AppHarness.find(chat.getWindow().getDecorView(), ChatView.class);
 		view.getInputLayout().mTextInput.setText("明天上午九点上门换药");
 		ImJobsTest.withText(view.getInputLayout(), "发送").performClick();
 		AppHarness.await(() -> AppHarness.screen(chat).contains("明天上午九点上门换药"));

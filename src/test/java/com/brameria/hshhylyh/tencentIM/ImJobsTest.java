@@ -276,21 +276,6 @@ public class ImJobsTest {
 		assertEquals("patc7002", chat.getStringExtra("groupId"));
 	}
 
-	static <T extends View> T find(View root, Class<T> type) {
-		if (type.isInstance(root)) {
-			return type.cast(root);
-		}
-		if (root instanceof ViewGroup) {
-			for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
-				T found = find(((ViewGroup) root).getChildAt(i), type);
-				if (found != null) {
-					return found;
-				}
-			}
-		}
-		return null;
-	}
-
 	@Test
 	public void aConsultationInServiceIsAnsweredAndEndedAsResolved() {
 		java.util.Map<String, String> custom = new java.util.HashMap<>();
@@ -300,7 +285,7 @@ public class ImJobsTest {
 				.putExtra("isStart", false).putExtra("groupId", "patc7001").putExtra("groupName", "陈建国")
 				.putExtra("isJianKangZX", false).putExtra("chatId", "patc7001").putExtra("chatType", 2));
 		com.tencent.qcloud.tuikit.tuichat.classicui.widget.ChatView view =
-				find(chat.getWindow().getDecorView(), com.tencent.qcloud.tuikit.tuichat.classicui.widget.ChatView.class);
+				AppHarness.find(chat.getWindow().getDecorView(), com.tencent.qcloud.tuikit.tuichat.classicui.widget.ChatView.class);
 		AppHarness.await(() -> view.rl_time.getVisibility() == View.VISIBLE);
 
 		view.getInputLayout().mTextInput.setText("请把伤口照片发给我");
@@ -327,7 +312,7 @@ public class ImJobsTest {
 				.putExtra("isHomeGroup", true).putExtra("groupType", "guests").putExtra("isOver", false)
 				.putExtra("groupId", "g9001").putExtra("chatId", "g9001").putExtra("chatType", 2));
 		com.tencent.qcloud.tuikit.tuichat.classicui.widget.ChatView view =
-				find(chat.getWindow().getDecorView(), com.tencent.qcloud.tuikit.tuichat.classicui.widget.ChatView.class);
+				AppHarness.find(chat.getWindow().getDecorView(), com.tencent.qcloud.tuikit.tuichat.classicui.widget.ChatView.class);
 		AppHarness.await(() -> view.chat_bottom_ll.getVisibility() == View.VISIBLE);
 		assertEquals("客户成员（1)", view.customer_members.getText().toString());
 
