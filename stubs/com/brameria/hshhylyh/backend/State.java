@@ -2,7 +2,7 @@
  * Stand-in for the app's server (which cannot be had here): its data, in memory. Seeded once from
  * seed.json (accounts, hospitals, departments, patients, orders, schedules, messages, menus...);
  * every table is a list of JSON rows, so handlers read and change rows directly. Also holds what
- * the server issues: login tokens, SMS codes and image captchas.
+ * the server issues: login tokens, SMS codes and image captchas. reset() starts it all anew.
  */
 package com.brameria.hshhylyh.backend;
 
@@ -49,9 +49,12 @@ public final class State {
 	/** uploaded file id -> upload */
 	final Map<String, Req.Upload> files = new ConcurrentHashMap<>();
 	private final AtomicLong nextId = new AtomicLong(100000);
+	/** The seed file it was read from (null: the shipped seed.json). */
+	private final String seedPath;
 
-	private State(JSONObject seed) {
+	private State(JSONObject seed, String seedPath) {
 		this.seed = seed;
+		this.seedPath = seedPath;
 		JSONObject c = seed.getJSONObject("config");
 		this.config = c != null ? c : new JSONObject();
 	}
@@ -75,7 +78,21 @@ public final class State {
 			}
 			if (text == null) throw new IOException("seed.json not found (class path " + SEED_RESOURCE + " or " + SEED_FILE + ")");
 		}
-		return new State(JSON.parseObject(text, com.alibaba.fastjson.parser.Feature.OrderedField));
+		return new State(JSON.parseObject(text, com.alibaba.fastjson.parser.Feature.OrderedField), path);
+	}
+
+	/** As a server started anew on the seed file: its tables and config, nothing issued, nobody logged in. */
+	public synchronized void reset() throws IOException {
+		tokens.clear();
+		smsCodes.clear();
+		captchas.clear();
+		captchaPassed.clear();
+		State fresh = load(seedPath);
+		seed.clear();
+		seed.putAll(fresh.seed);
+		config.clear();
+		config.putAll(fresh.config);
+		if (seed.containsKey("config")) seed.put("config", config);
 	}
 
 	/** A seeded table (created empty when the seed has none). */

@@ -57,6 +57,16 @@ public final class AppHarness {
 	}
 
 	/**
+	 * The backend stand-in as started anew on seed.json, for a test class's start: no test depends on
+	 * what the classes run before it in this JVM changed or logged in.
+	 */
+	public static synchronized BackendServer backendFromSeed() throws IOException {
+		startBackend().getState().reset();
+		storedUsers.clear();
+		return server;
+	}
+
+	/**
 	 * A new process for each test: Robolectric makes a new Application and new preferences per test,
 	 * while these app singletons would keep the previous test's objects.
 	 */

@@ -39,7 +39,7 @@ public class CertificatePicturesTest {
 
 	@BeforeClass
 	public static void backend() throws IOException {
-		AppHarness.startBackend();
+		AppHarness.backendFromSeed();
 	}
 
 	@Before

@@ -82,7 +82,7 @@ public class LoginJobsTest {
 
 	@BeforeClass
 	public static void backend() throws IOException {
-		AppHarness.startBackend();
+		AppHarness.backendFromSeed();
 	}
 
 	@Before

@@ -40,7 +40,7 @@ public class FirstHomeTest {
 
 	@BeforeClass
 	public static void backend() throws IOException {
-		AppHarness.startBackend();
+		AppHarness.backendFromSeed();
 	}
 
 	@Before

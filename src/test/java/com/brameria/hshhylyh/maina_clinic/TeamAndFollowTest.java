@@ -83,7 +83,7 @@ public class TeamAndFollowTest {
 
 	@BeforeClass
 	public static void backend() throws IOException {
-		server = AppHarness.startBackend();
+		server = AppHarness.backendFromSeed();
 	}
 
 	/** The home screen the login reaches. */

@@ -75,7 +75,7 @@ public class WebBridgeTest {
 
 	@BeforeClass
 	public static void backend() throws IOException {
-		AppHarness.startBackend();
+		AppHarness.backendFromSeed();
 	}
 
 	private Activity main;

@@ -51,7 +51,7 @@ public class WebContainerTest {
 
 	@BeforeClass
 	public static void backend() throws IOException {
-		server = AppHarness.startBackend();
+		server = AppHarness.backendFromSeed();
 	}
 
 	@Before

@@ -52,7 +52,7 @@ public class ReceptionTest {
 
 	@BeforeClass
 	public static void backend() throws IOException {
-		server = AppHarness.startBackend();
+		server = AppHarness.backendFromSeed();
 	}
 
 	@Before

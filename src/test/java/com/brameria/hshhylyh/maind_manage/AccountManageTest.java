@@ -61,7 +61,7 @@ public class AccountManageTest {
 
 	@BeforeClass
 	public static void backend() throws IOException {
-		server = AppHarness.startBackend();
+		server = AppHarness.backendFromSeed();
 	}
 
 	@Before

@@ -57,7 +57,7 @@ public class VideoCallTest {
 
 	@BeforeClass
 	public static void backend() throws IOException {
-		server = AppHarness.startBackend();
+		server = AppHarness.backendFromSeed();
 	}
 
 	@Before

@@ -36,7 +36,7 @@ public class ArrivalTest {
 
 	@BeforeClass
 	public static void backend() throws IOException {
-		state = AppHarness.startBackend().getState();
+		state = AppHarness.backendFromSeed().getState();
 	}
 
 	@Before

@@ -35,7 +35,7 @@ public class CertificationTest {
 
 	@BeforeClass
 	public static void backend() throws IOException {
-		backend = AppHarness.startBackend();
+		backend = AppHarness.backendFromSeed();
 	}
 
 	@Before

@@ -30,7 +30,7 @@ public class CourseVideoTest {
 
 	@BeforeClass
 	public static void backend() throws IOException {
-		state = AppHarness.startBackend().getState();
+		state = AppHarness.backendFromSeed().getState();
 	}
 
 	@Before

@@ -26,7 +26,7 @@ public class InputChecksTest {
 
 	@BeforeClass
 	public static void backend() throws IOException {
-		AppHarness.startBackend();
+		AppHarness.backendFromSeed();
 	}
 
 	@Before

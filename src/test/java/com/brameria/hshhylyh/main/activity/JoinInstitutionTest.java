@@ -28,7 +28,7 @@ public class JoinInstitutionTest {
 
 	@BeforeClass
 	public static void backend() throws IOException {
-		state = AppHarness.startBackend().getState();
+		state = AppHarness.backendFromSeed().getState();
 	}
 
 	@Before

@@ -32,7 +32,7 @@ public class ProfileEditTest {
 
 	@BeforeClass
 	public static void backend() throws IOException {
-		state = AppHarness.startBackend().getState();
+		state = AppHarness.backendFromSeed().getState();
 	}
 
 	@Before

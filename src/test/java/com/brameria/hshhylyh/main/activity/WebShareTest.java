@@ -37,7 +37,7 @@ public class WebShareTest {
 
 	@BeforeClass
 	public static void backend() throws IOException {
-		server = "http://127.0.0.1:" + AppHarness.startBackend().getPort();
+		server = "http://127.0.0.1:" + AppHarness.backendFromSeed().getPort();
 	}
 
 	@Before
