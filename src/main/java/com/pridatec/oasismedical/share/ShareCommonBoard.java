@@ -5,6 +5,8 @@ import android.content.Context;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.graphics.drawable.GradientDrawable;
+import android.os.Handler;
+import android.os.Looper;
 import android.util.TypedValue;
 import android.view.Gravity;
 import android.view.View;
@@ -72,6 +74,16 @@ public class ShareCommonBoard {
 	}
 
 	public void show() {
+		// 网页的分享桥接在 JavaBridge 线程调用，面板须在主线程创建和显示
+		if (Looper.myLooper() != Looper.getMainLooper()) {
+			new Handler(Looper.getMainLooper()).post(new Runnable() {
+				@Override
+				public void run() {
+					show();
+				}
+			});
+			return;
+		}
 		if (mDialog == null) {
 			mDialog = build();
 		}

@@ -42,6 +42,8 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.IOException;
 import java.lang.reflect.Method;
+import java.util.concurrent.Callable;
+import java.util.concurrent.FutureTask;
 
 /** The web containers and their obj4H5 bridge (issue 15, job 11). */
 @RunWith(RobolectricTestRunner.class)
@@ -85,13 +87,25 @@ public class WebContainerTest {
 
 	/** Calls a bridge method as the page's script does (obj4H5.name(args)). */
 	static void call(Activity container, String name, String... args) throws Exception {
+		bridgeCall(container, name, args).call();
+		AppHarness.settle();
+	}
+
+	/** The same on a thread of its own, as the WebView calls its bridge on its JavaBridge thread. */
+	static void callFromBridgeThread(Activity container, String name, String... args) throws Exception {
+		FutureTask<Object> call = new FutureTask<>(bridgeCall(container, name, args));
+		new Thread(call, "JavaBridge").start();
+		call.get();
+		AppHarness.settle();
+	}
+
+	private static Callable<Object> bridgeCall(Activity container, String name, String... args) throws Exception {
 		Object bridge = shadowOf(AppHarness.find(container.getWindow().getDecorView(), WebView.class)).getJavascriptInterface("obj4H5");
 		Class<?>[] types = new Class<?>[args.length];
 		java.util.Arrays.fill(types, String.class);
 		Method m = bridge.getClass().getMethod(name, types);
 		m.setAccessible(true);
-		m.invoke(bridge, (Object[]) args);
-		AppHarness.settle();
+		return () -> m.invoke(bridge, (Object[]) args);
 	}
 
 	private static Class<?> started() {
@@ -150,7 +164,7 @@ public class WebContainerTest {
 	public void homeContainerSharesThroughTheBoardAndItsPaymentStaysUnpaid() throws Exception {
 		String teach = page("/clinic/teachPage?id=8004");
 		Activity web = AppHarness.open(new Intent(RuntimeEnvironment.getApplication(), WebActivityForHome.class).putExtra("webInfo", teach));
-		call(web, "oasisshare", "{\"shareurl\":\"" + teach + "\",\"sharetitle\":\"护理教学\",\"sharecontent\":\"PICC维护\",\"shareimage\":\"\"}");
+		callFromBridgeThread(web, "oasisshare", "{\"shareurl\":\"" + teach + "\",\"sharetitle\":\"护理教学\",\"sharecontent\":\"PICC维护\",\"shareimage\":\"\"}");
 		Dialog board = ShadowDialog.getLatestDialog();
 		assertTrue(board.isShowing());
 		board.getWindow().getDecorView().findViewWithTag(0).performClick(); // 微信, not installed here
