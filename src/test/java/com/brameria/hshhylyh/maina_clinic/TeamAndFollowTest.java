@@ -186,6 +186,10 @@ public class TeamAndFollowTest {
 		Activity member = next(clinic);
 		assertEquals(ZhenSuoMemberDetailActivity.class, member.getClass());
 		assertTrue(rowsOf(member, R.id.lv_report).contains("周医生调整了降压药"));
+		click(member, R.id.ll_evaluate);
+		Activity all = next(member);
+		assertEquals(EvaluateListActivity.class, all.getClass());
+		assertTrue(rowsOf(all, R.id.xLv_evaluate).contains("周医生调整了降压药"));
 	}
 
 	@Test

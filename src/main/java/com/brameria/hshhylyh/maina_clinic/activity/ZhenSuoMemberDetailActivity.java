@@ -104,6 +104,7 @@ public class ZhenSuoMemberDetailActivity extends BaseActivity implements XListVi
 		TextView tv_intro = (TextView) mHeaderView.findViewById(R.id.tv_intro);
 		tv_dingwei = (TextView)mHeaderView.findViewById(R.id.tv_dingwei);
 		tv_dingwei.setOnClickListener(this);
+		mHeaderView.findViewById(R.id.ll_evaluate).setOnClickListener(this);
 		TextView tv_intro_title = (TextView)mHeaderView.findViewById(R.id.tv_intro_title); 
 		
 
