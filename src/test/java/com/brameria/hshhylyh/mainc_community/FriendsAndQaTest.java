@@ -225,6 +225,8 @@ public class FriendsAndQaTest {
 		Activity near = AppHarness.open(intent(NearUserListActivity.class));
 		ListView list = (ListView) near.findViewById(R.id.xListView1);
 		assertTrue(texts(list), texts(list).contains("陈建国") && texts(list).contains("刘秀英"));
+		String chen = texts(row(list, "陈建国")); // measured from where the location stand-in puts the nurse (116.3975, 39.9087)
+		assertTrue(chen, chen.contains("距1070.67公里"));
 
 		((EditText) near.findViewById(R.id.et_serach)).setText("陈");
 		near.findViewById(R.id.ll_right).performClick();

@@ -165,6 +165,7 @@ public class NearUserListActivity extends BaseActivity implements
 		if (aMapLocation != null && aMapLocation.getAMapException().getErrorCode() == 0) {
 			longitude = aMapLocation.getLongitude()+"";
 			latitude = aMapLocation.getLatitude()+"";
+			adapter.setLocation(aMapLocation.getLongitude(), aMapLocation.getLatitude());
 		} else {
 			showToast("获取定位失败");
 		}

@@ -40,6 +40,13 @@ public class NearUserAdapter extends BaseAdapter {
 
 	private SoftApplication application;
 
+	private double lon1, lat1;// 自己的经纬度
+
+	public void setLocation(double lon1, double lat1) {
+		this.lon1 = lon1;
+		this.lat1 = lat1;
+	}
+
 	public NearUserAdapter(Activity context, SoftApplication application) {
 		this.mInflater = LayoutInflater.from(context);
 		this.mContext = context;
@@ -65,9 +72,6 @@ public class NearUserAdapter extends BaseAdapter {
 	@Override
 	public View getView(final int position, View convertView, ViewGroup parent) {
 		ViewHolder viewHolder;
-
-		// Both values stay 0 in this method, and the distance below is computed from them.
-		double lon1 = 0, lat1 = 0;// 自己的经纬度
 
 		AttentionBean attentionBean = list.get(position);
 
