@@ -237,6 +237,8 @@ public class LoginJobsTest {
 			click(set, rows[i]);
 			assertEquals("com.brameria.hshhylyh." + screens[i], started().getComponent().getClassName());
 		}
+		click(set, R.id.mTvSelfStarting);
+		assertEquals("package:com.brameria.hshhylyh", started().getDataString());
 		RuntimeEnvironment.getApplication().getApplicationInfo().flags |= ApplicationInfo.FLAG_DEBUGGABLE; // a test build
 		for (int i = 0; i < 5; i++) {
 			set.findViewById(R.id.tv_title).performClick();

@@ -323,7 +323,7 @@ public class SetActivity extends BaseActivity {
                 startActivity(new Intent(SetActivity.this, IndividuationActivity.class));
                 break;
             case R.id.mTvSelfStarting:
-                Uri packageURI = Uri.parse("package:com.brameria.hhylyh");
+                Uri packageURI = Uri.parse("package:" + getPackageName());
                 Intent intent = new Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, packageURI);
                 startActivity(intent);
                 break;
