@@ -17,6 +17,7 @@ import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.PopupWindow;
 import android.widget.RadioButton;
+import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
@@ -210,6 +211,7 @@ public class FriendsAndQaTest {
 	public void friendRequestIsAgreed() {
 		Activity requests = AppHarness.open(intent(MyNewFriendActivity.class));
 		ListView list = (ListView) requests.findViewById(R.id.xListView1);
+		assertEquals("同意", ((TextView) row(list, "刘秀英").findViewById(R.id.tv_add)).getText().toString());
 		row(list, "刘秀英").findViewById(R.id.tv_add).performClick();
 		AppHarness.settle();
 		assertEquals("已经发送好友验证", ShadowToast.getTextOfLatestToast());
