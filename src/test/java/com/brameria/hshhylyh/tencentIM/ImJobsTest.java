@@ -167,7 +167,8 @@ public class ImJobsTest {
 	}
 
 	@Test
-	public void theGuestGroupListShowsTheTeamsWithTheirNewMessagesAndOpensTheChat() {
+	public void theGuestGroupListShowsTheTeamsWithTheirNewMessagesAndOpensTheChat() throws IOException {
+		AppHarness.startBackend().getState().find("guestGroups", "groupId", "g9001").put("status", 2); // the team is closed
 		java.util.Map<String, String> custom = new java.util.HashMap<>();
 		custom.put("group_type", "guests");
 		custom.put("group_name", "陈建国家庭保健组");
@@ -179,10 +180,12 @@ public class ImJobsTest {
 		View list = groups.findViewById(R.id.rv_home_group_list);
 		AppHarness.await(() -> withText(list, "陈建国：今天血压有点高") != null);
 		assertTrue(AppHarness.screen(groups).contains("您有1个家庭保健团队"));
+		AppHarness.await(() -> AppHarness.screen(groups).contains("陈建国家庭保健组\n  (群主)\n  已关闭"));
 		AppHarness.visible(groups, R.id.relativeLayout).performClick();
 		Intent chat = org.robolectric.Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
 		assertEquals(TUIGroupChatActivity2.class.getName(), chat.getComponent().getClassName());
 		assertEquals("g9001", chat.getStringExtra("groupId"));
+		assertTrue(chat.getBooleanExtra("isOver", false));
 	}
 
 	@Test

@@ -7,9 +7,14 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONObject;
 import com.brameria.hshhylyh.R;
+import com.brameria.hshhylyh.application.SoftApplication;
 import com.brameria.hshhylyh.framework.activity.BaseActivity;
+import com.brameria.hshhylyh.framework.spfs.SharedPrefHelper;
 import com.brameria.hshhylyh.tencentIM.bean.GroupListBean;
+import com.brameria.hshhylyh.tengxunvideonurse.bussiness.OKHelper;
 import com.tencent.imsdk.v2.V2TIMConversation;
 import com.tencent.imsdk.v2.V2TIMConversationListFilter;
 import com.tencent.imsdk.v2.V2TIMConversationListener;
@@ -21,6 +26,7 @@ import com.tencent.imsdk.v2.V2TIMManager;
 import com.tencent.imsdk.v2.V2TIMMessage;
 import com.tencent.imsdk.v2.V2TIMValueCallback;
 
+import java.io.IOException;
 import java.nio.charset.StandardCharsets;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -29,6 +35,13 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Locale;
 import java.util.Map;
+
+import okhttp3.Call;
+import okhttp3.Callback;
+import okhttp3.MediaType;
+import okhttp3.Request;
+import okhttp3.RequestBody;
+import okhttp3.Response;
 
 /**
  * 家庭保健团队（访客群）列表。
@@ -182,8 +195,8 @@ public class MessageHomeGroupChatListActivity extends BaseActivity {
         }
         bean.setGroupName(groupName);
         bean.setUnreadMsgCount(conversation.getUnreadCount());
-        // 群状态，0关闭，1开启；IM 群资料中没有时视为开启
-        bean.setStatus(1);
+        // 群状态与是否群主取自后台的群资料
+        loadGroupInfo(bean);
         V2TIMMessage msg = conversation.getLastMessage();
         if (msg != null) {
             bean.setCreatTime(dateFormat.format(new Date(msg.getTimestamp() * 1000L)));
@@ -217,6 +230,39 @@ public class MessageHomeGroupChatListActivity extends BaseActivity {
             bean.setMessageContent(atTips + bean.getMessageContent());
         }
         return bean;
+    }
+
+    /**
+     * 取后台的群资料（群信息页所用的 getGroupInfo），填入群状态与是否群主
+     */
+    private void loadGroupInfo(final GroupListBean bean) {
+        String url = SoftApplication.softApplication.getAppInfo().new_service + "/patc/guestsGroup/getGroupInfo";
+        JSONObject json = new JSONObject();
+        json.put("groupId", bean.getGroupId());
+        RequestBody body = RequestBody.create(MediaType.parse("application/json"), json.toJSONString());
+        Request request = new Request.Builder().header("DN-ACCESS-TOKEN", SharedPrefHelper.getInstance().getTookenValue()).url(url).post(body).build();
+        OKHelper.getInstance().okHttpClient.newCall(request).enqueue(new Callback() {
+            @Override
+            public void onFailure(Call call, IOException e) {
+                Log.d(TAG, "getGroupInfo error:" + e.getMessage());
+            }
+
+            @Override
+            public void onResponse(Call call, Response response) throws IOException {
+                final JSONObject result = JSON.parseObject(response.body().string());
+                if (result.getIntValue("code") != 0) {
+                    return;
+                }
+                runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        bean.setStatus(result.getJSONObject("data").getIntValue("status"));
+                        bean.setIsMaster(result.getJSONObject("data").getIntValue("isMaster"));
+                        adapter.notifyDataSetChanged();
+                    }
+                });
+            }
+        });
     }
 
     /**
