@@ -179,8 +179,16 @@ final class TeamApi {
 		return Json.okMsg("修改成功", "upldatepath", c.getString("backgroundpic"));
 	}
 
+	/** The team's clinic: a studio by id, or the caller's own studio when the id is her institution (UserInfo.clinicid, as 我的 sends it). */
+	private String vclinicid(Req r) {
+		String id = r.need("诊所", "vclinicid");
+		JSONObject me = r.account();
+		if (st.find("vclinics", "id", id) == null && me != null && id.equals(me.getString("clinicid"))) return clinicOf(me.getString("staffid")).getString("id");
+		return id;
+	}
+
 	private Object team(Req r) {
-		String vclinicid = r.need("诊所", "vclinicid");
+		String vclinicid = vclinicid(r);
 		String name = r.str("name");
 		JSONArray rows = new JSONArray();
 		for (Object o : st.table("teamMembers")) {
@@ -217,7 +225,7 @@ final class TeamApi {
 	}
 
 	private Object addMember(Req r) {
-		String vclinicid = r.need("诊所", "vclinicid");
+		String vclinicid = vclinicid(r);
 		String sid = r.str("nurseid", "doctorid");
 		if (sid == null) return Json.fail(1, "请选择添加的成员!");
 		if (st.find("vclinics", "id", vclinicid) == null) return Json.fail(1, "诊所不存在");

@@ -18,6 +18,7 @@ import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.ImageView;
 import android.widget.ListView;
+import android.widget.RadioButton;
 import android.widget.TextView;
 
 import androidx.viewpager.widget.ViewPager;
@@ -157,6 +158,7 @@ public class TeamAndFollowTest {
 
 	@Test
 	public void ownClinicShowsItsTeamAndAMemberIsAdded() {
+		int members = rows("teamMembers", "vclinicid", "7001");
 		Activity clinic = AppHarness.open(intent(ClinicManageActivity.class));
 		assertTrue(screen(clinic), screen(clinic).contains("提供伤口护理"));
 		assertTrue(rowsOf(clinic, R.id.lv_clinic_manage).contains("周建华"));
@@ -176,7 +178,29 @@ public class TeamAndFollowTest {
 		click(add, R.id.tv_count);
 		AppHarness.settle();
 		assertEquals("添加成功", ShadowToast.getTextOfLatestToast());
-		assertEquals(2, rows("teamMembers", "vclinicid", "7001"));
+		assertEquals(members + 1, rows("teamMembers", "vclinicid", "7001"));
+	}
+
+	@Test
+	public void teamFromMeShowsTheStudiosTeamAndAMemberIsAdded() {
+		((RadioButton) AppHarness.visible(home, R.id.rb_radio4)).setChecked(true);
+		AppHarness.settle();
+		click(home, R.id.ll_hs_td);
+		Activity team = next(home);
+		assertTrue(rowsOf(team, R.id.xLv_medicalteam).contains("周建华"));
+
+		click(team, R.id.iv_right);
+		Activity add = next(team);
+		ListView candidates = (ListView) add.findViewById(R.id.xLv_add_medicalteam);
+		for (int i = 0; i < candidates.getAdapter().getCount(); i++) {
+			View row = candidates.getAdapter().getView(i, null, candidates);
+			StringBuilder name = new StringBuilder();
+			texts(row, name);
+			if (name.toString().contains("吴婷")) ((CheckBox) row.findViewById(R.id.cb_add)).performClick();
+		}
+		click(add, R.id.tv_count);
+		AppHarness.settle();
+		assertEquals("7001", server.getState().find("teamMembers", "staffid", "21003").getString("vclinicid"));
 	}
 
 	@Test
