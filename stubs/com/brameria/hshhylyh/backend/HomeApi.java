@@ -80,9 +80,14 @@ final class HomeApi {
 		return Json.ok();
 	}
 
-	/** Home guide images and menus in use, in their sort order. */
+	/** Home guide images and menus in use, in their sort order; a menu's address on this host is given absolute. */
 	private Object indexInfo(Req r) {
-		return Json.ok("guideimages1", sorted(st.table("guideImages"), "status"), "menulist", sorted(st.table("menus"), "isuse"));
+		JSONArray menus = sorted(st.table("menus"), "isuse");
+		for (Object o : menus) {
+			String url = ((JSONObject) o).getString("menuurl");
+			if (url != null && url.startsWith("/")) ((JSONObject) o).put("menuurl", r.host + url);
+		}
+		return Json.ok("guideimages1", sorted(st.table("guideImages"), "status"), "menulist", menus);
 	}
 
 	/** Rows whose flag field is "1", copied and ordered by "sort". */

@@ -154,6 +154,16 @@ public class HomeTabsTest {
 	}
 
 	@Test
+	public void homeCareMenuOpensTheOrdersPageOfTheStandIn() throws Exception {
+		Activity home = logInAs("13800000001");
+		tapMenu(home, "上门护理");
+		try (java.io.InputStream page = new java.net.URL(arrive(home).getIntent().getStringExtra("webInfo")).openStream()) {
+			String shown = new String(page.readAllBytes(), java.nio.charset.StandardCharsets.UTF_8);
+			assertTrue(shown, shown.contains("我的订单") && shown.contains("新生儿护理"));
+		}
+	}
+
+	@Test
 	public void meTabRowsOpenTheirScreens() {
 		Activity home = logInAs("13800000001");
 		tab(home, R.id.rb_radio4);
