@@ -164,6 +164,11 @@ public class HomeTabsTest {
 	}
 
 	@Test
+	public void homeTabListsTheNursingKnowledgeCards() {
+		shows(logInAs("13800000001"), "PICC导管居家维护要点", "新生儿脐部护理");
+	}
+
+	@Test
 	public void meTabRowsOpenTheirScreens() {
 		Activity home = logInAs("13800000001");
 		tab(home, R.id.rb_radio4);
