@@ -141,7 +141,7 @@ final class ReceptionApi {
 		JSONObject staff = st.staff(a.getString("staffid"));
 		JSONObject clinic = staff == null ? null : st.find("hospitals", "id", staff.getString("clinicid"));
 		JSONObject dept = staff == null ? null : st.find("departments", "id", staff.getString("deptid"));
-		JSONObject data = obj("id", a.getString("preorderid"), "preorderid", a.getString("preorderid"), "accountid", p.getString("accountid"),
+		JSONObject data = obj("id", a.getString("preorderid"), "preorderid", a.getString("preorderid"), "accountid", p.getString("id"),
 				"begintime", time(a, "begin"), "endtime", time(a, "end"), "preordername", a.getString("preordername"),
 				"deptname", dept == null ? "" : dept.getString("name"), "clinicname", clinic == null ? "" : clinic.getString("name"),
 				"cardno", a.getString("cardno"), "insurancecomp", a.getString("insurancecomp"),
@@ -201,7 +201,7 @@ final class ReceptionApi {
 					desc = a.getString("symptomdesc");
 				}
 			}
-			out.add(obj("id", id, "customerid", id, "accountid", p.getString("accountid"), "customername", p.getString("name"),
+			out.add(obj("id", id, "customerid", id, "accountid", id, "customername", p.getString("name"),
 					"customerbirthday", p.getString("birthday"), "customersexcode", p.getString("sexcode"), "customermobile", p.getString("mobile"),
 					"iconpath", "", "begintime", last, "treatdesc", desc, "nursename", me.getString("name")));
 		}

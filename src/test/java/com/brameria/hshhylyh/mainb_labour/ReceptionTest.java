@@ -186,6 +186,20 @@ public class ReceptionTest {
 	}
 
 	@Test
+	public void bookingDetailOpensThePatientsMedicalRecord() {
+		logIn();
+		Activity bookings = AppHarness.open(intent(OrderActivity.class));
+		ListView done = (ListView) bookings.findViewById(R.id.xLv_order);
+		tapRow(done, shown(done, R.id.tv_ordername, "陈建国"));
+		Activity detail = AppHarness.follow(bookings);
+		AppHarness.await(() -> "陈建国".equals(((TextView) detail.findViewById(R.id.tv_name_sex)).getText().toString()));
+		detail.findViewById(R.id.tv_count).performClick();
+		Activity record = AppHarness.follow(detail);
+		AppHarness.await(() -> AppHarness.screen(record).contains("主诉：PICC置管术后两周"));
+		assertEquals("周建华", ((TextView) record.findViewById(R.id.yisheng_xingming)).getText().toString());
+	}
+
+	@Test
 	public void patientListOpensDiseaseDetailAndThePatientCardOpensTheRecord() {
 		logIn();
 		Activity screen = AppHarness.open(intent(PatientInfoActivity.class));
