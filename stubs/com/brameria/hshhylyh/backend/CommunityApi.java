@@ -380,13 +380,14 @@ final class CommunityApi {
 		return Json.ok("resultdata", page(r, consults(staffid, r.need("状态", "status")), "page", "count", false, 20));
 	}
 
-	/** Ratings patients left for the caller; 1-based pages. */
+	/** Ratings patients left on the caller's consultations (businessid: the rated consultation); 1-based pages. */
 	private Object ratings(Req r) {
 		String staffid = r.str("staffid");
 		if (staffid == null) staffid = r.needAccount().getString("staffid");
 		List<JSONObject> out = new ArrayList<>();
 		for (JSONObject c : rows("consultComments")) {
-			if (staffid.equals(c.getString("businessid"))) out.add(c);
+			JSONObject q = st.find("consults", "consultid", c.getString("businessid"));
+			if (q != null && staffid.equals(q.getString("staffid"))) out.add(c);
 		}
 		out.sort(Comparator.comparing((JSONObject c) -> c.getString("creaatetime")).reversed());
 		return Json.ok("datalist", page(r, out, "page", "count", false, 20));

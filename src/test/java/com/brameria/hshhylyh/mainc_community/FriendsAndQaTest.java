@@ -207,6 +207,14 @@ public class FriendsAndQaTest {
 	}
 
 	@Test
+	public void aRatingOpensTheRatedConsultation() {
+		Activity ratings = host(new PingJiaFragment(HuiFuFragment.QAType.YPJ));
+		tapRow((ListView) AppHarness.visible(ratings, R.id.list), "回复及时，讲解很耐心。");
+		Activity thread = next(ratings);
+		assertTrue(AppHarness.screen(thread), AppHarness.screen(thread).contains("生理性黄疸一般两周内消退"));
+	}
+
+	@Test
 	public void friendRequestIsAgreed() {
 		Activity requests = AppHarness.open(intent(MyNewFriendActivity.class));
 		ListView list = (ListView) requests.findViewById(R.id.xListView1);
