@@ -428,7 +428,7 @@ final class CommunityApi {
 				"createtime", a.getString("createtime")))));
 	}
 
-	/** The caller's pending invitation to team "id": 1078 accepts (joins the team), 1079 refuses. */
+	/** The caller's pending invitation to team "id" (a studio of "vclinics"): 1078 accepts (joins the team), 1079 refuses. */
 	private Object dealInvite(Req r) {
 		JSONObject me = r.needAccount();
 		String team = r.need("团队", "id"), status = r.need("状态", "status");
@@ -437,6 +437,7 @@ final class CommunityApi {
 			if (team.equals(i.getString("teamid")) && me.getString("accountid").equals(i.getString("accountid")) && "1077".equals(i.getString("status"))) {
 				i.put("status", status);
 				i.put("updatetime", AccountApi.now());
+				if ("1078".equals(status)) st.add("teamMembers", obj("id", st.newId(), "vclinicid", team, "staffid", me.getString("staffid"), "createtime", AccountApi.now()));
 				return Json.ok();
 			}
 		}

@@ -23,6 +23,7 @@ import androidx.fragment.app.FragmentActivity;
 
 import com.brameria.hshhylyh.AppHarness;
 import com.brameria.hshhylyh.R;
+import com.brameria.hshhylyh.backend.BackendServer;
 import com.brameria.hshhylyh.maina_clinic.activity.SysMsgDetailActivity;
 import com.brameria.hshhylyh.maina_clinic.activity.WebActivity3;
 import com.brameria.hshhylyh.mainc_community.activity.AnswerQuestionActivity;
@@ -59,9 +60,11 @@ import java.io.IOException;
 @Config(qualifiers = "w360dp-h1600dp")
 public class FriendsAndQaTest {
 
+	private static BackendServer server;
+
 	@BeforeClass
 	public static void backend() throws IOException {
-		AppHarness.backendFromSeed();
+		server = AppHarness.backendFromSeed();
 	}
 
 	@Before
@@ -243,14 +246,15 @@ public class FriendsAndQaTest {
 
 	@Test
 	public void teamInvitationIsAccepted() {
-		Activity invite = AppHarness.open(intent(TuanDuiYaoQingActivity.class).putExtra("medrelationteam", "m1")
+		Activity invite = AppHarness.open(intent(TuanDuiYaoQingActivity.class).putExtra("medrelationteam", "7002")
 				.putExtra("accountid", "10003").putExtra("name", "徐汇居家护理团队"));
 		ListView list = (ListView) invite.findViewById(R.id.xListView1);
 		row(list, "张敏邀请您进入徐汇居家护理团队团队").findViewById(R.id.tv_ok).performClick();
 		AppHarness.settle();
 		assertTrue(invite.isFinishing());
+		assertEquals("7002", server.getState().find("teamMembers", "staffid", "20001").getString("vclinicid"));
 
-		Activity again = AppHarness.open(intent(TuanDuiYaoQingActivity.class).putExtra("medrelationteam", "m1")
+		Activity again = AppHarness.open(intent(TuanDuiYaoQingActivity.class).putExtra("medrelationteam", "7002")
 				.putExtra("accountid", "10003").putExtra("name", "徐汇居家护理团队"));
 		row((ListView) again.findViewById(R.id.xListView1), "张敏").findViewById(R.id.tv_no).performClick();
 		AppHarness.settle();
