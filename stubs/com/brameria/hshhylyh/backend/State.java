@@ -46,7 +46,7 @@ public final class State {
 	final Map<String, Captcha> captchas = new ConcurrentHashMap<>();
 	/** mobile -> time a captcha was last passed for it */
 	final Map<String, Long> captchaPassed = new ConcurrentHashMap<>();
-	/** uploaded file id -> upload */
+	/** uploaded file id (or a seed picture's name) -> upload */
 	final Map<String, Req.Upload> files = new ConcurrentHashMap<>();
 	private final AtomicLong nextId = new AtomicLong(100000);
 	/** The seed file it was read from (null: the shipped seed.json). */
@@ -57,6 +57,29 @@ public final class State {
 		this.seedPath = seedPath;
 		JSONObject c = seed.getJSONObject("config");
 		this.config = c != null ? c : new JSONObject();
+		seedPictures(seed, placeholder());
+	}
+
+	/** Every "/files/<name>" path the seed names is a file held here: one small grey JPEG. */
+	private void seedPictures(Object node, byte[] picture) {
+		if (node instanceof JSONObject) for (Object v : ((JSONObject) node).values()) seedPictures(v, picture);
+		if (node instanceof JSONArray) for (Object v : (JSONArray) node) seedPictures(v, picture);
+		if (node instanceof String && ((String) node).startsWith("/files/")) {
+			String name = ((String) node).substring("/files/".length());
+			files.put(name, new Req.Upload("file", name, "image/jpeg", picture));
+		}
+	}
+
+	private static byte[] placeholder() {
+		java.awt.image.BufferedImage img = new java.awt.image.BufferedImage(64, 64, java.awt.image.BufferedImage.TYPE_BYTE_GRAY);
+		java.util.Arrays.fill(((java.awt.image.DataBufferByte) img.getRaster().getDataBuffer()).getData(), (byte) 0xCC);
+		java.io.ByteArrayOutputStream out = new java.io.ByteArrayOutputStream();
+		try {
+			javax.imageio.ImageIO.write(img, "jpg", out);
+		} catch (IOException e) {
+			throw new IllegalStateException(e);
+		}
+		return out.toByteArray();
 	}
 
 	/** Reads the seed: the given file, else the class-path copy, else stubs/.../seed.json under the working folder. */

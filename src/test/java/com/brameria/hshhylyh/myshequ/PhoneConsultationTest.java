@@ -1,6 +1,7 @@
 package com.brameria.hshhylyh.myshequ;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -25,6 +26,7 @@ import com.brameria.hshhylyh.myshequ.activity.GiveUpSuccessActivity;
 import com.brameria.hshhylyh.myshequ.activity.OpenSuccessActivity;
 import com.brameria.hshhylyh.myshequ.activity.PatientDetailActivity;
 import com.brameria.hshhylyh.myshequ.activity.PhoneConsultationActivity;
+import com.brameria.hshhylyh.myshequ.bean.ImgListBean;
 import com.brameria.hshhylyh.widget.wheel.VIPWheelView;
 
 import org.junit.After;
@@ -167,12 +169,14 @@ public class PhoneConsultationTest {
 	}
 
 	@Test
-	public void orderDetailShowsThePatientAndPhotosCallsAndOffersCancelling() {
+	public void orderDetailShowsThePatientAndPhotosCallsAndOffersCancelling() throws IOException {
 		HomeTabsTest.logInAs("13800000001");
 		Activity detail = AppHarness.open(to(PatientDetailActivity.class).putExtra("orderid", "9005").putExtra("status", "1302"));
 		HomeTabsTest.shows(detail, "刘秀英", "伤口周围发红");
 		GridView photos = (GridView) AppHarness.visible(detail, R.id.gridView_patientDetail);
 		assertEquals(2, photos.getAdapter().getCount());
+		String photo = ((ImgListBean) photos.getAdapter().getItem(0)).smallImgUrl;
+		assertNotNull(photo, javax.imageio.ImageIO.read(new java.net.URL(photo))); // the seed's picture is served as one
 		photos.performItemClick(photos.getChildAt(1), 1, 1);
 		View viewer = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
 		assertEquals("2/2", ((TextView) viewer.findViewById(R.id.popWin_orderDetail_count)).getText().toString());
