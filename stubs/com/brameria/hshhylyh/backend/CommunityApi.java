@@ -380,13 +380,14 @@ final class CommunityApi {
 		return Json.ok("resultdata", page(r, consults(staffid, r.need("状态", "status")), "page", "count", false, 20));
 	}
 
-	/** Ratings patients left for the caller; 1-based pages. */
+	/** Ratings patients left on the caller's consultations (businessid: the rated consultation); 1-based pages. */
 	private Object ratings(Req r) {
 		String staffid = r.str("staffid");
 		if (staffid == null) staffid = r.needAccount().getString("staffid");
 		List<JSONObject> out = new ArrayList<>();
 		for (JSONObject c : rows("consultComments")) {
-			if (staffid.equals(c.getString("businessid"))) out.add(c);
+			JSONObject q = st.find("consults", "consultid", c.getString("businessid"));
+			if (q != null && staffid.equals(q.getString("staffid"))) out.add(c);
 		}
 		out.sort(Comparator.comparing((JSONObject c) -> c.getString("creaatetime")).reversed());
 		return Json.ok("datalist", page(r, out, "page", "count", false, 20));
@@ -427,7 +428,7 @@ final class CommunityApi {
 				"createtime", a.getString("createtime")))));
 	}
 
-	/** The caller's pending invitation to team "id": 1078 accepts (joins the team), 1079 refuses. */
+	/** The caller's pending invitation to team "id" (a studio of "vclinics"): 1078 accepts (joins the team), 1079 refuses. */
 	private Object dealInvite(Req r) {
 		JSONObject me = r.needAccount();
 		String team = r.need("团队", "id"), status = r.need("状态", "status");
@@ -436,6 +437,7 @@ final class CommunityApi {
 			if (team.equals(i.getString("teamid")) && me.getString("accountid").equals(i.getString("accountid")) && "1077".equals(i.getString("status"))) {
 				i.put("status", status);
 				i.put("updatetime", AccountApi.now());
+				if ("1078".equals(status)) st.add("teamMembers", obj("id", st.newId(), "vclinicid", team, "staffid", me.getString("staffid"), "createtime", AccountApi.now()));
 				return Json.ok();
 			}
 		}
