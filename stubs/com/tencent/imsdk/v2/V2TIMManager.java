@@ -250,6 +250,14 @@ public class V2TIMManager {
         return l;
     }
 
+    /** Must hold lock. Forgets every user's profile, group, conversation and message. */
+    void clearAll() {
+        users.clear();
+        groups.clear();
+        conversationsByUser.clear();
+        historyByUser.clear();
+    }
+
     /** Must hold lock. */
     boolean removeConversation(String conversationID) {
         Map<String, List<V2TIMMessage>> h = historyByUser.get(loginUser);

@@ -95,6 +95,14 @@ public final class V2TIMStandIn {
         return im.store(msg, false);
     }
 
+    /** The service as new: no profiles, groups, conversations or messages (a test class starts from it). */
+    public static void clear() {
+        V2TIMManager im = V2TIMManager.getInstance();
+        synchronized (im.lock) {
+            im.clearAll();
+        }
+    }
+
     /** The login user logged in on another device: the SDK logs this one out and says so (onKickedOffline). */
     public static void kickOffline() {
         V2TIMManager im = V2TIMManager.getInstance();

@@ -57,11 +57,13 @@ public final class AppHarness {
 	}
 
 	/**
-	 * The backend stand-in as started anew on seed.json, for a test class's start: no test depends on
-	 * what the classes run before it in this JVM changed or logged in.
+	 * The backend stand-in as started anew on seed.json, and the IM stand-in without groups or
+	 * messages, for a test class's start: no test depends on what the classes run before it in this
+	 * JVM changed, sent or logged in.
 	 */
 	public static synchronized BackendServer backendFromSeed() throws IOException {
 		startBackend().getState().reset();
+		com.tencent.imsdk.v2.V2TIMStandIn.clear();
 		storedUsers.clear();
 		return server;
 	}

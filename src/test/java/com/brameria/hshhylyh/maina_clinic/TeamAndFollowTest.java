@@ -183,7 +183,6 @@ public class TeamAndFollowTest {
 
 	@Test
 	public void teamFromMeShowsTheStudiosTeamAndAMemberIsAdded() {
-		int members = rows("teamMembers", "vclinicid", "7001");
 		((RadioButton) AppHarness.visible(home, R.id.rb_radio4)).setChecked(true);
 		AppHarness.settle();
 		click(home, R.id.ll_hs_td);
@@ -193,11 +192,16 @@ public class TeamAndFollowTest {
 		click(team, R.id.iv_right);
 		Activity add = next(team);
 		ListView candidates = (ListView) add.findViewById(R.id.xLv_add_medicalteam);
-		((CheckBox) candidates.getAdapter().getView(0, null, candidates).findViewById(R.id.cb_add)).performClick();
+		for (int i = 1; i < candidates.getAdapter().getCount(); i++) {
+			View row = candidates.getAdapter().getView(i, null, candidates);
+			StringBuilder name = new StringBuilder();
+			texts(row, name);
+			if (name.toString().contains("吴婷")) ((CheckBox) row.findViewById(R.id.cb_add)).performClick();
+		}
 		click(add, R.id.tv_count);
 		AppHarness.settle();
 		assertEquals("添加成功", ShadowToast.getTextOfLatestToast());
-		assertEquals(members + 1, rows("teamMembers", "vclinicid", "7001"));
+		assertEquals("7001", server.getState().find("teamMembers", "staffid", "21003").getString("vclinicid"));
 	}
 
 	@Test
