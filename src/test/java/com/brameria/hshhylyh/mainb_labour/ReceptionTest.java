@@ -99,6 +99,16 @@ public class ReceptionTest {
 		return find(list, nameId, name);
 	}
 
+	/** Taps the patient's row on the bookings screen; returns the booking detail once it shows the patient. */
+	private static Activity bookingDetail(String patient) {
+		Activity bookings = AppHarness.open(intent(OrderActivity.class));
+		ListView done = (ListView) bookings.findViewById(R.id.xLv_order);
+		tapRow(done, shown(done, R.id.tv_ordername, patient));
+		Activity detail = AppHarness.follow(bookings);
+		AppHarness.await(() -> patient.equals(((TextView) detail.findViewById(R.id.tv_name_sex)).getText().toString()));
+		return detail;
+	}
+
 	private static void tapRow(ListView list, View row) {
 		int position = list.getPositionForView(row);
 		list.performItemClick(row, position, list.getItemIdAtPosition(position));
@@ -168,11 +178,7 @@ public class ReceptionTest {
 		assertEquals("已接诊成功！", ((TextView) success.findViewById(R.id.tv_successMsg)).getText().toString());
 		assertEquals("1084", row("admissions", "preorderid", "11002").getString("status"));
 
-		Activity bookings = AppHarness.open(intent(OrderActivity.class));
-		ListView done = (ListView) bookings.findViewById(R.id.xLv_order);
-		tapRow(done, shown(done, R.id.tv_ordername, "孙立新"));
-		Activity recheck = AppHarness.follow(bookings);
-		AppHarness.await(() -> "孙立新".equals(((TextView) recheck.findViewById(R.id.tv_name_sex)).getText().toString()));
+		Activity recheck = bookingDetail("孙立新");
 		recheck.findViewById(R.id.tv_order).performClick();
 		assertEquals("已确认预约病人！", ((TextView) AppHarness.follow(recheck).findViewById(R.id.tv_successMsg)).getText().toString());
 		assertNotNull(row("admissions", "preorderid", "11005").getString("recheckid"));
@@ -188,11 +194,7 @@ public class ReceptionTest {
 	@Test
 	public void bookingDetailOpensThePatientsMedicalRecord() {
 		logIn();
-		Activity bookings = AppHarness.open(intent(OrderActivity.class));
-		ListView done = (ListView) bookings.findViewById(R.id.xLv_order);
-		tapRow(done, shown(done, R.id.tv_ordername, "陈建国"));
-		Activity detail = AppHarness.follow(bookings);
-		AppHarness.await(() -> "陈建国".equals(((TextView) detail.findViewById(R.id.tv_name_sex)).getText().toString()));
+		Activity detail = bookingDetail("陈建国");
 		detail.findViewById(R.id.tv_count).performClick();
 		Activity record = AppHarness.follow(detail);
 		AppHarness.await(() -> AppHarness.screen(record).contains("主诉：PICC置管术后两周"));
