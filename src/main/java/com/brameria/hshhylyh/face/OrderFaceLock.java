@@ -213,10 +213,9 @@ public class OrderFaceLock extends BaseActivity {
                 try {
                     List<InputStream> isList = new ArrayList<>();
                     isList.clear();
-                    // One upload runs per map entry, and isList is shared across iterations, so
-                    // with three captured faces the uploads carry 1, 2 and then 3 images. Each
-                    // upload that returns a path calls getUploadImageInfo, so num rises once per
-                    // such upload, not once per capture.
+                    // isList collects every captured face, and one upload runs after the last
+                    // map entry with all of them. An upload that returns a path calls
+                    // getUploadImageInfo, so num rises once per capture.
                     for (Map.Entry<String, String> entry : list.entrySet()) {
                         Bitmap bitmap = base64ToBitmap1(entry.getValue());
                         ByteArrayOutputStream stream2 = new ByteArrayOutputStream();
@@ -225,6 +224,9 @@ public class OrderFaceLock extends BaseActivity {
                         bitmap.compress(Bitmap.CompressFormat.PNG, 100, stream2);
                         InputStream inputStream1 = new ByteArrayInputStream(stream2.toByteArray());
                         isList.add(inputStream1);
+                        if (isList.size() < list.size()) {
+                            continue;
+                        }
                         FormFile formFile = new FormFile("file", isList, "picture");
                         /**
                          * 上传人脸照
@@ -242,11 +244,14 @@ public class OrderFaceLock extends BaseActivity {
                                     @Override
                                     public void run() {
                                         if (upFacePictureResponse != null) {
-                                            // When the response exists but path is null, neither
-                                            // the comparison nor the dialog dismissal runs.
+                                            // When the response exists but path is null, the
+                                            // comparison is skipped and the dialog is dismissed.
                                             if (upFacePictureResponse.path != null) {
                                                 Log.i("zhuds", "===========上传图片成功=========" + upFacePictureResponse.path);
                                                 getUploadImageInfo(upFacePictureResponse.path);
+                                            } else {
+                                                DialogUtils.dismissDialog();
+                                                ToastUtil.showToast(OrderFaceLock.this, "上传失败");
                                             }
                                         } else {
                                             DialogUtils.dismissDialog();
