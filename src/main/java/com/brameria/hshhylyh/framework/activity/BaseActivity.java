@@ -249,11 +249,11 @@ public abstract class BaseActivity extends FragmentActivity implements
 
             @Override
             public void onResponse(Call call, final Response response) throws IOException {
+                final String result = response.body().string();
                 runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
                         try {
-                            String result = response.body().string();
                             Log.i("BaseLog", "------换绑手机号---成功----");
                             JSONObject jsonObject = new JSONObject(result);
                             int code = jsonObject.optInt("code");
