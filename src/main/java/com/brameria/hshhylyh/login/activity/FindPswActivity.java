@@ -191,6 +191,7 @@ public class FindPswActivity extends BaseActivity {
 	private void checkCapture(String mobile, String captchaVerification) {
 		if (!NetUtil.isNetDeviceAvailable(softApplication)) {
 			showToast(R.string.network_is_not_available);
+			btn_getcode.setEnabled(true);
 			return;
 		}
 		Request url = RequestMaker.getInstance().getPasswordCodeRequest(mMobile,captchaVerification);
@@ -244,8 +245,8 @@ public class FindPswActivity extends BaseActivity {
 			showToast("请填写手机号码");
 			return;
 		}
-		checkCapture(mMobile, captchaVerification);
 		btn_getcode.setEnabled(false);
+		checkCapture(mMobile, captchaVerification);
 	}
 	
 }
