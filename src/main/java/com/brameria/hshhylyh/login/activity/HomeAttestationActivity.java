@@ -303,6 +303,8 @@ public class HomeAttestationActivity extends BaseActivity implements AdapterView
                     return;
                 }
                 page =1;
+                i = 0;
+                sendOrderAdapter = null;
                 getSendOrder(page);
                 Log.e("位置啊","请求第一页了 ");
 
@@ -324,6 +326,7 @@ public class HomeAttestationActivity extends BaseActivity implements AdapterView
             timerTask.cancel();
             timerTask = null;
         }
+        handler.removeCallbacksAndMessages(null);
     }
     /**
      * 首页引导页数据
@@ -544,7 +547,8 @@ public class HomeAttestationActivity extends BaseActivity implements AdapterView
                 }
                 if(result.results != null && result.results.size()>0 ) {
 
-                    // Only the first non-empty response builds the adapter and starts the timer.
+                    // Only a non-empty response arriving while no adapter exists builds the adapter
+                    // and starts the timer.
                     // Later pages are appended to the same list.
                     if(sendOrderAdapter!=null){
                         sendOrderBeenlist.addAll(result.results);
