@@ -232,8 +232,8 @@ public class HospitalGroupsActivity extends BaseActivity {
 		if (StringUtil.isNullOrEmpty(city))
 			return;
 		// For municipalities the district stands in for the city and the city for the province.
-		// Each lookup starts its own getHospitalGroup, so the list shows whichever response
-		// arrives last.
+		// For municipalities each lookup starts its own getHospitalGroup, so the list shows
+		// whichever response arrives last. A province lookup only stores its code.
 		if (city.equals("北京市") || city.equals("上海市") || city.equals("天津市")
 				|| city.equals("重庆市")) {
 			tv_area.setText(city + " " + district);
@@ -247,7 +247,7 @@ public class HospitalGroupsActivity extends BaseActivity {
 		}
 	}
 
-	private void getCityCode1(String city, int level) {
+	private void getCityCode1(String city, final int level) {
 		getNetWorkDate(RequestMaker.getInstance().getCityCode(city, level),
 				new HttpRequestAsyncTask.OnCompleteListener<CityCodeResponse>() {
 
@@ -256,7 +256,9 @@ public class HospitalGroupsActivity extends BaseActivity {
 						// Stores the code as the province code, unlike getCityCode, which stores
 						// the city code.
 						if (result != null && result.code == 0) {
-							getHospitalGroup(result.areacode + "");
+							if (level != 1) {
+								getHospitalGroup(result.areacode + "");
+							}
 							SharedPrefHelper.getInstance().setProvinceCode("" + result.areacode);
 						}
 					}
