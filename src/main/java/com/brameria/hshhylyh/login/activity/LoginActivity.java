@@ -404,7 +404,9 @@ public class LoginActivity extends BaseActivity {
                             SoftApplication.softApplication.setAccountInfo(result.accountInfo);
 
                             // 将头像保存起来
-                            SharedPrefHelper.getInstance().setHeadUrl(result.accountInfo.head);
+                            if (result.accountInfo != null) {
+                                SharedPrefHelper.getInstance().setHeadUrl(result.accountInfo.head);
+                            }
 
                             sharedp.setPhoneNumber(account_String); // 保存最后登录的手机号
                             SoftApplication.softApplication.setLonAndLatToSharedPref(result.userInfo.longitude, result.userInfo.latitude);
