@@ -302,7 +302,9 @@ public class LoginByVerificationCodeActivity extends BaseActivity {
                             // as an int.
                             softApplication.attentionCount = result.userInfo.interflow.equals("") ? 0 : Integer.parseInt(result.userInfo.interflow);
                             SoftApplication.softApplication.setAccountInfo(result.accountInfo);
-                            SharedPrefHelper.getInstance().setHeadUrl(result.accountInfo.head);
+                            if (result.accountInfo != null) {
+                                SharedPrefHelper.getInstance().setHeadUrl(result.accountInfo.head);
+                            }
                             sharedp.setPhoneNumber(mobile);
                             SoftApplication.softApplication.setLonAndLatToSharedPref(result.userInfo.longitude, result.userInfo.latitude);
                             // The progress dialog stays open on this path. Message 4 dismisses it
