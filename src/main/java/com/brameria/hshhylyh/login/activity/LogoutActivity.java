@@ -127,11 +127,11 @@ public class LogoutActivity extends BaseActivity {
             public void onResponse(Call call, final Response response) throws IOException {
                 // OkHttp calls onResponse off the main thread, so parsing and navigation are
                 // posted to the UI thread.
+                final String responseData = response.body().string();
                 LogoutActivity.this.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
                         try {
-                            String responseData = response.body().string();
                             Log.i("devlog", "------是否可注销---成功----===" + responseData);
                             BalanceReturnResult balanceReturnResult = GsonUtil.getGsonInfo().fromJson(responseData, BalanceReturnResult.class);
                             // This endpoint treats 200 as success. Any other code only shows the
