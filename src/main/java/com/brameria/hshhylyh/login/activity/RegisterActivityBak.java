@@ -722,10 +722,7 @@ public class RegisterActivityBak extends BaseActivity implements
 										if (result != null) {
 											if (result.code == 0) {
 												showToast(R.string.register_toast_register_success);
-												// sharedp gets staffid as the account id, while
-												// UserInfo keeps accountid and staffid in separate
-												// fields.
-												sharedp.setAccountId(result.staffid);
+												sharedp.setAccountId(result.accountid);
 												UserInfo userInfo = new UserInfo();
 												userInfo.accountid = result.accountid;
 												userInfo.doctorid = result.staffid;
@@ -763,7 +760,7 @@ public class RegisterActivityBak extends BaseActivity implements
 										expertiseString,
 										softApplication.getCount("6"),
 										mProfString,
-										"中文",
+										languageString,
 										SharedPrefHelper.getInstance()
 												.getLongitude(),
 										SharedPrefHelper.getInstance()
@@ -783,7 +780,7 @@ public class RegisterActivityBak extends BaseActivity implements
 										if (result != null) {
 											if (result.code == 0) {
 												showToast(R.string.register_toast_register_success);
-												sharedp.setAccountId(result.staffid);
+												sharedp.setAccountId(result.accountid);
 												UserInfo userInfo = new UserInfo();
 												userInfo.accountid = result.accountid;
 												userInfo.nurseid = result.staffid;
