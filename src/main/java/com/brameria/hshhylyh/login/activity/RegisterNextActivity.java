@@ -119,7 +119,7 @@ public class RegisterNextActivity extends BaseActivity {
 							showToast(R.string.register_toast_register_success);
 							// The account id and user info are stored before the ID check screen
 							// starts, so that screen already sees the new user.
-							sharedp.setAccountId(response.staffid);
+							sharedp.setAccountId(response.accountid);
 							UserInfo userInfo = new UserInfo();
 							userInfo.accountid = response.accountid;
 							userInfo.nurseid = response.staffid;
