@@ -104,7 +104,6 @@ public class ReplacePhoneDetailActivity extends BaseActivity {
     public void onClickEvent(View v) {
         switch (v.getId()) {
             case R.id.tv_getcaptcha://获取验证码
-                isChecked = true;
                 if (isChecked) {
                     Editable et = et_new_phone.getText();
                     String no = et == null ? null : et.toString().trim();
