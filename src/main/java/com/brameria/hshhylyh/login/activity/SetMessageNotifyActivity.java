@@ -12,6 +12,8 @@ import android.widget.Toast;
 
 import butterknife.BindView;
 
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONObject;
 import com.pridatec.oasismedical.util.ToastUtil;
 import com.brameria.hshhylyh.R;
 import com.brameria.hshhylyh.application.SoftApplication;
@@ -233,8 +235,16 @@ public class SetMessageNotifyActivity extends BaseActivity {
                 if (response == null || response.getExtra() == null) {
                     return;
                 }
-                // Any non-null extra is taken as closed and only local state is updated. The next
-                // onResume query reads the server value again.
+                // A code of 0 is taken as closed and only local state is updated. The next
+                // onResume query reads the server value again. Only code and message are read,
+                // since data here is not a WXMessageNotifyBean.DataBean (e.g. a plain true).
+                String bean = (String) response.getExtra();
+                JSONObject msg = JSON.parseObject(bean);
+                if (msg == null) return;
+                if (msg.getIntValue("code") != 0) {
+                    ToastUtil.showToast(SetMessageNotifyActivity.this, msg.getString("message"));
+                    return;
+                }
                 msg_switch.setChecked(false);
                 isOpenWX = false;
             }
