@@ -12,7 +12,7 @@ public class NurseAuth implements Serializable
     private static final long serialVersionUID = 1L;
 
     public String authName;
-    public Bitmap mBitmap;
+    public transient Bitmap mBitmap;
 
 	/**
 	 * mBitmap is printed with its own toString, not its pixel content.
