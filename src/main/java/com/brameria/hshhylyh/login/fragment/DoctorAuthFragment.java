@@ -228,8 +228,9 @@ public class DoctorAuthFragment extends BaseFragment implements View.OnClickList
     public void uploadHeader(final String accountid, String filecode, String staffid,
             String credentialid, String path, final ImageView image) {
         // The slot is marked uploaded before the request finishes, so a submit during a pending
-        // upload already counts it. Only the failure callback sets it back to false.
+        // upload already counts it. A failed upload or a missing file sets it back to false.
         judgeImageMap.put(mode, true);
+        final int uploadMode = mode;
         Request request = RequestMaker.getInstance().getUploadAuthInfoRequest(accountid, filecode,
                 staffid, credentialid);
         InputStream in = null;
@@ -252,14 +253,14 @@ public class DoctorAuthFragment extends BaseFragment implements View.OnClickList
 
                         @Override
                         public void onUploadImageFailed() {
-                            // mode is read when the callback runs, not when the upload started, so
-                            // it marks whichever slot is selected at that moment.
-                            judgeImageMap.put(mode, false);
+                            // The slot captured when the upload started is the one marked.
+                            judgeImageMap.put(uploadMode, false);
                             if (!isSubBtn)
                                 showToast("文件上传失败，请检查网络");
                         }
                     });
         } catch (Exception e) {
+            judgeImageMap.put(mode, false);
             showToast("上传的文件路径不存在");
             e.printStackTrace();
         }
