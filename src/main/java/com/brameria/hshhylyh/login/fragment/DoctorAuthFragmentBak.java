@@ -361,10 +361,10 @@ public class DoctorAuthFragmentBak extends BaseFragment implements
 	 */
 	public void uploadHeader(String accountid, String filecode,
 			String staffid, String credentialid, String path, final ImageView image) {
-			// The flag is set before the upload starts and is cleared only by the failure
-			// callback. That callback reads mode when it fires, so if another slot was picked in
-			// the meantime, that other slot's flag is the one cleared.
+			// The flag is set before the upload starts and is cleared on failure. The failure
+			// callback clears the slot captured here, even if another slot was picked meanwhile.
 			judgeImageMap.put(mode, true);
+			final int uploadMode = mode;
 			Request request = RequestMaker.getInstance()
 					.getUploadAuthInfoRequest(accountid, filecode, staffid,
 							credentialid);
@@ -392,7 +392,7 @@ public class DoctorAuthFragmentBak extends BaseFragment implements
 
 							@Override
 							public void onUploadImageFailed() {
-								judgeImageMap.put(mode, false);
+								judgeImageMap.put(uploadMode, false);
 								if(isSubBtn==false){  
 									showToast("文件上传失败，请检查网络");
 									image.setImageResource(R.drawable.plus);
@@ -402,6 +402,7 @@ public class DoctorAuthFragmentBak extends BaseFragment implements
 						});
 
 			} catch (Exception e) {
+				judgeImageMap.put(mode, false);
 				showToast("上传的文件路径不存在");
 				e.printStackTrace();
 			}
@@ -541,10 +542,10 @@ public class DoctorAuthFragmentBak extends BaseFragment implements
             try {  
                 // Every slot crops into this same file, so picPath is identical for all six
                 // images. Each upload reads whatever the file holds when uploadHeader opens it.
-                fos = new FileOutputStream(Constants.imagePath);  
                 if (!Constants.rootFile.exists()) {  
                     Constants.rootFile.mkdirs();  
                 }  
+                fos = new FileOutputStream(Constants.imagePath);  
                 photo.compress(Bitmap.CompressFormat.JPEG, 100, fos);  
                 fos.close();  
             } catch (IOException e) {  
@@ -556,6 +557,28 @@ public class DoctorAuthFragmentBak extends BaseFragment implements
     }  
   
     private String idCard_imagePath="";//存放身份证路径
+
+    private String saveIdCardCopy(Bitmap photo) {
+        File copyFile = new File(XiuGaiTouXiangUtil.PHOTO_DIR, getUUID() + ".jpg");
+        OutputStream out = null;
+        try {
+            XiuGaiTouXiangUtil.PHOTO_DIR.mkdirs();
+            out = new FileOutputStream(copyFile);
+            photo.compress(Bitmap.CompressFormat.JPEG, 100, out);
+            return copyFile.getPath();
+        } catch (IOException e) {
+            e.printStackTrace();
+            return "";
+        } finally {
+            if (out != null) {
+                try {
+                    out.close();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+            }
+        }
+    }
   
     /** 
      * 选择变量加载图片 
@@ -611,10 +634,9 @@ public class DoctorAuthFragmentBak extends BaseFragment implements
 					 image4.setImageBitmap(photo);
 					 //上传身份证正面照
 					 docIDhao = et_docID_zheng.getText().toString().trim();
-					 // This holds the shared crop file path, not a per-slot copy. At submit time
-					 // the file contains the most recently cropped image, whichever slot it was
-					 // for.
-					 idCard_imagePath=picPath;
+					 // This holds a separate copy of the cropped ID photo, so later crops for
+					 // other slots do not replace it before submit.
+					 idCard_imagePath=saveIdCardCopy(photo);
 					 uploadHeader(accountId, SoftApplication.softApplication
 								.getCount("125"), doctorid, docIDhao, picPath, image4);
 				}     
