@@ -453,8 +453,9 @@ public class NurseAuthFragment extends BaseFragment implements OnClickListener {
                                 }
                             }
                             getActivity().startActivity(intent);
-                            // modes goes back to 1 only on this path. It stays as it is when the
-                            // activity is gone or an upload fails.
+                            // Within the chain, modes goes back to 1 only on this path. It stays as
+                            // it is when the activity is gone or an upload fails, until
+                            // uploadImages starts a new chain.
                             modes = 1;
                         }
                     }
@@ -667,6 +668,7 @@ public class NurseAuthFragment extends BaseFragment implements OnClickListener {
             showToast("请同意护士工作室协议");
             return;
         }
+        modes = 1;
         uploadHeader(accountId, "1151", nurseid, credentialid, picPath1, doctor_qc_front);
     }
 
