@@ -103,6 +103,14 @@ public class LoginBizUtil {
 
             @Override
             public void onResponse(Call call, Response response) throws IOException {
+                if (!response.isSuccessful()) {
+                    response.body().close();
+                    SharedPrefHelper.getInstance().setJiPushCodeReport(false);
+                    Log.i("LoginBizUtil", "----极光接口上传-----失败----===" + response.code());
+                    handler.removeCallbacks(retryRun);
+                    handler.postDelayed(retryRun, 5000);
+                    return;
+                }
                 SharedPrefHelper.getInstance().setJiPushCodeReport(true);
                 isReport = true;
                 Log.i("LoginBizUtil", "------极光接口上传---成功----===" + response.body().string());
