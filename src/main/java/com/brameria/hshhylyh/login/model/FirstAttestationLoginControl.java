@@ -102,7 +102,9 @@ public class FirstAttestationLoginControl {
                             SoftApplication.softApplication.setUserInfo(response.userInfo);
                             activity.softApplication.attentionCount = response.userInfo.interflow.equals("") ? 0 : Integer.parseInt(response.userInfo.interflow);
                             SoftApplication.softApplication.setAccountInfo(response.accountInfo);
-                            SharedPrefHelper.getInstance().setHeadUrl(response.accountInfo.head);
+                            if (response.accountInfo != null) {
+                                SharedPrefHelper.getInstance().setHeadUrl(response.accountInfo.head);
+                            }
                             activity.sharedp.setPhoneNumber(mobile);
                             SoftApplication.softApplication.setLonAndLatToSharedPref(response.userInfo.longitude,
                                     response.userInfo.latitude);
