@@ -15,7 +15,9 @@ public class DeptParser2 extends BaseParser<DeptResponse> {
             response.code = object.getIntValue("code");
             response.msg = object.getString("msg");
             // The "resultdata" array is written back to text and bound into a list of Dept beans.
-            response.depts = JSON.parseArray(object.getJSONArray("resultdata").toJSONString(), Dept.class);
+            if (object.getJSONArray("resultdata") != null) {
+                response.depts = JSON.parseArray(object.getJSONArray("resultdata").toJSONString(), Dept.class);
+            }
         } catch (JSONException e) {
             e.printStackTrace();
         }
