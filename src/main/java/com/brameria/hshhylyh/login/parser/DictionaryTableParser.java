@@ -18,7 +18,9 @@ public class DictionaryTableParser extends BaseParser<DictionaryTableResponse> {
             response.msg = object.getString("msg");
             // The cast relies on parseArray returning an ArrayList. A ClassCastException is not a
             // JSONException, so it would not be caught below.
-            response.mDictionaryTables = ((ArrayList) JSON.parseArray(object.getJSONArray("resultdata").toJSONString(), DictionaryTable.class));
+            if (object.getJSONArray("resultdata") != null) {
+                response.mDictionaryTables = ((ArrayList) JSON.parseArray(object.getJSONArray("resultdata").toJSONString(), DictionaryTable.class));
+            }
         } catch (JSONException e) {
             e.printStackTrace();
         }
