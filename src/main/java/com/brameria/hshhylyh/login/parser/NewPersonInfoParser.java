@@ -108,7 +108,7 @@ public class NewPersonInfoParser extends BaseParser<PersonInfoResponse> {
             if (object.getJSONObject("data") != null) {
                 JSONObject newJsonObject = object.getJSONObject("data");
 
-                if (newJsonObject.containsKey("resultdata")) {
+                if (newJsonObject.containsKey("resultdata") && newJsonObject.getJSONObject("resultdata") != null) {
                     AccountInfo accountInfo = JSON.parseObject(newJsonObject.getJSONObject("resultdata").toJSONString(), AccountInfo.class);
 
                     // Any exception from these writes is caught here, including the case where
@@ -213,6 +213,7 @@ public class NewPersonInfoParser extends BaseParser<PersonInfoResponse> {
                 userInfo.hospital = userInfoBean.getHospital() + "";
                 userInfo.staffid = userInfoBean.getStaffid() + "";
                 userInfo.stafftype = userInfoBean.getStafftype() + "";
+                userInfo.nurseid = "1006".equals(userInfo.stafftype) ? userInfo.staffid : "";
                 userInfo.isVideoDoctor = userInfoBean.getIsVideoDoctor() + "";
                 userInfo.isparttime = userInfoBean.getIsparttime() + "";
             }
