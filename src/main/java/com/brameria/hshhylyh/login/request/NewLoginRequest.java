@@ -35,7 +35,7 @@ public class NewLoginRequest extends BaseRequest {
 	}
 	@Override
 	public String toString() {
-		return "LoginRequest [mobile=" + mobile + ", captcha=" + password + ", latitude=" + latitude + ", longitude=" + longitude + ", key=" + key + "]";
+		return "LoginRequest [mobile=" + mobile + ", captcha=" + verifyCode + ", latitude=" + latitude + ", longitude=" + longitude + ", key=" + key + "]";
 	}
 
 }
