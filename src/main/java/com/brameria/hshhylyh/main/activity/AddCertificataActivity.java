@@ -98,6 +98,10 @@ public class AddCertificataActivity extends BaseActivity {
      */
     private Map<String, String> uploadOf = new HashMap<>();
     private Map<String, String> urlOf = new HashMap<>();
+    /**
+     * Raised whenever a new selection replaces the old one, so results of older uploads are dropped.
+     */
+    private int uploadGeneration = 0;
 
     private static final int MAX_PHOTO = 9;//最多9张图片
 
@@ -155,6 +159,10 @@ public class AddCertificataActivity extends BaseActivity {
                 // needs at least one upload to have returned a path.
                 if (selectListNew.size() < 1) {
                     ToastUtil.showToast(this, "请选择图片");
+                    return;
+                }
+                if (selectListNew.size() < selectList.size()) {
+                    ToastUtil.showToast(this, "图片上传中，请稍候");
                     return;
                 }
                 submit(selectListNew, title);
@@ -256,6 +264,7 @@ public class AddCertificataActivity extends BaseActivity {
                     // 3.media.getCompressPath();为压缩后path，需判断media.isCompressed();是否为true
                     // 如果裁剪并压缩了，以取压缩路径为准，因为是先裁剪后压缩的
                     selectListNew.clear();//1.删除刷新  2添加删除刷新
+                    uploadGeneration++;
                     adapter.setList(selectList);
                     adapter.notifyDataSetChanged();
                     // The new selection replaces the old one and selectListNew has just been
@@ -281,9 +290,10 @@ public class AddCertificataActivity extends BaseActivity {
 
     /**
      * Compresses the image with Luban and then uploads the compressed file, passing code through
-     * unchanged. A compression error is ignored, so that image is never uploaded.
+     * unchanged. A compression error is only told to the user, so that image is never uploaded.
      */
     public void uploadHeader(String path,int code) {
+        final int gen = uploadGeneration;
         Luban.with(this).load(path).setCompressListener(new OnCompressListener() {
             @Override
             public void onStart() {
@@ -292,6 +302,9 @@ public class AddCertificataActivity extends BaseActivity {
 
             @Override
             public void onSuccess(File file) {
+                if (gen != uploadGeneration) {
+                    return;
+                }
                 //之后进行上传图片
                 String pathUpload = file.getAbsolutePath();
                 uploadOf.put(path, pathUpload);
@@ -302,11 +315,14 @@ public class AddCertificataActivity extends BaseActivity {
 
             @Override
             public void onError(Throwable e) {
-
+                if (gen == uploadGeneration) {
+                    ToastUtil.showToast(AddCertificataActivity.this, "图片上传失败");
+                }
             }
         }).launch();
     }
     public void upLoadPic(String path, int code) {
+        final int gen = uploadGeneration;
         // Posts the file as multipart field "file", using the local path as its file name.
         String url = SoftApplication.softApplication.getAppInfo().new_service + "/doctors/snapshot/uploadFile";
         MediaType MEDIA_TYPE_PNG = MediaType.parse("multipart/form-data");
@@ -320,24 +336,37 @@ public class AddCertificataActivity extends BaseActivity {
             @Override
             public void onFailure(Call call, IOException e) {
                 Log.i("zhuds", "------上传图片接口失败------===");
+                runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        if (gen == uploadGeneration) {
+                            ToastUtil.showToast(AddCertificataActivity.this, "图片上传失败");
+                        }
+                    }
+                });
             }
 
             @Override
             public void onResponse(Call call, final Response response) throws IOException {
+                final String obj = response.body().string();
                 // OkHttp calls back off the main thread. Switching to the UI thread keeps every
                 // change to selectListNew on one thread.
                 runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
+                        if (gen != uploadGeneration) {
+                            return;
+                        }
                         try {
-                            // Any read or parse error is caught and printed, and the list is left
+                            // Any parse error is caught and printed, and the list is left
                             // unchanged.
-                            String obj = response.body().string();
                             CommonBean params = GsonUtil.getGsonInfo().fromJson(obj, CommonBean.class);
                             Log.i("zhuds", "------上传图片接口---成功----===" + obj);
-                            if (code == 1) {
+                            if (code == 1 && StringUtil.isNotNull(params.data)) {
                                 selectListNew.add(params.data);
                                 urlOf.put(path, params.data);
+                            } else if (code == 1) {
+                                ToastUtil.showToast(AddCertificataActivity.this, "图片上传失败");
                             }
                             if (code == 2) {
                                 // set needs currentEditPosition to be below the list size, or it
