@@ -128,9 +128,10 @@ public class AddVideoServiceTimeActivity extends BaseActivity implements Compoun
 
     @Override
     public void dealLogicAfterInitView() {
-        // With an id the stored entry is loaded and fills the weekday list. Without one, all seven
-        // weekdays start unticked.
+        // All seven weekdays start unticked. With an id the stored entry is then loaded and
+        // refills the weekday list with its days ticked.
         if(StringUtil.isNotNull(id)){
+            setData(null);
             getQuaryNet();
         }else{
             setData(null);
@@ -144,9 +145,15 @@ public class AddVideoServiceTimeActivity extends BaseActivity implements Compoun
                 finish();
                 break;
             case R.id.bt_commit:
-                // An existing entry is edited by deleting the stored record first. The start-time
-                // and date checks, and the create call, run inside the delete reply.
+                // An existing entry is edited by deleting the stored record first. The start-time,
+                // date and weekday checks run before the delete, and again with the create call
+                // inside the delete reply.
                 if(StringUtil.isNotNull(id)){
+                    String editCheck = getEditCheckMessage();
+                    if (editCheck != null) {
+                        ToastUtil.showToast(this, editCheck);
+                        return;
+                    }
                     deleteCertificate();
                 }else{
                     if (StringUtil.isEmpty(startTime)) {
@@ -194,6 +201,17 @@ public class AddVideoServiceTimeActivity extends BaseActivity implements Compoun
         }
     }
 
+    private String getEditCheckMessage() {
+        if (StringUtil.isEmpty(startTime)) {
+            return "请选择开始时间";
+        }
+        if (!sw_video_service.isChecked()) {
+            return StringUtil.isEmpty(data_time) ? "请选择日期" : null;
+        }
+        List<String> days = mlist_check != null ? mlist_check : list;
+        return days.size() > 0 ? null : "请选择日期";
+    }
+
     private void commitNet(String startTime, String endTime, boolean checked, String data_time) {
         String url = SoftApplication.softApplication.getAppInfo().new_service + "/doctors/VideoServiceBookTime/create";
         if (checked) {
@@ -221,6 +239,7 @@ public class AddVideoServiceTimeActivity extends BaseActivity implements Compoun
                     }
                 } else {
                     ToastUtil.showToast(this, "请选择日期");
+                    return;
                 }
             } else {
                 // mlist_check is null until the weekday dialog is confirmed. A new entry then
@@ -259,11 +278,11 @@ public class AddVideoServiceTimeActivity extends BaseActivity implements Compoun
             NetExecutor.getInstance().jsonRequestPost(url, null, jo.toString(), 0, "", null, new NetResponseListener() {
                 @Override
                 public void onNetResponse(BaseNetResponse response) {
-                    // The progress dialog is dismissed only past this check.
+                    // The progress dialog is dismissed before this check.
+                    dismissProgressDialog();
                     if (response == null || response.getExtra() == null) {
                         return;
                     }
-                    dismissProgressDialog();
                     String extra = (String) response.getExtra();
                     CommonBean bean = GsonUtil.getGsonInfo().fromJson(extra, CommonBean.class);
                     // Code 0 means success. Any other code shows the server's message and leaves
@@ -277,6 +296,7 @@ public class AddVideoServiceTimeActivity extends BaseActivity implements Compoun
 
                 @Override
                 public void onNetError(BaseNetResponse response) {
+                    dismissProgressDialog();
                     Toast.makeText(AddVideoServiceTimeActivity.this, "服务器异常", Toast.LENGTH_SHORT).show();
                 }
             });
@@ -335,17 +355,16 @@ public class AddVideoServiceTimeActivity extends BaseActivity implements Compoun
                     int minute = Integer.parseInt(opt2tx) + time;
                     if (minute > 59) {
                         minute = minute - 60;
-                        startTime = opt1tx + ":" + opt2tx;
-                        tv_begin_time.setText(startTime);
                         // A slot may not cross midnight. This check fires only when the start hour
                         // is 23 and the wrapped minute is above zero. With time=45 and a start of
                         // 23:30, the hour is 24 and the minute 15, so the choice is refused.
-                        // startTime and the begin label are already updated at this point, while
-                        // endTime keeps its earlier value.
+                        // startTime, the begin label and endTime then keep their earlier values.
                         if (time > 29 && hour > 23 && minute > 0) {
                             ToastUtil.showToast(AddVideoServiceTimeActivity.this, "所选时间不能跨天");
                             return;
                         }
+                        startTime = opt1tx + ":" + opt2tx;
+                        tv_begin_time.setText(startTime);
                         if (hour < 10) {
                             if (minute == 0) {
                                 // When the wrapped minute is exactly 0, a second "0" is appended
@@ -382,12 +401,12 @@ public class AddVideoServiceTimeActivity extends BaseActivity implements Compoun
                     int minute = Integer.parseInt(opt2tx) + time;
                     if (minute > 59) {
                         minute = minute - 60;
-                        startTime = opt1tx + ":" + opt2tx;
-                        tv_begin_time.setText(startTime);
                         if (time > 29 && hour > 23 && minute > 0) {
                             ToastUtil.showToast(AddVideoServiceTimeActivity.this, "所选时间不能跨天");
                             return;
                         }
+                        startTime = opt1tx + ":" + opt2tx;
+                        tv_begin_time.setText(startTime);
                         if (hour < 10) {
                             if (minute == 0) {
                                 endTime = "0" + hour + ":" + minute + "0";
@@ -510,9 +529,10 @@ public class AddVideoServiceTimeActivity extends BaseActivity implements Compoun
     }
     /**
      * Appends the seven weekdays from Monday to Sunday and ticks those whose name matches an entry
-     * in timeUnitWeekList. Each call appends seven more beans, so it runs once per screen.
+     * in timeUnitWeekList. Each call replaces any beans already held.
      */
     private void setData(List<String> timeUnitWeekList) {
+        checkBoxBeans.clear();
         CheckBoxBean checkBoxBean = new CheckBoxBean();
         checkBoxBean.desc = "周一";
         checkBoxBean.check = false;
@@ -640,6 +660,7 @@ public class AddVideoServiceTimeActivity extends BaseActivity implements Compoun
                 @Override
                 public void onNetResponse(BaseNetResponse response) {
                     if (response == null || response.getExtra() == null) {
+                        dismissProgressDialog();
                         return;
                     }
                         dismissProgressDialog();
@@ -712,6 +733,7 @@ public class AddVideoServiceTimeActivity extends BaseActivity implements Compoun
 
                 @Override
                 public void onNetError(BaseNetResponse response) {
+                    dismissProgressDialog();
                     Toast.makeText(AddVideoServiceTimeActivity.this, "服务器异常", Toast.LENGTH_SHORT).show();
                 }
             });
