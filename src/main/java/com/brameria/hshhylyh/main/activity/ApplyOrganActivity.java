@@ -134,11 +134,10 @@ public class ApplyOrganActivity extends BaseActivity {
                     // A failure or non-2xx reply only closes the progress dialog; nothing is
                     // shown.
                     if (response.isSuccessful()) {
+                        final String string = response.body().string();
                         runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
-                                try {
-                                    String string = response.body().string();
                                     //机构信息
                                     ApplyOrgan organ = GsonUtil.getGsonInfo().fromJson(string, ApplyOrgan.class);
                                     // Code 0 carries the clinic data. Any other code shows the
@@ -150,9 +149,6 @@ public class ApplyOrganActivity extends BaseActivity {
                                         ToastUtil.showToast(ApplyOrganActivity.this, organ.message);
                                     }
 
-                                } catch (IOException e) {
-                                    e.printStackTrace();
-                                }
                             }
                         });
                     }
@@ -192,11 +188,10 @@ public class ApplyOrganActivity extends BaseActivity {
                 public void onResponse(Call call, final Response response) throws IOException {
                     ProgressUtil.dismissProgressDialog();
                     if (response.isSuccessful()) {
+                        final String string = response.body().string();
                         ApplyOrganActivity.this.runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
-                                try {
-                                    String string = response.body().string();
                                     Log.i("zhuds", "======string=========" + string);
 
                                     MessageInfoBean signResult = GsonUtil.getGsonInfo().fromJson(string, MessageInfoBean.class);
@@ -209,9 +204,6 @@ public class ApplyOrganActivity extends BaseActivity {
                                         showDialog(signResult.message);
                                     }
 
-                                } catch (IOException e) {
-                                    e.printStackTrace();
-                                }
                             }
                         });
                     }
