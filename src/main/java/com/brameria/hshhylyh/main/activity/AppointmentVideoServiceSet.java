@@ -312,9 +312,13 @@ public class  AppointmentVideoServiceSet extends BaseActivity {
         String url = SoftApplication.softApplication.getAppInfo().new_service + "/doctors/VideoServiceBookTime/updateBatch";
         // This local list holds the adapter's checked entries and hides the field of the same
         // name. If nothing is checked, a message is shown and no request is sent.
-        List<ChooseTimeBean> list = videoTimeAdapter.mlist_check;
-        if(list.size()<1){
+        if (videoTimeAdapter == null || videoTimeAdapter.mlist_check.size() < 1) {
             ToastUtil.showToast(AppointmentVideoServiceSet.this, "请添加视频服务时间");
+            return;
+        }
+        List<ChooseTimeBean> list = videoTimeAdapter.mlist_check;
+        if (dataBean == null) {
+            ToastUtil.showToast(AppointmentVideoServiceSet.this, "服务器异常");
             return;
         }
         try {
