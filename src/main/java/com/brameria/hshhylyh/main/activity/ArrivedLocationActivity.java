@@ -305,7 +305,12 @@ public class ArrivedLocationActivity extends BaseActivity {
                         tvConfirmArrival.setEnabled(true);
                         if (response != null && response.getExtra() != null) {
                             String result = (String) response.getExtra();
-                            JSONObject jsonObject1 = JSON.parseObject(result);
+                            JSONObject jsonObject1 = null;
+                            try {
+                                jsonObject1 = JSON.parseObject(result);
+                            } catch (Exception e) {
+                                e.printStackTrace();
+                            }
                             if(null != jsonObject1){
                                 // getIntValue yields 0 when "code" is absent, so such a body
                                 // counts as success.
