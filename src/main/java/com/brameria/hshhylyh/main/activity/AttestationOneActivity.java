@@ -448,6 +448,9 @@ public class AttestationOneActivity extends BaseActivity {
         OptionsPickerView pvOptions = new OptionsPickerBuilder(this, new OnOptionsSelectListener() {
             @Override
             public void onOptionsSelect(int options1, int option2, int options3, View v) {
+                if (mOptionsItems_professor == null || mOptionsItems_professor.isEmpty()) {
+                    return;
+                }
                 //返回的分别是三个级别的选中位置
                 tv_zhicheng.setTextColor(Color.parseColor("#ff333333"));
                 professor_name = mOptionsItems_professor.get(options1);
@@ -498,11 +501,12 @@ public class AttestationOneActivity extends BaseActivity {
                                         String val = dataList.get(i).name;
                                         mAuthTypes.add(val);
                                     }
-                                    // When the first type is preselected only the label is set.
-                                    // type_code keeps its intent value until the user picks from
-                                    // the picker.
+                                    // When the first type is preselected both its label and its
+                                    // code are taken, so the form matches the label.
                                     if (isFirstInput) {
                                         curSelectAuthType = mAuthTypes.get(0);
+                                        type_code = dataList.get(0).code;
+                                        tv_sc_info.setVisibility(type_code == 1006 ? View.VISIBLE : View.GONE);
                                     }
                                     showWithAuthStatus();
                                 }
@@ -780,8 +784,8 @@ public class AttestationOneActivity extends BaseActivity {
         if (goodTypeAdapter != null) {
             goodTypeAdapter.notifyDataSetChanged();
         }
-        // Only 1006, 1013 and 1015 have an expertise dictionary. Every other type returns here
-        // with an empty grid, and no new adapter is made.
+        // Only 1006, 1013 and 1015 have an expertise dictionary. Every other type drops the old
+        // adapter and returns here with an empty grid, and no new adapter is made.
         if (type_code == 1006) {
             kind = "nurse_expert";
         } else if (type_code == 1013) {
@@ -789,6 +793,7 @@ public class AttestationOneActivity extends BaseActivity {
         } else if (type_code == 1015) {
             kind = "kangfu_expert";
         } else {
+            goodTypeAdapter = null;
             return;
         }
 
