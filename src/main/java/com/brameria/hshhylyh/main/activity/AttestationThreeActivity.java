@@ -546,8 +546,8 @@ public class AttestationThreeActivity extends BaseActivity {
     }
 
     /**
-     * Each image is compressed before upload. On a compression error nothing is uploaded for that
-     * image and it gets no URL.
+     * Each image is compressed before upload. On a compression error the original file is uploaded
+     * instead.
      */
     public void uploadHeader(String file, final int code) {
         Luban.with(this)
@@ -567,12 +567,13 @@ public class AttestationThreeActivity extends BaseActivity {
 
                     @Override
                     public void onError(Throwable e) {
+                        upLoadPic(file, code);
                     }
                 }).launch();
     }
 
     public void upLoadPic(final String url, final int code) {
-        // Called once per file; the dialog is dismissed in onResponse.
+        // Called once per file; the dialog is dismissed in onResponse or onFailure.
         showProgressDialog();
         String runUrl = SoftApplication.softApplication.getAppInfo().new_service + "/doctors/snapshot/uploadFile";
         File file = new File(url);
@@ -590,10 +591,24 @@ public class AttestationThreeActivity extends BaseActivity {
             @Override
             public void onFailure(Call call, IOException e) {
                 Log.i("attestlog", "------上传图片接口失败-2-----===");
+                runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        dismissProgressDialog();
+                        Toast.makeText(AttestationThreeActivity.this, "服务器异常", Toast.LENGTH_SHORT).show();
+                    }
+                });
             }
 
             @Override
             public void onResponse(Call call, final Response response) throws IOException {
+                String body = null;
+                try {
+                    body = response.body().string();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+                final String responseBody = body;
                 // Switches to the UI thread because the URL lists are also read by the commit
                 // check and changed by the delete listeners. A parse failure is caught and that
                 // URL is simply not added.
@@ -602,7 +617,6 @@ public class AttestationThreeActivity extends BaseActivity {
                     public void run() {
                         try {
                             dismissProgressDialog();
-                            String responseBody = response.body().string();
                             final CommonBean mBean = GsonUtil.getGsonInfo().fromJson(responseBody, CommonBean.class);
                             Log.i("attestlog", "------上传图片接口---成功----===" + responseBody);
                             // The code passed to uploadHeader picks the list. 1 to 4 match grids
@@ -697,6 +711,7 @@ public class AttestationThreeActivity extends BaseActivity {
                             }
                         } else {
                             //提交失败
+                            dismissProgressDialog();
                             if (!StringUtil.isEmpty(bean.message)) {
                                 ToastUtil.showToast(AttestationThreeActivity.this, bean.message);
                             } else {
@@ -710,7 +725,7 @@ public class AttestationThreeActivity extends BaseActivity {
 
                 @Override
                 public void onNetError(BaseNetResponse response) {
-                    ProgressUtil.dismissProgressDialog();
+                    dismissProgressDialog();
                     Toast.makeText(AttestationThreeActivity.this,"服务器异常",Toast.LENGTH_SHORT).show();
                 }
             });
@@ -786,6 +801,7 @@ public class AttestationThreeActivity extends BaseActivity {
             @Override
             public void onNetResponse(BaseNetResponse response) {
                 if (response == null || response.getExtra() == null) {
+                    dismissProgressDialog();
                     return;
                 } else {
                     String string = (String) response.getExtra();
@@ -838,6 +854,7 @@ public class AttestationThreeActivity extends BaseActivity {
                         }
                     } else {
                         //提交失败
+                        dismissProgressDialog();
                         ToastUtil.showToast(AttestationThreeActivity.this, mRegisterInfoBean.message);
                     }
                 }
@@ -845,7 +862,7 @@ public class AttestationThreeActivity extends BaseActivity {
 
             @Override
             public void onNetError(BaseNetResponse response) {
-                ProgressUtil.dismissProgressDialog();
+                dismissProgressDialog();
                 Toast.makeText(AttestationThreeActivity.this,"服务器异常",Toast.LENGTH_SHORT).show();
             }
         });
