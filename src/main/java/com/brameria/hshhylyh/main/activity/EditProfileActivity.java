@@ -258,11 +258,13 @@ public class EditProfileActivity extends BaseActivity {
                     0, "", null, new NetResponseListener() {
                         @Override
                         public void onNetError(BaseNetResponse netResponse) {
+                            ProgressUtil.dismissProgressDialog();
                             Toast.makeText(EditProfileActivity.this, "服务器异常", Toast.LENGTH_SHORT).show();
                         }
 
                         @Override
                         public void onNetResponse(BaseNetResponse netResponse) {
+                            ProgressUtil.dismissProgressDialog();
                             if (netResponse != null) {
                                 if (netResponse.getExtra() != null) {
                                     String response = (String) netResponse.getExtra();
@@ -271,7 +273,6 @@ public class EditProfileActivity extends BaseActivity {
                                     // A code of 0 means success. Any other code shows the server's
                                     // message and leaves the views and mAccountBean unchanged.
                                     if(accountAllInfo.code==0){
-                                        ProgressUtil.dismissProgressDialog();
                                         mAccountBean = accountAllInfo.data;
                                         if (StringUtil.isNotNull(mAccountBean.head)) {
                                             RoundBitmapUtil.getInstance().displayImageByNoHead(mAccountBean.head, iv_head, EditProfileActivity.this);
