@@ -195,7 +195,12 @@ public class LocationWrongActivity extends BaseActivity {
                 // true under the "confirm_arrival" tag for subscribers. Any other code shows a
                 // toast but still finishes.
                 if (baseNetResponse != null && baseNetResponse.getExtra() != null) {
-                    JSONObject jsonObject = JSON.parseObject((String) baseNetResponse.getExtra());
+                    JSONObject jsonObject = null;
+                    try {
+                        jsonObject = JSON.parseObject((String) baseNetResponse.getExtra());
+                    } catch (Exception e) {
+                        e.printStackTrace();
+                    }
                     if (jsonObject != null) {
                         int code = jsonObject.getIntValue("code");
                         if (code == 0) {
@@ -441,13 +446,13 @@ public class LocationWrongActivity extends BaseActivity {
 
             @Override
             public void onResponse(Call call, final Response response) throws IOException {
+                final String respResult = response.body().string();
                 //在这个地方无法对UI进行操作，所以需要使用一个runOnUiThread
                 LocationWrongActivity.this.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
 
                         try {
-                            String respResult = response.body().string();
                             CommonBean commonBean = GsonUtil.getGsonInfo().fromJson(respResult, CommonBean.class);
                             Log.i("devlog", "------上传图片接口---成功----===" + respResult);
                             if (commonBean != null) {
