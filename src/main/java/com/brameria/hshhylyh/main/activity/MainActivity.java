@@ -196,8 +196,10 @@ public class MainActivity extends BaseActivity implements BDLocationUtil.onGetLo
 
     @Override
     public boolean dispatchKeyEvent(KeyEvent event) {
-        if (mFragment instanceof MainOrderFragmentWk) {
-            ((MainOrderFragmentWk) mFragment).onKeyDown(event.getKeyCode(), event);
+        if (mFragment instanceof MainOrderFragmentWk && event.getKeyCode() == KeyEvent.KEYCODE_BACK) {
+            if (event.getAction() == KeyEvent.ACTION_DOWN) {
+                ((MainOrderFragmentWk) mFragment).onKeyDown(event.getKeyCode(), event);
+            }
             return true;
         } else if (event.getAction() == KeyEvent.ACTION_DOWN && event.getKeyCode() == KeyEvent.KEYCODE_BACK) {
             showSystemExitDialog();
