@@ -85,18 +85,21 @@ public class MainOrderFragmentWk extends BaseFragment implements View.OnClickLis
         if (isAuth == 1024) {
             ToastUtil.showToast(getActivity(), "您的账号正在审核中");
         }
-        doctorid = SoftApplication.softApplication.getUserInfo().doctorid;
-        String doctorPhone = SoftApplication.softApplication.getUserInfo().mobile;
-        doctorName = SoftApplication.softApplication.getUserInfo().name;
-        try {
-            doctorName = URLEncoder.encode(doctorName,
-                    "UTF-8");
-        } catch (UnsupportedEncodingException e) {
-            e.printStackTrace();
+        if (SoftApplication.softApplication.getUserInfo() != null) {
+            doctorid = SoftApplication.softApplication.getUserInfo().doctorid;
+            String doctorPhone = SoftApplication.softApplication.getUserInfo().mobile;
+            doctorName = SoftApplication.softApplication.getUserInfo().name;
+            try {
+                doctorName = URLEncoder.encode(doctorName,
+                        "UTF-8");
+            } catch (UnsupportedEncodingException e) {
+                e.printStackTrace();
+            }
         }
         String latitude = SharedPrefHelper.getInstance().getLatitude();
         String longitude = SharedPrefHelper.getInstance().getLongitude();
-        String accountid = SoftApplication.softApplication.getUserInfo().accountid;
+        String accountid = SoftApplication.softApplication.getUserInfo() != null
+                ? SoftApplication.softApplication.getUserInfo().accountid : null;
         webInfo = SoftApplication.softApplication.getAppInfo().dn_address + "/homeCareList";
         Log.i("WebDebug", "=======MainOrderFragmentWk==========" + webInfo);
         return view;
@@ -201,7 +204,7 @@ public class MainOrderFragmentWk extends BaseFragment implements View.OnClickLis
         webSettings.setDomStorageEnabled(true);
         webSettings.setGeolocationEnabled(true);
         if (Build.VERSION.SDK_INT >= 21) {
-            webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+            webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
         }
         webView.addJavascriptInterface(new Obj4H5(getActivity()), "obj4H5");
         webSettings.setAllowFileAccess(true);
@@ -234,6 +237,9 @@ public class MainOrderFragmentWk extends BaseFragment implements View.OnClickLis
                 if (url.startsWith("oasis://")) {
                     if (url.startsWith("oasis://share")) {
                         String[] shareinfArr = url.split("&&&");
+                        if (shareinfArr.length < 4) {
+                            return true;
+                        }
                         sharetitle = url.split("&&&")[1];
                         sharecontent = url.split("&&&")[2];
                         shareurl = url.split("&&&")[3];
