@@ -254,6 +254,7 @@ public class NurseLevelActivity extends BaseActivity {
         if (loading) return;
         if (!NetUtil.isNetDeviceAvailable(SoftApplication.softApplication)) {// 没网络
             showToast(R.string.network_is_not_available);
+            if (page > 1) page--;
             return;
         }
         loading = true;
@@ -315,6 +316,7 @@ public class NurseLevelActivity extends BaseActivity {
                                 listview.removeFooterView(footer);
                             }
                         } else {
+                            if (page > 1) page--;
                             com.pridatec.oasismedical.util.ToastUtil.showToast(NurseLevelActivity.this, nurseIntegralBean.message);
                         }
                     }
@@ -323,6 +325,7 @@ public class NurseLevelActivity extends BaseActivity {
                 @Override
                 public void onNetError(BaseNetResponse response) {
                     loading = false;
+                    if (page > 1) page--;
                     com.pridatec.oasismedical.util.ToastUtil.showToast(getApplicationContext(), "服务器异常");
                 }
             });
