@@ -162,7 +162,7 @@ public class SocialCognitionActivity extends BaseActivity {
         mInventoryAdapter.setOnDeleteClickListener(new InventoryAdapter.OnDeleteClickLister() {
             @Override
             public void onDeleteClick(View view, int position) {
-                // Passes the clicked position along so the same row can be removed locally once
+                // Passes the clicked row's id along so the same row can be removed locally once
                 // the server confirms.
                 deleteCertificate(list.get(position).id, position);
             }
@@ -199,7 +199,12 @@ public class SocialCognitionActivity extends BaseActivity {
                         // The local row is removed only after the server returns code 0. Otherwise
                         // the list is left unchanged and the server's message is shown.
                         if (bean.code == 0) {
-                            list.remove(position);
+                            for (int i = 0; i < list.size(); i++) {
+                                if (id != null && id.equals(list.get(i).id)) {
+                                    list.remove(i);
+                                    break;
+                                }
+                            }
                             mInventoryAdapter.notifyDataSetChanged();
                             recycler_view_list.closeMenu();
                         } else {
