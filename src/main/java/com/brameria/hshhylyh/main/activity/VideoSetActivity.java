@@ -140,6 +140,9 @@ public class VideoSetActivity extends BaseActivity implements CompoundButton.OnC
             @Override
             public void onOptionsSelect(int options1, int option2, int options3, View v) {
                 String tx = mOptionsItems.get(options1);
+                if (mQueryBean == null || mQueryBean.data == null) {
+                    return;
+                }
                 // The label changes before the server answers. A successful update then reloads it
                 // through getServiceNet.
                 tv_video_set.setText(tx);
@@ -170,6 +173,10 @@ public class VideoSetActivity extends BaseActivity implements CompoundButton.OnC
                 // check, loading the saved state would send update requests straight back to the
                 // server.
                 if (!buttonView.isPressed()) {
+                    return;
+                }
+                if (mQueryBean == null || mQueryBean.data == null) {
+                    buttonView.setChecked(!isChecked);
                     return;
                 }
                 if (isChecked) {
@@ -371,6 +378,7 @@ public class VideoSetActivity extends BaseActivity implements CompoundButton.OnC
 
                 @Override
                 public void onNetError(BaseNetResponse response) {
+                    dismissProgressDialog();
                     Toast.makeText(VideoSetActivity.this, "服务器异常", Toast.LENGTH_SHORT).show();
                 }
             });
@@ -504,6 +512,7 @@ public class VideoSetActivity extends BaseActivity implements CompoundButton.OnC
 
                 @Override
                 public void onNetError(BaseNetResponse response) {
+                    dismissProgressDialog();
                     Toast.makeText(VideoSetActivity.this, "服务器异常", Toast.LENGTH_SHORT).show();
                 }
             });
@@ -553,6 +562,7 @@ public class VideoSetActivity extends BaseActivity implements CompoundButton.OnC
 
                 @Override
                 public void onNetError(BaseNetResponse response) {
+                    dismissProgressDialog();
                     Toast.makeText(VideoSetActivity.this, "服务器异常", Toast.LENGTH_SHORT).show();
                 }
             });
