@@ -133,7 +133,7 @@ public class WebActivityForHealthKnowledge extends BaseWebActivity {
 				}
 			});
 		} else {
-			webView.loadDataWithBaseURL("about:blank", webInfo, "*/html", "utf-8", null);
+			webView.loadDataWithBaseURL("about:blank", webInfo, "text/html", "utf-8", null);
 		}
 		
 		//WebChromeClient类主要用来辅助WebView处理JavaScript的对话框、网站图标、网站标题以及网页加载进度等
