@@ -178,7 +178,7 @@ public class WebActivityForShare extends BaseWebActivity {
 				}
 			});
 		} else {
-			webView.loadDataWithBaseURL("about:blank", webInfo, "*/html", "utf-8", null);
+			webView.loadDataWithBaseURL("about:blank", webInfo, "text/html", "utf-8", null);
 		}
 		
 		//WebChromeClient类主要用来辅助WebView处理JavaScript的对话框、网站图标、网站标题以及网页加载进度等
@@ -222,7 +222,7 @@ public class WebActivityForShare extends BaseWebActivity {
 	
 	
 	protected boolean processUrl(WebView view, String url) {
-		if (url.contains("honghclient/pro/shareFriendForNurse?")) {
+		if (url.contains("honghclient/pro/shareFriendForNurse?") && SoftApplication.softApplication.getUserInfo() != null) {
 			String shareUrl = urlHead+"/honghclient/pro/shareFriendForNurse?invitercode="+
 					invitercode+"&accountid="+accountid+"&type="+
 					SoftApplication.softApplication.getUserInfo().stafftype+"&c=";
