@@ -31,7 +31,9 @@ public class GoodAdapter extends BaseQuickAdapter<AllOfficesBean.DataBean, BaseV
             helper.setImageResource(R.id.ic_check, R.drawable.cb_uncheck_rect_bg);
         } else {
             helper.setImageResource(R.id.ic_check, R.mipmap.ic_service_check_true2);
-            mlist_check.add(checkBoxBean.code);
+            if (!mlist_check.contains(checkBoxBean.code)) {
+                mlist_check.add(checkBoxBean.code);
+            }
         }
         helper.setText(R.id.tv_desc, checkBoxBean.val);
 
