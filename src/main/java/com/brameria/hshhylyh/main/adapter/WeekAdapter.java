@@ -21,7 +21,7 @@ public class WeekAdapter extends BaseQuickAdapter<CheckBoxBean, BaseViewHolder> 
     }
 
     /**
-     * convert adds an entry again each time a checked row is bound, so repeats can build up. An
+     * convert adds an entry for a checked row only when it is not already present. An
      * uncheck removes only the first matching entry.
      */
     public List<String> mlist_check = new ArrayList<>();
@@ -37,7 +37,9 @@ public class WeekAdapter extends BaseQuickAdapter<CheckBoxBean, BaseViewHolder> 
         } else {
             helper.setImageResource(R.id.ic_check, R.drawable.ic_service_check_true);
             helper.setTextColor(R.id.tv_desc, Color.parseColor("#FFFF7A18"));
-            mlist_check.add(checkBoxBean.desc);
+            if (!mlist_check.contains(checkBoxBean.desc)) {
+                mlist_check.add(checkBoxBean.desc);
+            }
         }
 
         helper.setText(R.id.tv_desc, checkBoxBean.desc);
