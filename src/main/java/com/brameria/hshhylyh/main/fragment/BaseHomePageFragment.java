@@ -240,6 +240,8 @@ public abstract class BaseHomePageFragment extends BaseFragment {
                     return;
                 }
                 page = 1;
+                i = 0;
+                sendOrderAdapter = null;
                 getSendOrder(page);
             }
         }
