@@ -74,6 +74,7 @@ public class ScrollViewForDocNur extends ScrollView {
         // Stores the masked action so that pointer index bits do not hide ACTION_UP from the stop
         // check.
         lastTouchAction = (ev.getAction() & MotionEvent.ACTION_MASK);
+        lastDetectScrollY = DETECT_SCROLL_INIT;
         // Runs only after setllTop; viewTop and viewTop3 are then assumed non-null along with
         // viewTop2.
         if (viewTop2 != null) {
@@ -183,6 +184,7 @@ public class ScrollViewForDocNur extends ScrollView {
         // Stops the polling loop; one more message may still be posted before the thread ends.
         needDetect = false;
         detectThread = null;
+        super.onDetachedFromWindow();
 
     }
 
