@@ -137,6 +137,16 @@ public class AddBanCardActivity extends BaseActivity implements AdapterView.OnIt
 
             @Override
             public void onResponse(Call call, final Response response) {
+                String bodyStr = null;
+                if (response.isSuccessful()) {
+                    try {
+                        bodyStr = response.body().string();
+                    } catch (Exception e) {
+                        e.printStackTrace();
+                        return;
+                    }
+                }
+                final String responseStr = bodyStr;
                 // OkHttp calls back on a background thread, and the adapter must be changed on the
                 // UI thread.
                 runOnUiThread(new Runnable() {
@@ -144,7 +154,6 @@ public class AddBanCardActivity extends BaseActivity implements AdapterView.OnIt
                     public void run() {
                         if (response.isSuccessful()) {
                             try {
-                                String responseStr = response.body().string();
                                 AllBankCardBean allBankCardBean = GsonUtil.getGsonInfo().fromJson(responseStr, AllBankCardBean.class);
                                 Log.i("zhuds", "------银行卡查询---成功----===" + responseStr);
                                 // A non-200 code or null data leaves the list unchanged without
@@ -225,12 +234,21 @@ public class AddBanCardActivity extends BaseActivity implements AdapterView.OnIt
 
                 @Override
                 public void onResponse(Call call, final Response response) {
+                    String bodyStr = null;
+                    if (response.isSuccessful()) {
+                        try {
+                            bodyStr = response.body().string();
+                        } catch (Exception e) {
+                            e.printStackTrace();
+                            return;
+                        }
+                    }
+                    final String responseStr = bodyStr;
                     runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
                             if (response.isSuccessful()) {
                                 try {
-                                    String responseStr = response.body().string();
                                     Log.i("zhuds", "------设置银行卡默认---成功----===" + responseStr);
                                     ChooseBankCardBean chooseBankCardBean = GsonUtil.getGsonInfo().fromJson(responseStr, ChooseBankCardBean.class);
                                     if (chooseBankCardBean.code == 200) {
@@ -283,12 +301,21 @@ public class AddBanCardActivity extends BaseActivity implements AdapterView.OnIt
 
                 @Override
                 public void onResponse(Call call, final Response response) {
+                    String bodyStr = null;
+                    if (response.isSuccessful()) {
+                        try {
+                            bodyStr = response.body().string();
+                        } catch (Exception e) {
+                            e.printStackTrace();
+                            return;
+                        }
+                    }
+                    final String responseStr = bodyStr;
                     runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
                             if (response.isSuccessful()) {
                                 try {
-                                    String responseStr = response.body().string();
                                     Log.i("zhuds", "------删除银行卡---成功----===" + responseStr);
                                     ChooseBankCardBean chooseBankCardBean = GsonUtil.getGsonInfo().fromJson(responseStr, ChooseBankCardBean.class);
                                     if (chooseBankCardBean.code == 200) {
