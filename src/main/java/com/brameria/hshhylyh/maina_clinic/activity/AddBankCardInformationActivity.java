@@ -167,20 +167,20 @@ public class AddBankCardInformationActivity extends BaseActivity {
 			RequestBody pRequestBody = RequestBody.create(MediaType.parse("application/json"), pJsonObject.toString());
 			// The path is appended to the new_service base address of the app info.
 			Request pBuild = new Request.Builder().url(SoftApplication.softApplication.getAppInfo().new_service+"/hisuc/balance/finance-accountwithdraw").post(pRequestBody).build();
-			Log.i("zhuds","新增银行卡->url: "+pBuild.url().toString()+"======参数======"+pJsonObject.toString());
+			Log.i("zhuds","新增银行卡->url: "+pBuild.url().toString());
 			OKHelper2.getInstance().okHttpClient.newCall(pBuild).enqueue(new Callback() {
 				
 				@Override
 				public void onResponse(final Call call, final Response response) throws IOException {
 					// OkHttp calls back on a worker thread, so toasts and finishing activities are
 					// posted to the UI thread.
+					final String pJson = response.isSuccessful() ? response.body().string() : null;
 					runOnUiThread(new Runnable() {
 						
 						@Override
 						public void run() {
 							if(response.isSuccessful()){
 								try {
-									String pJson=response.body().string();
 									Log.i("zhuds","------新增银行卡---成功----==="+pJson);
 									ChooseBankCardBean pTixianBean=GsonUtil.getGsonInfo().fromJson(pJson, ChooseBankCardBean.class);
 									// This endpoint reports success as code 200, unlike the
