@@ -44,7 +44,7 @@ public class AddMedicalTeamActivity extends BaseActivity implements XListView.IX
 	private AddMedicalTeamAdapter mAdapter;
 	private ArrayList<MedicalTeamMember> mMedicalTeamMembers;
 	private String mSearchContent;
-	private int mPage;
+	private int mPage = 1;
 	private TextView tv_count;
 	private ArrayList<MedicalTeamMember> mAddmedicalTeamMembers;
 	private String vclinicid;
@@ -212,7 +212,7 @@ public class AddMedicalTeamActivity extends BaseActivity implements XListView.IX
 						if (page == 1) {
 
 							mMedicalTeamMembers = result.mMedicalTeamMembers;
-						} else {
+						} else if (result.mMedicalTeamMembers != null) {
 							mMedicalTeamMembers.addAll(result.mMedicalTeamMembers);
 						}
 						mAdapter.setData(mMedicalTeamMembers);
