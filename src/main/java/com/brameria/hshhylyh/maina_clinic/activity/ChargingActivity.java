@@ -76,6 +76,7 @@ public class ChargingActivity extends BaseActivity implements XListView.IXListVi
 
 	private void getTeach(final int page) {
 		if (!NetUtil.isNetDeviceAvailable(SoftApplication.softApplication)) {
+			dismissProgressDialog();
 			showToast(R.string.network_is_not_available);
 			return;
 		}
@@ -97,8 +98,8 @@ public class ChargingActivity extends BaseActivity implements XListView.IXListVi
 								// Page 1 swaps in the response list itself. Later pages append to
 								// that list and hand it back to the adapter.
 								if (page == 1) {
-									mTeachs = result.mTeachs;
-								} else {
+									mTeachs = result.mTeachs != null ? result.mTeachs : new ArrayList<Teach>();
+								} else if (result.mTeachs != null) {
 									mTeachs.addAll(result.mTeachs);
 								}
 								mAdapter.setData(mTeachs);
