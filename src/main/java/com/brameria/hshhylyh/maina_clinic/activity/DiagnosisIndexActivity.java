@@ -86,6 +86,7 @@ public class DiagnosisIndexActivity extends BaseActivity implements
 	private void getDiagnosisIndex(final int page, String name) {
 		if (!NetUtil.isNetDeviceAvailable(softApplication)) {
 			showToast(R.string.network_is_not_available);
+			if (page > 1 && mPage == page) mPage--;
 			return;
 		}
 		showProgressDialog();
@@ -114,16 +115,19 @@ public class DiagnosisIndexActivity extends BaseActivity implements
 						if (page == 1) {
 							// The response list becomes the backing list, so later pages are
 							// appended to it and the adapter is handed it again.
-							mDiagnosisIndexs = result.diagnosisIndexs;
-						} else {
+							mDiagnosisIndexs = result.diagnosisIndexs != null ? result.diagnosisIndexs
+									: new ArrayList<DiagnosisIndex>();
+						} else if (result.diagnosisIndexs != null) {
 							mDiagnosisIndexs.addAll(result.diagnosisIndexs);
 						}
 						mAdapter.setData(mDiagnosisIndexs);
 					} else {
 						showToast(result.msg);
+						if (page > 1 && mPage == page) mPage--;
 					}
 				} else {
 					showToast(R.string.server_error);
+					if (page > 1 && mPage == page) mPage--;
 				}
 			}
 		});
