@@ -161,6 +161,8 @@ public class FeldsherActivity extends BaseActivity implements XListView.IXListVi
 	private void getDiagnosisCatalog(final int page, String filter) {
 		if (!NetUtil.isNetDeviceAvailable(softApplication)) {
 			showToast(R.string.network_is_not_available);
+			diagnosisPage = page - 1;
+			stopOnloadMoreOrOnRefresh();
 			return;
 		}
 		
@@ -203,6 +205,8 @@ public class FeldsherActivity extends BaseActivity implements XListView.IXListVi
 	private void getSicknesscatalog(final int page, String filter) {
 		if (!NetUtil.isNetDeviceAvailable(softApplication)) {
 			showToast(R.string.network_is_not_available);
+			sicknessPage = page - 1;
+			stopOnloadMoreOrOnRefresh();
 			return;
 		}
 		
