@@ -144,14 +144,20 @@ public class Finish_ZhenLiao_FuWuActivity extends BaseActivity implements
 							xlistview.setPullLoadEnable(false);
 							xlistview.setPullRefreshEnable(true);
 						} else {
-							if (result.result.size() < 20) {
+							List<YuYueBean> list = result.result != null ? result.result
+									: new ArrayList<YuYueBean>();
+							if (list.size() < 20) {
 								xlistview.setPullLoadEnable(false);
 							} else {
-								xlistview.setPullRefreshEnable(true);
+								xlistview.setPullLoadEnable(true);
 							}
-							// The adapter receives this response's list directly and is told to
-							// redraw.
-							zhenliao.setItemList(result.result);
+							// Page 1 replaces the loaded orders, later pages are appended, and the
+							// adapter is told to redraw.
+							if (page == 1) {
+								lt.clear();
+							}
+							lt.addAll(list);
+							zhenliao.setItemList(lt);
 							zhenliao.notifyDataSetChanged();
 						}
 					} else {
