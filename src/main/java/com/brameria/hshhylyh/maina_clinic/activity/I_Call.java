@@ -63,6 +63,7 @@ public class I_Call extends BaseActivity implements AMapLocationListener,
 	 * search.
 	 */
 	private int type = 0;// 0公交1驾车2步行
+	private int resultType = 0;// 当前方案适配器对应的类型
 	private Marker mGPSMarker;
 	private AMap aMap;					// 地图
 	private MapView mapview;			// 地图
@@ -343,6 +344,7 @@ public class I_Call extends BaseActivity implements AMapLocationListener,
 				// A fresh adapter is made for each result, so page n of the pager is path n of
 				// this result. onPageSelected relies on that.
 				adapter = new WaysAdapter(this, 2);
+				resultType = 2;
 				adapter.setWalkways(walkRouteResult);
 				vpager.setAdapter(adapter);
 				// Removing before adding keeps repeated calls on one overlay from drawing it
@@ -381,6 +383,7 @@ public class I_Call extends BaseActivity implements AMapLocationListener,
 						busRouteResult.getTargetPos());
 				vpager.setVisibility(View.VISIBLE);		// 显示方案
 				adapter = new WaysAdapter(this, 0);
+				resultType = 0;
 				adapter.setBusways(result);
 				vpager.setAdapter(adapter);
 				busRouteOverlay.removeFromMap();
@@ -416,6 +419,7 @@ public class I_Call extends BaseActivity implements AMapLocationListener,
 						driveRouteResult.getTargetPos());
 				vpager.setVisibility(View.VISIBLE);		// 显示方案
 				adapter = new WaysAdapter(this, 1);
+				resultType = 1;
 				adapter.setDriveways(driveRouteResult);
 				vpager.setAdapter(adapter);
 				drivingRouteOverlay.removeFromMap();
@@ -530,6 +534,10 @@ public class I_Call extends BaseActivity implements AMapLocationListener,
 	@Override
 	protected void onDestroy() {
 		super.onDestroy();
+		if (mLocationManagerProxy != null) {
+			mLocationManagerProxy.removeUpdates(this);
+			mLocationManagerProxy.destroy();
+		}
 		mapview.onDestroy();
 	}
 
@@ -589,13 +597,13 @@ public class I_Call extends BaseActivity implements AMapLocationListener,
 	}
 
 	/**
-	 * The page index indexes into the result for the current type. The matching result field must
-	 * already be set, and type must not have changed since that adapter was filled.
+	 * The page index indexes into the result for the type the current adapter was filled with.
+	 * resultType records that type when the adapter is made.
 	 */
 	@Override
 	public void onPageSelected(int arg0) {
 		// listview 滑动 某页
-        switch (type) {
+        switch (resultType) {
 		case 0:		// 公交
 			BusPath busPath = busRouteResult.getPaths().get(arg0);
 			selectBusPath = busPath;
