@@ -146,23 +146,40 @@ public class IcomDetailActivity extends BaseActivity {
                 .enqueue(new Callback() {
                     @Override
                     public void onFailure(Call call, final IOException e) {
-                        // A failed request is only logged. No toast is shown and the refresh
-                        // indicator is not completed here.
+                        // A failed request is logged without a toast. The refresh indicator is
+                        // completed and a pull-up page is stepped back.
                         Log.i("IcomDetailActivity", "----收入明细-----失败----===" + e.toString());
+                        runOnUiThread(new Runnable() {
+                            @Override
+                            public void run() {
+                                if (page > 1) {
+                                    page--;
+                                }
+                                pullToRefreshScrollView.onRefreshComplete();
+                            }
+                        });
                     }
 
 
                     @Override
                     public void onResponse(Call call, final Response response) {
-                        // OkHttp calls back off the main thread, so the body is handled and the UI
+                        // OkHttp calls back off the main thread, so the body is read here and the UI
                         // updated through runOnUiThread.
+                        String body = null;
+                        if (response.isSuccessful()) {
+                            try {
+                                body = response.body().string();
+                            } catch (IOException e) {
+                                e.printStackTrace();
+                            }
+                        }
+                        final String string = body;
                         runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
                                 if (response.isSuccessful()) {
                                     try {
 
-                                        String string = response.body().string();
                                         IncomeMoneyBean mIncomeBean = GsonUtil.getGsonInfo().fromJson(string, IncomeMoneyBean.class);
 
                                         setDataIncome(mIncomeBean);
