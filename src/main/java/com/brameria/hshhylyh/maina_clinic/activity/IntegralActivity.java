@@ -88,6 +88,8 @@ public class IntegralActivity extends BaseActivity implements XListView.IXListVi
 		
 		if(!NetUtil.isNetDeviceAvailable(SoftApplication.softApplication)){
 			showToast(R.string.network_is_not_available);
+			stopOnloadMoreOrOnRefresh();
+			undoPage();
 			return ;
 		}
 		Request request = RequestMaker.getInstance().getStaffcreditRequest(SoftApplication.softApplication.getUserInfo().accountid, Utils.getStaffid());
@@ -104,9 +106,13 @@ public class IntegralActivity extends BaseActivity implements XListView.IXListVi
 						getStaffcreditDetail();
 					} else {
 						showToast(result.msg);
+						stopOnloadMoreOrOnRefresh();
+						undoPage();
 					}
 				} else {
 					showToast(R.string.server_error);
+					stopOnloadMoreOrOnRefresh();
+					undoPage();
 				}
 			}
 		});
@@ -118,6 +124,8 @@ public class IntegralActivity extends BaseActivity implements XListView.IXListVi
 		
 		if(!NetUtil.isNetDeviceAvailable(SoftApplication.softApplication)){
 			showToast(R.string.network_is_not_available);
+			stopOnloadMoreOrOnRefresh();
+			undoPage();
 			return ;
 		}
 		// page is 1-based and the page size is 20, both sent as strings.
@@ -164,12 +172,20 @@ public class IntegralActivity extends BaseActivity implements XListView.IXListVi
 						}
 					} else {
 						showToast(result.msg);
+						undoPage();
 					}
 				} else {
 					showToast(R.string.server_error);
+					undoPage();
 				}
 			}
 		});
+	}
+
+	private void undoPage() {
+		if (page > 1) {
+			page--;
+		}
 	}
 
 	private void stopOnloadMoreOrOnRefresh() {
@@ -193,7 +209,7 @@ public class IntegralActivity extends BaseActivity implements XListView.IXListVi
 
 	@Override
 	public void onLoadMore() {
-		// page advances before the request is sent. Nothing in the callbacks moves it back.
+		// page advances before the request is sent. A failed request moves it back.
 		page++;
 		getStaffcredit();
 	}
