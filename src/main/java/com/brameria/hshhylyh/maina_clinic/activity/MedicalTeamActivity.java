@@ -243,7 +243,7 @@ public class MedicalTeamActivity extends BaseActivity implements
 	/**
 	 * The page size "20" sent here must match the < 20 checks that disable load-more.
 	 */
-	private void getMedicalTeam(int page, String name) {
+	private void getMedicalTeam(final int page, String name) {
 		if (!NetUtil.isNetDeviceAvailable(SoftApplication.softApplication)) {
 			showToast(R.string.network_is_not_available);
 		} else {
@@ -298,12 +298,19 @@ public class MedicalTeamActivity extends BaseActivity implements
 										// adapter.
 										if (result.medicalTeams.size() < 20) {
 											mXListView.setPullLoadEnable(false);
+										} else {
+											mXListView.setPullLoadEnable(true);
 										}
 									} else {
 										mXListView.setPullLoadEnable(false);
 									}
-									// 替换数据，避免重复添加
-									mMedicalTeams = result.medicalTeams;
+									// 第一页替换数据，后续页追加
+									if (page > 1 && mMedicalTeams != null
+											&& result.medicalTeams != null) {
+										mMedicalTeams.addAll(result.medicalTeams);
+									} else {
+										mMedicalTeams = result.medicalTeams;
+									}
 									mAdapter.setData(mMedicalTeams);
 								} else {
 									showToast(result.msg);
