@@ -118,8 +118,8 @@ public class  MineEarningsActivity1 extends BaseActivity {
         // Scroll to the top before the requests are issued.
         pullToRefreshScrollView.setFocusableInTouchMode(true);   //使布局中没有获得焦点
         pullToRefreshScrollView.getRefreshableView().fullScroll(ScrollView.FOCUS_UP);
-        // This runs on every return to the screen. The list request uses the current page value,
-        // not page 1.
+        // This runs on every return to the screen. The list request starts again from page 1.
+        page = 1;
         getIncome();
         NetWorkDefinite();
         // The requests are enqueued asynchronously and their results are posted back to the UI
@@ -193,8 +193,8 @@ public class  MineEarningsActivity1 extends BaseActivity {
 
             @Override
             public void onPullUpToRefresh(PullToRefreshBase<ObservableScrollView> refreshView) {
-                // page is advanced before the request is made. It stays advanced whether the
-                // request fails or returns no records.
+                // page is advanced before the request is made. It is stepped back if the request
+                // fails and stays advanced if it returns no records.
                 page++;
                 getIncome();
                 NetWorkDefinite();
@@ -272,13 +272,21 @@ public class  MineEarningsActivity1 extends BaseActivity {
 
             @Override
             public void onResponse(Call call, Response response) {
+                String body = null;
+                if (response.isSuccessful()) {
+                    try {
+                        body = response.body().string();
+                    } catch (IOException e) {
+                        e.printStackTrace();
+                    }
+                }
+                final String string = body;
                  runOnUiThread(new Runnable() {
                     public void run() {
                         if (response.isSuccessful()) {
                             try {
                                 // The body can be read only once. Read or parse errors are printed
                                 // and leave the screen unchanged.
-                                String string =  response.body().string();
                                 MyIncome myIncome = GsonUtil.getGsonInfo().fromJson(string, MyIncome.class);
                                 Log.i("earnings", "------余额---成功----===" + string);
                                 setData(myIncome);
@@ -339,15 +347,31 @@ public class  MineEarningsActivity1 extends BaseActivity {
             @Override
             public void onFailure(Call call, IOException e) {
                 Log.i("earnings", "----收入明细-----失败----===" + e.toString());
+                runOnUiThread(new Runnable() {
+                    public void run() {
+                        if (page > 1) {
+                            page--;
+                        }
+                        pullToRefreshScrollView.onRefreshComplete();
+                    }
+                });
             }
 
             @Override
             public void onResponse(Call call, Response response) {
+                String body = null;
+                if (response.isSuccessful()) {
+                    try {
+                        body = response.body().string();
+                    } catch (IOException e) {
+                        e.printStackTrace();
+                    }
+                }
+                final String string = body;
                 MineEarningsActivity1.this.runOnUiThread(new Runnable() {
                     public void run() {
                         if (response.isSuccessful()) {
                             try {
-                                String string =  response.body().string();
                                 // Read or parse errors are caught in the surrounding try and only
                                 // printed.
                                 IncomeMoneyBean ibb = GsonUtil.getGsonInfo().fromJson(string, IncomeMoneyBean.class);
@@ -372,11 +396,13 @@ public class  MineEarningsActivity1 extends BaseActivity {
         // indicator.
         if (mIncomeBean.code == 200) {
 
-            // Page 1 replaces the list with the server's records list itself. The cleared old list
-            // is dropped. The adapter is created once and reused after that.
+            // Page 1 clears the list and refills it from the server's records, which may be null.
+            // The adapter is created once and reused after that.
             if (page == 1) {
                 mIncomelList.clear();
-                mIncomelList = mIncomeBean.data.records;
+                if (mIncomeBean.data.records != null) {
+                    mIncomelList.addAll(mIncomeBean.data.records);
+                }
                 pullToRefreshScrollView.onRefreshComplete();
                 if (incomeMoneyAdapter == null) {
                     incomeMoneyAdapter = new MineEaringsAdapter(this, mIncomelList);
