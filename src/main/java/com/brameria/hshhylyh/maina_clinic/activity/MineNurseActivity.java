@@ -178,7 +178,8 @@ public class MineNurseActivity extends BaseActivity implements
 							}
 							// Page 1, from a refresh or a new search, replaces the list; later
 							// pages append to it.
-							if (page == 1) {
+							mPage = page;
+							if (page == 1 || mNurseList == null) {
 								mNurseList = result.nurses;
 							} else {
 								mNurseList.addAll(result.nurses);
@@ -247,9 +248,8 @@ public class MineNurseActivity extends BaseActivity implements
 
 	@Override
 	public void onLoadMore() {
-		// Advanced before the request, so a failed load still leaves mPage on the next page.
-		mPage++;
-		getMineNurse(mPage, mSearchContent);
+		// mPage advances only when the next page loads successfully.
+		getMineNurse(mPage + 1, mSearchContent);
 	}
 
 	/**
