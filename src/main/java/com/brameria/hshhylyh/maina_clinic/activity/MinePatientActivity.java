@@ -106,6 +106,7 @@ public class MinePatientActivity extends BaseActivity implements XListView.IXLis
 					stopOnloadMoreOrOnRefresh();
 					if (result != null) {
 						if (result.code == 0) {
+							MinePatientActivity.this.page = page;
 							// Only a full page of 20 can mean more rows remain. For example, 20
 							// rows keeps pull-up loading on and 13 rows turns it off.
 							if (result.patients != null && result.patients.size() >= 20) {
@@ -154,8 +155,7 @@ public class MinePatientActivity extends BaseActivity implements XListView.IXLis
 
 	@Override
 	public void onLoadMore() {
-		// The page number is advanced before the request; onRefresh resets it to 1.
-		page++;
-		getMineClient(page);
+		// The page number is advanced once the request succeeds; onRefresh resets it to 1.
+		getMineClient(page + 1);
 	}
 }
