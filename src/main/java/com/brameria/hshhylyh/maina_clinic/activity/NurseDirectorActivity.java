@@ -191,7 +191,8 @@ public class NurseDirectorActivity extends BaseActivity implements XListView.IXL
 				if (result != null) {
 					if (result.code == 0) {
 						// 数据获取成功
-						if (mPage == 1) {	//第一页服务点评数据
+						mPage = page;
+						if (mPage == 1 || mServeCommentList == null) {	//第一页服务点评数据
 							// Page 1 adopts the server's list object. Later pages append into that
 							// same object.
 							mServeCommentList = result.serveComments;
@@ -227,6 +228,9 @@ public class NurseDirectorActivity extends BaseActivity implements XListView.IXL
 			
 			LogUtil.log("-----------护士主管定位--------------");
 			
+			if (bean == null) {
+				break;
+			}
 			Bundle bundle = new Bundle();
 			bundle.putString("latitude", StringUtil.transferNullToBlank(bean.latitude));
 			bundle.putString("longitude", StringUtil.transferNullToBlank(bean.longitude));
@@ -255,9 +259,8 @@ public class NurseDirectorActivity extends BaseActivity implements XListView.IXL
 
 	@Override
 	public void onLoadMore() {
-		// The page is advanced before the request is sent.
-		mPage += 1;		//请求下一页
-		getReportList(mPage);
+		// The page is advanced once the next page has arrived; with no list yet, page 1 is fetched.
+		getReportList(mServeCommentList == null ? 1 : mPage + 1);		//请求下一页
 		stopOnloadMoreOrOnRefresh();
 	}
 	
