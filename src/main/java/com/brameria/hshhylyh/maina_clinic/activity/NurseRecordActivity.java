@@ -15,6 +15,7 @@ import com.brameria.hshhylyh.maina_clinic.response.CustomerDitDetailResponse;
 import com.brameria.hshhylyh.util.DateUtil;
 import com.brameria.hshhylyh.util.NetUtil;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -106,9 +107,7 @@ public class NurseRecordActivity extends BaseActivity implements XListView.IXLis
 	@Override
 	public void onLoadMore() {
 
-		mPage++;
-
-		getCustomerDitdetail(mPage);
+		getCustomerDitdetail(beans == null ? 1 : mPage + 1);
 
 	}
 
@@ -137,6 +136,7 @@ public class NurseRecordActivity extends BaseActivity implements XListView.IXLis
 
 				if (result != null) {
 					if (result.code == 0) {
+						mPage = page;
 						// A missing list, or one with fewer than 20 items, is treated as the last
 						// page.
 						if (result.mCustomerDitDetails != null
@@ -155,7 +155,12 @@ public class NurseRecordActivity extends BaseActivity implements XListView.IXLis
 							
 						} else {
 							
-							beans.addAll(result.mCustomerDitDetails);
+							if (beans == null) {
+								beans = new ArrayList<CustomerDitDetail>();
+							}
+							if (result.mCustomerDitDetails != null) {
+								beans.addAll(result.mCustomerDitDetails);
+							}
 						}
 						
 						mAdapter.setItemList(beans);
