@@ -247,6 +247,13 @@ public class OutMoneyActivity extends BaseActivity {
 
                 @Override
                 public void onResponse(Call call, Response response) {
+                    String body = null;
+                    try {
+                        body = response.body().string();
+                    } catch (IOException e) {
+                        e.printStackTrace();
+                    }
+                    final String result = body;
 
 
                     OutMoneyActivity.this.runOnUiThread(new Runnable() {
@@ -254,7 +261,6 @@ public class OutMoneyActivity extends BaseActivity {
                         public void run() {
                             if (response.isSuccessful()) {
                                 try {
-                                    String result = response.body().string();
                                     Log.i("devlog","------发送短信---成功----==="+result);
                                     ChooseBankCardBean cardBean= GsonUtil.getGsonInfo().fromJson(result,ChooseBankCardBean.class);
                                     // This endpoint signals success with code 200, while the
