@@ -125,18 +125,27 @@ public class OutMoneySelectCityActivity extends BaseActivity {
                 // The list is cleared before the null check, so a null reply leaves this list
                 // empty rather than showing the previous province's cities.
                 cityList.clear();
+                countryList.clear();
+                if (popwinCountyAdapter != null) {
+                    popwinCountyAdapter.notifyDataSetChanged();
+                }
                 if (result == null) {
+                    if (popwinCityAdapter != null) {
+                        popwinCityAdapter.notifyDataSetChanged();
+                    }
                     return;
                 }
                 // The field now points at the reply's list. The click handler below reads whatever
                 // list the field holds at tap time.
-                cityList = result.dataList;
+                cityList = result.dataList != null ? result.dataList : new ArrayList<CityItemBean>();
                 // The first city is preselected and its counties requested, the same way as for
                 // provinces.
-                id2 = cityList.get(0).areacode;
-                name2 = cityList.get(0).areaname;
-                countryId = cityList.get(0).areacode;
-                getCountry(countryId);
+                if (!cityList.isEmpty()) {
+                    id2 = cityList.get(0).areacode;
+                    name2 = cityList.get(0).areaname;
+                    countryId = cityList.get(0).areacode;
+                    getCountry(countryId);
+                }
                 popwinCityAdapter = new PopwinCityAdapter(OutMoneySelectCityActivity.this, cityList);
                 popwinCityAdapter.notifyDataSetChanged();
                 listView_city2.setAdapter(popwinCityAdapter);
