@@ -257,9 +257,12 @@ public class PersonalityClinicActivity extends BaseActivity implements CommonTop
 				cropImageUri(Uri.fromFile(mCurrentPhotoFile), getScreenWidth(), getScreenWidth(), 3);
 			}
 		}else{
-			// mURL was set in cropImageUri, so the submitted file is the cropped copy, not the
-			// picked original.
-			mCurrentPhotoFile = new File(mURL.getPath());
+			// mURL was set in cropImageUri, so after a completed crop the submitted file is the
+			// cropped copy; a cancelled crop keeps the picked original.
+			if (resultCode == RESULT_OK)
+			{
+				mCurrentPhotoFile = new File(mURL.getPath());
+			}
 		}
 	}
 
