@@ -117,6 +117,8 @@ public class SicknessCatalogActivity extends BaseActivity implements XListView.I
 	private void getSicknesscatalog(final int page, String fileterString) {
 		if (!NetUtil.isNetDeviceAvailable(softApplication)) {
 			showToast(R.string.network_is_not_available);
+			dismissProgressDialog();
+			stopOnloadMoreOrOnRefresh();
 			return;
 		}
 		// Page size is fixed at 20. The full-page checks in the callback depend on that value.
@@ -146,6 +148,7 @@ public class SicknessCatalogActivity extends BaseActivity implements XListView.I
 									dismissProgressDialog();
 									stopOnloadMoreOrOnRefresh();
 									mWhich = 1;
+									sicknessPage = page;
 									if (result.sicknessCatalogs != null
 											&& result.sicknessCatalogs.size() >= 20) {
 										mSicknesscatalogLv
@@ -189,6 +192,8 @@ public class SicknessCatalogActivity extends BaseActivity implements XListView.I
 	private void getSicknessIndex(final int page, String fileterString) {
 		if (!NetUtil.isNetDeviceAvailable(softApplication)) {
 			showToast(R.string.network_is_not_available);
+			dismissProgressDialog();
+			stopOnloadMoreOrOnRefresh();
 			return;
 		}
 		getNetWorkDate(
@@ -206,6 +211,7 @@ public class SicknessCatalogActivity extends BaseActivity implements XListView.I
 							int code = result.code;
 							switch (code) {
 							case 0:
+								sicknessPage = page;
 								if (result.mSicknessIndexs != null
 										&& result.mSicknessIndexs.size() >= 20) {
 									mSicknesscatalogLv.setPullLoadEnable(true);
@@ -214,7 +220,7 @@ public class SicknessCatalogActivity extends BaseActivity implements XListView.I
 								}
 								if (page == 0) {
 									mSicknessIndexs = result.mSicknessIndexs;
-								} else {
+								} else if (result.mSicknessIndexs != null) {
 									mSicknessIndexs
 											.addAll(result.mSicknessIndexs);
 								}
@@ -268,11 +274,11 @@ public class SicknessCatalogActivity extends BaseActivity implements XListView.I
 	public void onLoadMore() {
 		switch (mWhich) {
 		case 1:
-			// The shared counter advances before the request is made.
-			getSicknesscatalog(++sicknessPage, mFilterString);
+			// The shared counter advances once the request succeeds.
+			getSicknesscatalog(sicknessPage + 1, mFilterString);
 			break;
 		case 2:
-			getSicknessIndex(++sicknessPage, mFilterString);
+			getSicknessIndex(sicknessPage + 1, mFilterString);
 			break;
 		}
 	}
