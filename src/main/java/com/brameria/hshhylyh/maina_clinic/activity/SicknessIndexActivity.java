@@ -29,7 +29,7 @@ public class SicknessIndexActivity extends BaseActivity implements XListView.IXL
 	private SicknessCatalog mSicknessCatalog;
 	private String mFilterString;
 	/**
-	 * One-based page index; reset to 1 on refresh and raised before each load-more request.
+	 * One-based page index; reset to 1 on refresh and set to the loaded page after each successful request.
 	 */
 	private int sicknessPage = 1;
 
@@ -96,6 +96,7 @@ public class SicknessIndexActivity extends BaseActivity implements XListView.IXL
 		if (!NetUtil.isNetDeviceAvailable(softApplication))
 		{
 			showToast(R.string.network_is_not_available);
+			stopOnloadMoreOrOnRefresh();
 			return;
 		}
 		showProgressDialog();
@@ -116,6 +117,7 @@ public class SicknessIndexActivity extends BaseActivity implements XListView.IXL
 					if (result.code == 0)
 					{// 成功
 						ArrayList<SicknessIndex> SicknessIndexs = result.mSicknessIndexs;
+						sicknessPage = page;
 						// A short or null page means there is nothing more, so pull-up loading is
 						// turned off.
 						if (SicknessIndexs == null || SicknessIndexs.size() < 20)
@@ -175,7 +177,6 @@ public class SicknessIndexActivity extends BaseActivity implements XListView.IXL
 	@Override
 	public void onLoadMore()
 	{
-		sicknessPage++;
-		getSicknessIndex(sicknessPage, mFilterString);
+		getSicknessIndex(sicknessPage + 1, mFilterString);
 	}
 }
