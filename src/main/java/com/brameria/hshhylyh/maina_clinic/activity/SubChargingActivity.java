@@ -88,6 +88,11 @@ public class SubChargingActivity extends BaseActivity implements
 	private void getTeach(final int page) {
 		if (!NetUtil.isNetDeviceAvailable(SoftApplication.softApplication)) {
 			showToast(R.string.network_is_not_available);
+			dismissProgressDialog();
+			stopOnloadMoreOrOnRefresh();
+			if (page > 1) {
+				mPage = page - 1;
+			}
 			return;
 		}
 		getNetWorkDate(
@@ -114,8 +119,8 @@ public class SubChargingActivity extends BaseActivity implements
 								// Page 1 replaces the list, so a refresh drops the previous rows;
 								// later pages append.
 								if (page == 1) {
-									mTeachs = result.mTeachs;
-								} else {
+									mTeachs = result.mTeachs != null ? result.mTeachs : new ArrayList<Teach>();
+								} else if (result.mTeachs != null) {
 									mTeachs.addAll(result.mTeachs);
 								}
 								mAdapter.setData(mTeachs);
