@@ -65,6 +65,7 @@ public class SubChildChargingActivity extends BaseActivity {
 	 */
 	private void getTeach(final int page) {
 		if (!NetUtil.isNetDeviceAvailable(SoftApplication.softApplication)) {
+			dismissProgressDialog();
 			showToast(R.string.network_is_not_available);
 			return;
 		}
