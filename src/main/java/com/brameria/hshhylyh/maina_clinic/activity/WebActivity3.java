@@ -85,7 +85,7 @@ public class WebActivity3 extends BaseWebActivity
 			});
 		} else {
 			// HTML mode sets no WebViewClient, so the title bar is never filled from the page.
-			webView.loadDataWithBaseURL("about:blank", webInfo, "*/html", "utf-8", null);
+			webView.loadDataWithBaseURL("about:blank", webInfo, "text/html", "utf-8", null);
 		}
 	}
 
