@@ -178,7 +178,7 @@ public class WebActivityForHis extends BaseWebActivity {
         webSettings.setDomStorageEnabled(true);
         webSettings.setGeolocationEnabled(true);
         if (Build.VERSION.SDK_INT >= 21) {
-            webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+            webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
         }
         //===========h5交互 start
         webView.addJavascriptInterface(new Obj4H5(WebActivityForHis.this), "obj4H5");
@@ -227,6 +227,9 @@ public class WebActivityForHis extends BaseWebActivity {
                     }
                     if(url.startsWith("oasis://share")) {
                         String[] datasplit=url.split("&&&");
+                        if (datasplit.length < 4) {
+                            return true;
+                        }
                         sharetitle = url.split("&&&")[1];
                         sharecontent = url.split("&&&")[2];
                         shareurl = url.split("&&&")[3];
@@ -579,6 +582,7 @@ public class WebActivityForHis extends BaseWebActivity {
                 public void run() {
                     ll_right.setVisibility(View.VISIBLE);
                     iv_right.setVisibility(View.VISIBLE);
+                    ll_right.setOnClickListener(WebActivityForHis.this);
                 }
             });
         }
@@ -723,6 +727,8 @@ public class WebActivityForHis extends BaseWebActivity {
                 if (isShareok) {
                     System.out.println("url====" + hisShareUrl + "title=====" + hisShareTitle + "icon====" + hisShareicon + "content===" + hisShareContent);
                     shareMethod(hisShareUrl, hisShareTitle, hisShareicon, hisShareContent);
+                } else if (shareurl != null) {
+                    shareMethod(shareurl, sharetitle, shareimage, sharecontent);
                 }
             }
             break;
