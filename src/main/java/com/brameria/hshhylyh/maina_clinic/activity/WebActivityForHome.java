@@ -1102,6 +1102,9 @@ public class WebActivityForHome extends BaseWebActivity {
 
                             }
                         }
+                        if (message == null) {
+                            continue;
+                        }
                         try {
                             customJson.put("orderId", orderCodes.get(i).toString());
                         } catch (JSONException e) {
@@ -1554,7 +1557,7 @@ public class WebActivityForHome extends BaseWebActivity {
             @Override
             public void onClick(View v) {
                 if (StringUtil.isNotNull(isString)) {
-                    if (isClickType.equals("0")) {
+                    if ("0".equals(isClickType)) {
                         if (isFlag > 4) {
                             Intent intent = new Intent(WebActivityForHome.this, WebActivityForHome.class);
                             intent.putExtra("webInfo", isUrl);
@@ -1642,7 +1645,7 @@ public class WebActivityForHome extends BaseWebActivity {
 
 
         if (Build.VERSION.SDK_INT >= 21) {
-            webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+            webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
         }
 
         webView.addJavascriptInterface(new Obj4H5(WebActivityForHome.this), "obj4H5");
@@ -1700,6 +1703,7 @@ public class WebActivityForHome extends BaseWebActivity {
                                     }
                                 }).setNegativeButton("取消", null).show();
                     }
+                    return true;
                 }
                 // oasis://"
                 if (url.startsWith("oasis://")) {
@@ -1710,6 +1714,9 @@ public class WebActivityForHome extends BaseWebActivity {
                     //分享
                     if (url.startsWith("oasis://share")) {
                         String[] sharessfr = url.split("&&&");
+                        if (sharessfr.length < 4) {
+                            return true;
+                        }
                         sharetitle = url.split("&&&")[1];
                         sharecontent = url.split("&&&")[2];
                         shareurl = url.split("&&&")[3];
@@ -2012,7 +2019,7 @@ public class WebActivityForHome extends BaseWebActivity {
                 isCloseWebView();
                 break;
             case R.id.ll_right:
-                if (shareFlag.equals("2")) {
+                if ("2".equals(shareFlag)) {
                     if (shareJson != null) {
                         sharePopupWindow = new SharePopupWindow(
                                 WebActivityForHome.this);
@@ -2085,11 +2092,11 @@ public class WebActivityForHome extends BaseWebActivity {
 
             @Override
             public void onResponse(@NonNull Call call, @NonNull Response response) throws IOException {
+                final String responseStr = response.body().string();
                 runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
                         try {
-                            String responseStr = response.body().string();
                             Log.i("devlog", "------onResponse:" + responseStr + "===end");
                             JSONObject jsonObj = new JSONObject(responseStr);
                             int code = jsonObj.optInt("code");
@@ -2148,12 +2155,18 @@ public class WebActivityForHome extends BaseWebActivity {
 
             @Override
             public void onResponse(@NonNull Call call, @NonNull Response response) throws IOException {
+                String body = null;
+                try {
+                    body = response.body().string();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+                final String responseStr = body;
                 runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
                         try {
                             dismissProgressDialog();
-                            String responseStr = response.body().string();
                             Log.i("devlog", "------onResponse:" + responseStr + "===end");
                             JSONObject jsonObj = new JSONObject(responseStr);
                             int code = jsonObj.optInt("code");
