@@ -418,7 +418,7 @@ public class WebVideoOrderActivity extends BaseWebActivity {
 
         //适配5.0不允许http和https混合使用情况
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-            webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+            webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
         }
 
         //设置与js交互的权限
@@ -484,12 +484,16 @@ public class WebVideoOrderActivity extends BaseWebActivity {
                                 }).setNegativeButton("取消", null)
                                 .show();
                     }
+                    return true;
                 }
                 if (url.startsWith("oasis://")) {//通过在h5页面里调用原生的后退    可以实现h5页面后退而不关闭当前app
                     if (url.startsWith("oasis://back")) {
                         WebVideoOrderActivity.this.finish();
                     }
                     if (url.startsWith("oasis://share")) {
+                        if (url.split("&&&").length < 4) {
+                            return true;
+                        }
                         sharetitle = url.split("&&&")[1];
                         sharecontent = url.split("&&&")[2];
                         shareurl = url.split("&&&")[3];
@@ -508,6 +512,7 @@ public class WebVideoOrderActivity extends BaseWebActivity {
                         }
                         shareMethod(shareurl, sharetitle, shareimage, sharecontent);
                     }
+                    return true;
                 } else if (url.startsWith("tel:")) {//拨打电话
 
                     try {
