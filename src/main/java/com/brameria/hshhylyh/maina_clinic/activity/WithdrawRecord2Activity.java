@@ -110,13 +110,30 @@ public class WithdrawRecord2Activity extends BaseActivity {
         OKHelper2.getInstance().okHttpClient.newCall(request).enqueue(new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
-                // A network failure is only logged. The user sees no message.
+                // A network failure is logged. The user sees no message.
                 Log.i("netlog","----提现记录-----失败----==="+e.toString());
-
+                runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        if (pager > 1) {
+                            pager -= 1;
+                        }
+                        pullToRefreshScrollView.onRefreshComplete();
+                    }
+                });
             }
 
             @Override
             public void onResponse(Call call, final Response response) {
+                String body = null;
+                try {
+                    if (response.isSuccessful()) {
+                        body = response.body().string();
+                    }
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+                final String json = body;
 
                 // 数据处理  gson
 
@@ -124,9 +141,7 @@ public class WithdrawRecord2Activity extends BaseActivity {
                     @Override
                     public void run() {
                         if (response.isSuccessful()) {
-                            String json = null;
                             try {
-                                json= response.body().string();
                                 DiscountRecordBean mDiscountRecordBean = GsonUtil.getGsonInfo().fromJson(json, DiscountRecordBean.class);
                                 setData(mDiscountRecordBean);
                                 Log.i("netlog","------提现记录---成功----==="+json);
