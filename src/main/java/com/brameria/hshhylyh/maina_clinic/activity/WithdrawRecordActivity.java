@@ -89,19 +89,36 @@ public class WithdrawRecordActivity extends BaseActivity implements XListView.IX
         OKHelper2.getInstance().okHttpClient.newCall(request).enqueue(new Callback() {
             @Override
             public void onFailure(Call call, final IOException e) {
-                // A failed request only logs; the list and its pull states are left as they were.
+                // A failed request logs, stops the spinner and steps a load-more page back.
                 Log.i("zhuds", "----提现记录-----失败----===" + e.toString());
+                runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        stopOnloadMoreOrOnRefresh();
+                        if (!isFirst) {
+                            page = page - 1;
+                        }
+                    }
+                });
             }
 
             @Override
             public void onResponse(Call call, final Response response) {
+                String body = null;
+                if (response.isSuccessful()) {
+                    try {
+                        body = response.body().string();
+                    } catch (IOException e) {
+                        e.printStackTrace();
+                    }
+                }
+                final String string = body;
                 runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
                         // A non-2xx status shows a toast and leaves the current list untouched.
                         if (response.isSuccessful()) {
                             try {
-                                String string = response.body().string();
                                 Log.i("zhuds", "------提现记录---成功----===" + string);
                                 // Pull-to-refresh and load-more are stopped before parsing, so a
                                 // parse error still ends the spinner.
@@ -112,6 +129,7 @@ public class WithdrawRecordActivity extends BaseActivity implements XListView.IX
                                 e.printStackTrace();
                             }
                         } else {
+                            stopOnloadMoreOrOnRefresh();
                             ToastUtil.showToast(WithdrawRecordActivity.this, "服务器异常");
                         }
                     }
@@ -169,9 +187,9 @@ public class WithdrawRecordActivity extends BaseActivity implements XListView.IX
 
                 rma.notifyDataSetChanged();
 
-                // A page with fewer than 20 records disables pull-to-load, so no further page is
+                // A page with fewer than 10 records disables pull-to-load, so no further page is
                 // requested until a refresh.
-                if (mDiscountRecordBean.data.records.size() < 20) {
+                if (mDiscountRecordBean.data.records.size() < 10) {
                     list.setPullLoadEnable(false);
                     list.setPullRefreshEnable(true);
                 } else {
@@ -180,10 +198,11 @@ public class WithdrawRecordActivity extends BaseActivity implements XListView.IX
                 }
 
             } else {
-                // An empty or missing page clears the shown items, stops paging and shows the
-                // empty view, even on a load-more.
-                if (rma != null && rma.getItemList() != null) {
+                // An empty or missing first page clears the shown items; any empty page stops
+                // paging and shows the empty view.
+                if (isFirst && rma != null && rma.getItemList() != null) {
                     rma.getItemList().clear();
+                    rma.notifyDataSetChanged();
                 }
 
                 list.setPullLoadEnable(false);
