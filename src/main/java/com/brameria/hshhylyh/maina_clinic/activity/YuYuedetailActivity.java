@@ -462,9 +462,9 @@ public class YuYuedetailActivity extends BaseActivity {
 		}
 		// 性别
 		if (StringUtil.isNotNull(yuyueBooked.sex + "")) {
-			tvYuYueDetailSex.setText("");
-		} else {
 			tvYuYueDetailSex.setText(yuyueBooked.sex + "");
+		} else {
+			tvYuYueDetailSex.setText("");
 		}
 	}
 
@@ -849,7 +849,7 @@ public class YuYuedetailActivity extends BaseActivity {
 				dismissProgressDialog();
 				if (result != null) {
 					if (result.code == 0 && result.customer != null && result.customer.mobile != null && result.customer.name != null) {
-						hf(result.customer.phone, result.customer.name);
+						hf(result.customer.mobile, result.customer.name);
 					} else if (result.customer == null && yuyueBooked != null) {
 						hf(yuyueBooked.customermobile, yuyueBooked.customername);
 					}
