@@ -243,9 +243,10 @@ public class ZhenSuoMemberDetailActivity extends BaseActivity implements XListVi
 
 	@Override
 	public void onLoadMore() {
-		// mPage advances before the request and is kept even when the request is skipped for lack
-		// of network.
-		mPage++;
+		// mPage advances before the request, and only when the network is available.
+		if (NetUtil.isNetDeviceAvailable(softApplication)) {
+			mPage++;
+		}
 		getReportList(mPage);
 		stopOnloadMoreOrOnRefresh();
 	}
