@@ -123,8 +123,8 @@ public class AddMedicalTeamAdapter extends BaseAdapter {
 		}
 		if(medicalTeamMember.average!=null&&!medicalTeamMember.average.equals("")){
 	        viewHolder.rb_average.setVisibility(View.VISIBLE);
-	        // average must be an integer string here; "4.5" throws NumberFormatException.
-	        viewHolder.rb_average.setRating(Integer.parseInt(medicalTeamMember.average));
+	        // average may be an integer or a decimal string, such as "4.5".
+	        viewHolder.rb_average.setRating(Float.parseFloat(medicalTeamMember.average));
 	    }else{
 	        // INVISIBLE keeps the bar's space, so row heights stay the same with or without a
 	        // rating.
