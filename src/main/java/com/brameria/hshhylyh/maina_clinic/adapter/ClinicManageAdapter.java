@@ -89,7 +89,7 @@ public class ClinicManageAdapter extends BaseAdapter {
 			viewHolder.tv_codevalue.setText("");
 		}
 		if (medicalTeam.position != null) {
-			viewHolder.tv_position.setText(medicalTeam.address);
+			viewHolder.tv_position.setText(medicalTeam.position);
 		} else {
 			viewHolder.tv_position.setText("");
 			
