@@ -153,8 +153,8 @@ public class DoctorAdapter extends BaseAdapter
 		}
 
 		// The bar is set VISIBLE again here because a recycled row may have hidden it. Only
-		// non-null values reach parseFloat, and the string must hold a float, e.g. "4.5".
-		if (nurse.average != null)
+		// non-null, non-empty values reach parseFloat, and the string must hold a float, e.g. "4.5".
+		if (nurse.average != null && nurse.average.length() > 0)
 		{
 			viewHolder.average.setVisibility(View.VISIBLE);
 			viewHolder.average.setRating(Float.parseFloat(StringUtil.transferNullToBlank(nurse.average)));
