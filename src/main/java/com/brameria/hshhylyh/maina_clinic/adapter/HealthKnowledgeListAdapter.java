@@ -44,6 +44,7 @@ public class HealthKnowledgeListAdapter extends MyBaseAdapter<HealthKnowledgeLis
         final List<HealthKnowledgeListInfoBean> itemList = getItemList();
         // A null status hides the check icon instead of showing it as unselected.
         if(bean.status != null){
+            holder.iv_yuyue.setVisibility(View.VISIBLE);
             if(bean.status.equals("1")){
                 holder.iv_yuyue.setImageResource(R.drawable.check_selected);
             }else{
@@ -56,7 +57,7 @@ public class HealthKnowledgeListAdapter extends MyBaseAdapter<HealthKnowledgeLis
             @Override
             public void onClick(View v) {
                 // Clicking the selected item clears it, which leaves nothing chosen.
-                if(bean.status.equals("1")){
+                if("1".equals(bean.status)){
                     bean.status = "0";
                     for(int i = 0 ; i < itemList.size() ; i++){
                         if(i != position){
