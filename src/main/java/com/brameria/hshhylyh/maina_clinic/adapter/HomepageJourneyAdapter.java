@@ -136,16 +136,23 @@ public class HomepageJourneyAdapter extends MyBaseAdapter<NurseNoServiceOrderInf
             holder.icon_songyang1.setVisibility(View.GONE);
         }
 
-        // Empty values leave the text already on the view, which may come from a recycled row.
+        // Empty values clear the text, since the view may come from a recycled row.
         if (!StringUtil.isNullOrEmpty(bean.goodsName)) {
             holder.tv_title_name.setText(bean.goodsName);
             holder.tv_title_name1.setText(bean.goodsName);
+        } else {
+            holder.tv_title_name.setText("");
+            holder.tv_title_name1.setText("");
         }
         if (bean.dateStr != null) {
             holder.tv_time.setText(bean.dateStr+"");
+        } else {
+            holder.tv_time.setText("");
         }
         if (!StringUtil.isNullOrEmpty(bean.statusDes)) {
             holder.tv_service_des.setText(bean.statusDes);
+        } else {
+            holder.tv_service_des.setText("");
         }
         String sex = "";
         if (!StringUtil.isNullOrEmpty(bean.patientName)) {
@@ -166,6 +173,8 @@ public class HomepageJourneyAdapter extends MyBaseAdapter<NurseNoServiceOrderInf
 
         if (!StringUtil.isNullOrEmpty(bean.bookedAddress)) {
             holder.tv_address.setText(bean.bookedAddress);
+        } else {
+            holder.tv_address.setText("");
         }
 
         // When both address fields are set, the detail address replaces bookedAddress.
