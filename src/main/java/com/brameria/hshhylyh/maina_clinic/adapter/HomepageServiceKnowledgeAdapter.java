@@ -96,6 +96,9 @@ public class HomepageServiceKnowledgeAdapter extends MyBaseAdapter<HomePageAllNe
                 }
             } catch (Exception e) {
             }
+        } else {
+            holder.iv_icon.setImageDrawable(null);
+            holder.iv_doctor_icon.setImageDrawable(null);
         }
         holder.tv_title.setText(bean.title);
         holder.tv_doctor_name.setText(bean.author.name);
@@ -129,6 +132,7 @@ public class HomepageServiceKnowledgeAdapter extends MyBaseAdapter<HomePageAllNe
                         holder.rl_status.setVisibility(View.VISIBLE);
                         holder.ll_time.setVisibility(View.GONE);
                     } else {
+                        holder.rl_status.setVisibility(View.GONE);
                         // Split the remaining seconds into days, hours, minutes and seconds
                         int t1 = bean.classExt.delay / 60 / 60 / 24;
                         // Hours, minutes and seconds are what remains after removing whole days,
@@ -188,6 +192,9 @@ public class HomepageServiceKnowledgeAdapter extends MyBaseAdapter<HomePageAllNe
      */
     public void start(boolean isloop) {
         if (isloop) {
+            if (thread != null) {
+                thread.interrupt();
+            }
             thread = new Thread() {
                 @Override
                 public void run() {
@@ -211,9 +218,9 @@ public class HomepageServiceKnowledgeAdapter extends MyBaseAdapter<HomePageAllNe
                                 }
                             }
                         } catch (InterruptedException e) {
-                            // An interrupt is logged and the loop keeps running, so interrupting
-                            // the thread does not stop it.
+                            // An interrupt is logged and ends the loop.
                             e.printStackTrace();
+                            break;
                         }
                     }
                 }
