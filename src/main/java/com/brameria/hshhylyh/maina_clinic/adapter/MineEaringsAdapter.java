@@ -82,11 +82,9 @@ public class MineEaringsAdapter extends BaseAdapter {
             tag.count.setText("+" + bean.balance);
         } else if (bean.status == 4130) {
             tag.status.setText("已提现");
-            tag.status.setText("");
             tag.count.setText("-" + bean.balance);
         } else if (bean.status == 4140) {
             tag.status.setText("已驳回");
-            tag.status.setText("");
             tag.count.setText("+" + bean.balance);
         } else if(bean.status==4150){   //+已取消
             tag.status.setText("已取消");
