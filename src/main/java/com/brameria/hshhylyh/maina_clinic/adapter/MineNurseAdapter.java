@@ -112,11 +112,11 @@ public class MineNurseAdapter extends BaseAdapter {
 		} else {
 			viewHolder.intro.setText("");
 		}
-		// A non-null average must parse as an integer and sets the star count, e.g. "3" gives
-		// three stars. A value like "4.5" throws NumberFormatException.
+		// A non-null average must parse as a number and sets the rating, e.g. "3" fills
+		// three stars and "4.5" fills four and a half.
 		if (nurse.average != null) {
 			viewHolder.average.setVisibility(View.VISIBLE);
-			viewHolder.average.setNumStars(Integer.parseInt(nurse.average));
+			viewHolder.average.setRating(Float.parseFloat(nurse.average));
 		} else {
 			viewHolder.average.setVisibility(View.INVISIBLE);
 		}
