@@ -140,6 +140,7 @@ public class MyCommonLocationAdapter extends BaseAdapter {
 			if (!mShowDeleteBtn) {
 				holder.checkBox.setVisibility(View.VISIBLE);
 				holder.delete_btn.setVisibility(View.GONE);
+				holder.checkBox.setOnCheckedChangeListener(null);
 				holder.checkBox.setChecked(isSelectedMap.get(position));
 			} else {
 				holder.checkBox.setVisibility(View.GONE);
