@@ -51,6 +51,8 @@ public class MyIncomeNurseAdapter extends MyBaseAdapter<IncomeNurseDetail> {
 			// formatted by StringUtil.m2. Only serviceprice and servicetotal are checked here;
 			// daybook must also parse as a float.
 			viewHolder.textView_mingcheng.setText(StringUtil.m2(Float.parseFloat(daybook) / Float.parseFloat(bean.serviceprice)));
+		} else {
+			viewHolder.textView_mingcheng.setText("");
 		}
 		viewHolder.textView_shuliang.setText(StringUtil.transferNullToBlank(bean.serviceprice));
 		viewHolder.textView_shishou.setText(StringUtil.transferNullToBlank(daybook));
