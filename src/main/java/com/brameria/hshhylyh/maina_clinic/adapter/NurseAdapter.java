@@ -117,11 +117,11 @@ public class NurseAdapter extends BaseAdapter {
 		} else {
 			viewHolder.bespeak.setText("");
 		}
-		// average must be a whole number string, e.g. "4" gives four stars; anything else makes
-		// Integer.parseInt throw. INVISIBLE hides the bar but keeps its space in the layout.
+		// average must be a numeric string, e.g. "4" gives a rating of four; anything else makes
+		// Float.parseFloat throw. INVISIBLE hides the bar but keeps its space in the layout.
 		if (attentionNurse.average != null) {
 			viewHolder.average.setVisibility(View.VISIBLE);
-			viewHolder.average.setNumStars(Integer.parseInt(attentionNurse.average));
+			viewHolder.average.setRating(Float.parseFloat(attentionNurse.average));
 		} else {
 			viewHolder.average.setVisibility(View.INVISIBLE);
 		}
