@@ -61,7 +61,7 @@ public class SendOrderDerailAdapter extends BaseAdapter {
 
     @Override
     public Object getItem(int position) {
-        return mlist.get(position);
+        return mlist.get(position % mlist.size());
     }
 
     @Override
