@@ -9,14 +9,14 @@ public class HomePageAllNewsInfoBean implements Serializable {
 
     public List<CardList> cardList;
 
-    public static class Author {
+    public static class Author implements Serializable {
         public String id;
         public String hospital;
         public String icon;
         public String name;
     }
 
-    public static class ClassExt {
+    public static class ClassExt implements Serializable {
         /**
          * delay is an int, while status is a String.
          */
@@ -28,7 +28,7 @@ public class HomePageAllNewsInfoBean implements Serializable {
      * CardList is an inner, non-static class, unlike Author and ClassExt. Each instance holds a
      * reference to an enclosing HomePageAllNewsInfoBean, and creating one needs an outer instance.
      */
-    public class CardList {
+    public class CardList implements Serializable {
 
         public String concise; //                   内容简述
         /**
