@@ -203,12 +203,21 @@ public class ExtraIncomeFragment extends Fragment implements View.OnClickListene
                 @Override
                 public void onResponse(Call call, final Response response) {
                     if(getActivity()==null) return;
+                    String read = null;
+                    if (response.isSuccessful()) {
+                        try {
+                            read = response.body().string();
+                        } catch (IOException e) {
+                            e.printStackTrace();
+                        }
+                    }
+                    final String body = read;
                     getActivity().runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
                             if (response.isSuccessful()) {
                                 try {
-                                    String string = response.body().string();
+                                    String string = body;
                                     Log.i("zhuds", "------设置银行卡默认---成功----===" + string);
                                     HealthExpertInfo info = GsonUtil.getGsonInfo().fromJson(string, HealthExpertInfo.class);
                                     if (info.code == 0) {
@@ -264,12 +273,21 @@ public class ExtraIncomeFragment extends Fragment implements View.OnClickListene
                 // checked for null.
                 final FragmentActivity activity = getActivity();
                 if (activity ==null) return;
+                String read = null;
+                if (response.isSuccessful()) {
+                    try {
+                        read = response.body().string();
+                    } catch (IOException e) {
+                        e.printStackTrace();
+                    }
+                }
+                final String body = read;
                 activity.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
                         if (response.isSuccessful()) {
                             try {
-                                String string = response.body().string();
+                                String string = body;
                                 ExtraIncome mBean = GsonUtil.getGsonInfo().fromJson(string, ExtraIncome.class);
                                 Log.i("zhuds", "------余额---成功----===" + string);
                                 setData(mBean);
@@ -326,12 +344,21 @@ public class ExtraIncomeFragment extends Fragment implements View.OnClickListene
             public void onResponse(Call call, final Response response) {
                 FragmentActivity activity = getActivity();
                 if (activity == null) return;
+                String read = null;
+                if (response.isSuccessful()) {
+                    try {
+                        read = response.body().string();
+                    } catch (IOException e) {
+                        e.printStackTrace();
+                    }
+                }
+                final String body = read;
                 activity.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
                         if (response.isSuccessful()) {
                             try {
-                                String string = response.body().string();
+                                String string = body;
                                 Log.i("zhuds", "------getList---成功----===" + string);
                                 ExtraIncomeMoneyBean mBean = GsonUtil.getGsonInfo().fromJson(string, ExtraIncomeMoneyBean.class);
                                 setDataIncome(mBean);
