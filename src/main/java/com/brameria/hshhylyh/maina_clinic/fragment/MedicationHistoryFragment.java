@@ -85,6 +85,8 @@ public class MedicationHistoryFragment extends BaseFragment implements XListView
 	private void getMedicationHistory(final int page, String name) {
 		if (!NetUtil.isNetDeviceAvailable(SoftApplication.softApplication)) {
 			showToast(R.string.network_is_not_available);
+			stopOnloadMoreOrOnRefresh();
+			restorePage(page);
 		} else {
 			showProgressDialog();
 			// The page size "20" must match the full-page check in the callback.
@@ -111,16 +113,18 @@ public class MedicationHistoryFragment extends BaseFragment implements XListView
 							// Page 1 replaces the list with the response's own list. Later pages
 							// append to it.
 							if (page == 1) {
-								mMedicationHistories = result.medicationHistories;
-							} else {
+								mMedicationHistories = result.medicationHistories != null ? result.medicationHistories : new ArrayList<MedicationHistory>();
+							} else if (result.medicationHistories != null) {
 								mMedicationHistories.addAll(result.medicationHistories);
 							}
 							mHistoryAdapter.setData(mMedicationHistories);
 						} else {
 							showToast(result.msg);
+							restorePage(page);
 						}
 					} else {
 						showToast(R.string.server_error);
+						restorePage(page);
 					}
 				}
 			});
@@ -131,6 +135,12 @@ public class MedicationHistoryFragment extends BaseFragment implements XListView
 		mListView.stopLoadMore();
 		mListView.stopRefresh();
 		mListView.setRefreshTime(DateUtil.getStringDateFromMilliseconds(System.currentTimeMillis()));
+	}
+
+	private void restorePage(int page) {
+		if (page > 1 && mPage == page) {
+			mPage = page - 1;
+		}
 	}
 
 	/**
