@@ -64,6 +64,10 @@ public class MedicineIndexFragment extends BaseFragment implements XListView.IXL
 	private void getMedicineindex( final int page, String name) {
 		if (!NetUtil.isNetDeviceAvailable(SoftApplication.softApplication)) {
 			showToast(R.string.network_is_not_available);
+			stopOnloadMoreOrOnRefresh();
+			if (page > 1) {
+				mPage = page - 1;
+			}
 		} else {
 			showProgressDialog();
 			// Page size "20" has to agree with the check that enables pull-to-load.
@@ -89,8 +93,8 @@ public class MedicineIndexFragment extends BaseFragment implements XListView.IXL
 							// Page 1 replaces the list (first load, refresh or new filter), and
 							// later pages append to it.
 							if(page == 1){
-								mEdicineIndexs = result.medicineIndexs;
-							}else{
+								mEdicineIndexs = result.medicineIndexs != null ? result.medicineIndexs : new ArrayList<MedicineIndex>();
+							}else if(result.medicineIndexs != null){
 								mEdicineIndexs.addAll(result.medicineIndexs);
 							}
 							mCatalogueAdapter.setData(mEdicineIndexs);
