@@ -134,13 +134,22 @@ public class OutMoneyBankCardFragment extends BaseFragment implements View.OnCli
 
             @Override
             public void onResponse(Call call, final Response response) {
+                String body = null;
+                if (response.isSuccessful()) {
+                    try {
+                        body = response.body().string();
+                    } catch (Exception e) {
+                        e.printStackTrace();
+                    }
+                }
+                final String bodyString = body;
                 if(getActivity()==null) return;
                 getActivity().runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
                         if (response.isSuccessful()) {
                             try {
-                                String string = response.body().string();
+                                String string = bodyString;
                                 Log.i("zhuds", "------银行卡查询---成功----===" + string);
                                 AllBankCardBean mAllBankBean = GsonUtil.getGsonInfo().fromJson(string, AllBankCardBean.class);
 
@@ -196,12 +205,31 @@ public class OutMoneyBankCardFragment extends BaseFragment implements View.OnCli
                 @Override
                 public void onFailure(Call call, IOException e) {
                     Log.i("zhuds", "----提现申请-----失败----===" + e.toString());
+                    FragmentActivity activity = getActivity();
+                    if(activity ==null) return;
+                    activity.runOnUiThread(new Runnable() {
+                        @Override
+                        public void run() {
+                            FragmentActivity activity = getActivity();
+                            if(activity ==null) return;
+                            ToastUtil.showToast(activity, "网络异常，请稍后确认提现结果");
+                        }
+                    });
                 }
 
                 @Override
                 public void onResponse(Call call, final Response response) {
                     FragmentActivity activity = getActivity();
                     if(activity ==null) return;
+                    String read = null;
+                    if (response.isSuccessful()) {
+                        try {
+                            read = response.body().string();
+                        } catch (Exception e) {
+                            e.printStackTrace();
+                        }
+                    }
+                    final String string = read;
                     activity.runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
@@ -211,7 +239,6 @@ public class OutMoneyBankCardFragment extends BaseFragment implements View.OnCli
                             if(activity ==null) return;
                             if (response.isSuccessful()) {
                                 try {
-                                    String string = response.body().string();
                                     Log.i("zhuds", "------提现申请---成功----===" + string);
                                     ChooseBankCardBean mBean = GsonUtil.getGsonInfo().fromJson(string, ChooseBankCardBean.class);
                                     if (mBean.code == 200) {
@@ -248,7 +275,12 @@ public class OutMoneyBankCardFragment extends BaseFragment implements View.OnCli
             // warning and "50.01" shows it.
             String s2 = et_money.getText().toString().trim();
             if (!"".equals(s2) && s2 != null) {
-                Double s3 = Double.parseDouble(s2);
+                Double s3;
+                try {
+                    s3 = Double.parseDouble(s2);
+                } catch (NumberFormatException e) {
+                    return;
+                }
                 System.out.println("---------" + s2);
                 if (s3 > money) {
                     tv_money.setVisibility(View.VISIBLE);
@@ -285,7 +317,13 @@ public class OutMoneyBankCardFragment extends BaseFragment implements View.OnCli
                     showToast("请填写提现金额");
                     return;
                 }
-                Double money1 = Double.valueOf(str);
+                Double money1;
+                try {
+                    money1 = Double.valueOf(str);
+                } catch (NumberFormatException e) {
+                    showToast("请填写正确的提现金额");
+                    return;
+                }
                 if (money1 < 10.00) {
                     showToast("可提现10元以上金额");
                     return;
