@@ -294,6 +294,15 @@ public class ServiceIncomeFragment extends Fragment implements View.OnClickListe
                 if (activity == null) {
                     return;
                 }
+                String read = null;
+                if (response.isSuccessful()) {
+                    try {
+                        read = response.body().string();
+                    } catch (IOException e) {
+                        e.printStackTrace();
+                    }
+                }
+                final String incomeJSON = read;
                 activity.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
@@ -301,7 +310,6 @@ public class ServiceIncomeFragment extends Fragment implements View.OnClickListe
                             try {
                                 // The response body can be read only once. Parse errors are
                                 // printed and the result is ignored.
-                                String incomeJSON = response.body().string();
                                 MyIncome mIncomeBean = GsonUtil.getGsonInfo().fromJson(incomeJSON, MyIncome.class);
                                 Log.i("zhuds", "------余额---成功----===" + incomeJSON);
                                 setData(mIncomeBean);
@@ -342,11 +350,22 @@ public class ServiceIncomeFragment extends Fragment implements View.OnClickListe
         String url = SoftApplication.softApplication.getAppInfo().new_service + "/hisuc/balance/flow/page" + "?ownerType=" + SoftApplication.softApplication.getUserInfo().stafftype + "&ownerId=" + SoftApplication.softApplication.getUserInfo().staffid + "&current=" + page + "&size=10";
         Request request = new Request.Builder().url(url).get().build();
         Log.i("zhuds", "收入明细->url: " + request.url().toString());
+        final int requestPage = page;
 
         OKHelper2.getInstance().okHttpClient.newCall(request).enqueue(new Callback() {
             @Override
             public void onFailure(@NonNull Call call, @NonNull IOException e) {
                 Log.i("zhuds", "----收入明细-----失败----===" + e.toString());
+                FragmentActivity activity = getActivity();
+                if (activity == null) {
+                    return;
+                }
+                activity.runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        onIncomeLoadFailed(requestPage);
+                    }
+                });
             }
 
             @Override
@@ -355,20 +374,33 @@ public class ServiceIncomeFragment extends Fragment implements View.OnClickListe
                 if (activity == null) {
                     return;
                 }
+                String read = null;
+                if (response.isSuccessful()) {
+                    try {
+                        read = response.body().string();
+                    } catch (IOException e) {
+                        e.printStackTrace();
+                    }
+                }
+                final String incomeJSON = read;
                 activity.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
                         if (response.isSuccessful()) {
                             try {
-                                String incomeJSON = response.body().string();
                                 IncomeMoneyBean mIncomeBean = GsonUtil.getGsonInfo().fromJson(incomeJSON, IncomeMoneyBean.class);
                                 setDataIncome(mIncomeBean);
+                                if (mIncomeBean.code != 200) {
+                                    onIncomeLoadFailed(requestPage);
+                                }
                                 Log.i("zhuds", "------收入明细---成功----===" + incomeJSON);
                             } catch (Exception e) {
                                 e.printStackTrace();
+                                onIncomeLoadFailed(requestPage);
                             }
                         } else {
                             ToastUtil.showToast(getActivity(), "服务器异常");
+                            onIncomeLoadFailed(requestPage);
                         }
                     }
                 });
@@ -378,12 +410,13 @@ public class ServiceIncomeFragment extends Fragment implements View.OnClickListe
 
     private void setDataIncome(IncomeMoneyBean mIncomeBean) {
         if (mIncomeBean.code == 200) {
-            // On page 1 the list field is replaced by the parsed records list itself, which the
-            // adapter then holds. It may be null, and the visibility check at the end handles that
-            // case.
+            // On page 1 the list field is cleared and refilled from the parsed records, which may
+            // be null; the adapter then holds the list field.
             if (page == 1) {
                 mIncomelList.clear();
-                mIncomelList = mIncomeBean.data.records;
+                if (mIncomeBean.data.records != null) {
+                    mIncomelList.addAll(mIncomeBean.data.records);
+                }
                 pullToRefreshScrollView.onRefreshComplete();
                 if (incomeMoneyAdapter == null) {
                     incomeMoneyAdapter = new MineEaringsAdapter(getActivity(), mIncomelList);
@@ -416,6 +449,13 @@ public class ServiceIncomeFragment extends Fragment implements View.OnClickListe
                 tip_tv.setVisibility(View.VISIBLE);
             }
         }
+    }
+
+    private void onIncomeLoadFailed(int requestPage) {
+        if (requestPage > 1 && page == requestPage) {
+            page--;
+        }
+        pullToRefreshScrollView.onRefreshComplete();
     }
 
     /**
