@@ -40,7 +40,7 @@ public class UserVoalFragment extends BaseFragment {
  // 初始化分页查询
     private static final int DEFUALT_FIRST_PAGE = 1;
     /**
-     * Only onLoadMore increments this. Nothing resets it, because refresh does nothing here.
+     * Only onLoadMore increments this. It is reset only when the view is created, because refresh does nothing here.
      */
     private int pageIndex = DEFUALT_FIRST_PAGE;
     /**
@@ -66,6 +66,7 @@ public class UserVoalFragment extends BaseFragment {
 		xListView_user_fragment.setAdapter(adapter);
 		// The first request passes true so the reply replaces the list. Page size "10" matches the
 		// under-10 check in the callback.
+		pageIndex = DEFUALT_FIRST_PAGE;
 		reqeustData(SoftApplication.softApplication.getUserInfo().nurseid, "10", pageIndex+"",true);
 		return view;
 	}
@@ -128,6 +129,10 @@ public class UserVoalFragment extends BaseFragment {
 	private void reqeustData(String staffid,String count,String page,final boolean tages){
 		if (!NetUtil.isNetDeviceAvailable(getActivity())) {
 			showToast(R.string.network_is_not_available);
+			stopOnloadMoreOrOnRefresh();
+			if (!tages) {
+				pageIndex--;
+			}
 		} else {
 			request = RequestMaker.getInstance().getCommentList(staffid,count,page);
 			getNetWorkDate(request, new HttpRequestAsyncTask.OnCompleteListener<HuShiPingLun>() {
