@@ -24,8 +24,10 @@ public class AnnualIncomeParser extends BaseParser<AnnualIncomeResponse> {
 			response.msg =  jsonObject.getString("msg");
 			// Only JSONException is caught. On bad JSON the response is still returned, with
 			// whatever code and msg were read and no list.
-			ArrayList<AnnualIncome> mAnnualIncome = (ArrayList<AnnualIncome>)JSON.parseArray(jsonObject.getJSONArray("resultdata").toJSONString(), AnnualIncome.class);
-			response.mAnnualIncomes = mAnnualIncome;
+			if (jsonObject.getJSONArray("resultdata") != null) {
+				ArrayList<AnnualIncome> mAnnualIncome = (ArrayList<AnnualIncome>)JSON.parseArray(jsonObject.getJSONArray("resultdata").toJSONString(), AnnualIncome.class);
+				response.mAnnualIncomes = mAnnualIncome;
+			}
 		} catch (JSONException e) {
 			e.printStackTrace();
 		}
