@@ -23,8 +23,10 @@ public class AttentionNurseParser extends BaseParser<AttentionNurseResponse> {
 			response.msg =  jsonObject.getString("msg");
 			// On a JSONException, the response keeps the code and msg read so far and
 			// mAttentionNurses stays unset. The response is still returned.
-			ArrayList<Nurse> mAttentionNurse = (ArrayList<Nurse>)JSON.parseArray(jsonObject.getJSONArray("resultdata").toJSONString(), Nurse.class);
-			response.mAttentionNurses = mAttentionNurse;
+			if (jsonObject.getJSONArray("resultdata") != null) {
+				ArrayList<Nurse> mAttentionNurse = (ArrayList<Nurse>)JSON.parseArray(jsonObject.getJSONArray("resultdata").toJSONString(), Nurse.class);
+				response.mAttentionNurses = mAttentionNurse;
+			}
 		} catch (JSONException e) {
 			e.printStackTrace();
 		}
