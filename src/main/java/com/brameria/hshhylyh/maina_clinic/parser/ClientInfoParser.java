@@ -22,8 +22,11 @@ public class ClientInfoParser extends BaseParser<ClientInfoResponse> {
 			response.msg =  jsonObject.getString("msg");
 			// A JSONException is printed and swallowed, so callers receive a response without
 			// clientInfo and must check code.
-			ClientInfo clientInfo = (ClientInfo)JSON.parseObject(jsonObject.getJSONObject("resultdata").toJSONString(), ClientInfo.class);
-			response.clientInfo = clientInfo;
+			JSONObject resultdata = jsonObject.getJSONObject("resultdata");
+			if (resultdata != null) {
+				ClientInfo clientInfo = (ClientInfo)JSON.parseObject(resultdata.toJSONString(), ClientInfo.class);
+				response.clientInfo = clientInfo;
+			}
 		} catch (JSONException e) {
 			e.printStackTrace();
 		}
