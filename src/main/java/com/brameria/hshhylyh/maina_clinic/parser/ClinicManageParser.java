@@ -21,8 +21,11 @@ public class ClinicManageParser extends BaseParser<ClinicManageResponse> {
 			response.msg =  jsonObject.getString("msg");
 			// If parsing fails with a JSONException, the response is still returned with
 			// clinicManage unset. Callers rely on code and msg.
-			ClinicManage clinicManage = (ClinicManage)JSON.parseObject(jsonObject.getJSONObject("resultdata").toJSONString(), ClinicManage.class);
-			response.clinicManage = clinicManage;
+			JSONObject resultdata = jsonObject.getJSONObject("resultdata");
+			if (resultdata != null) {
+				ClinicManage clinicManage = (ClinicManage)JSON.parseObject(resultdata.toJSONString(), ClinicManage.class);
+				response.clinicManage = clinicManage;
+			}
 		} catch (JSONException e) {
 			e.printStackTrace();
 		}
