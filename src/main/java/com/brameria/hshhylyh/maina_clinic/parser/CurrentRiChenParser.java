@@ -1,6 +1,7 @@
 package com.brameria.hshhylyh.maina_clinic.parser;
 
 import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONException;
 import com.alibaba.fastjson.JSONObject;
 import com.brameria.hshhylyh.framework.parser.BaseParser;
@@ -22,10 +23,13 @@ public class CurrentRiChenParser extends BaseParser<CurrentRiChengResponse> {
 			detail.msg = jsonObject.getString("msg");
 			// The array is serialised back to text and re-parsed so fastjson can bind it to
 			// MineSchedule. A JSONException leaves riChengList unset.
-			List<MineSchedule> riChengList = JSON.parseArray(
-					jsonObject.getJSONArray("resultdata").toJSONString(),
-					MineSchedule.class);
-			detail.riChengList = riChengList;
+			JSONArray resultData = jsonObject.getJSONArray("resultdata");
+			if (resultData != null) {
+				List<MineSchedule> riChengList = JSON.parseArray(
+						resultData.toJSONString(),
+						MineSchedule.class);
+				detail.riChengList = riChengList;
+			}
 		} catch (JSONException e) {
 			e.printStackTrace();
 		}
