@@ -1,6 +1,7 @@
 package com.brameria.hshhylyh.maina_clinic.parser;
 
 import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONException;
 import com.alibaba.fastjson.JSONObject;
 import com.brameria.hshhylyh.framework.parser.BaseParser;
@@ -22,8 +23,11 @@ public class CurrentSchedeleParser extends BaseParser<CurrentSchedeleResponse> {
 			response.msg =  jsonObject.getString("msg");
 			// The array is re-serialised and parsed into typed objects. On a JSONException the
 			// response is returned with only the fields read before the failure.
-			ArrayList<CurrentSchedele> mCurrentSchedele = (ArrayList<CurrentSchedele>)JSON.parseArray(jsonObject.getJSONArray("resultdata").toJSONString(), CurrentSchedele.class);
-			response.mCurrentSchedeles = mCurrentSchedele;
+			JSONArray resultdata = jsonObject.getJSONArray("resultdata");
+			if (resultdata != null) {
+				ArrayList<CurrentSchedele> mCurrentSchedele = (ArrayList<CurrentSchedele>)JSON.parseArray(resultdata.toJSONString(), CurrentSchedele.class);
+				response.mCurrentSchedeles = mCurrentSchedele;
+			}
 		} catch (JSONException e) {
 			e.printStackTrace();
 		}
