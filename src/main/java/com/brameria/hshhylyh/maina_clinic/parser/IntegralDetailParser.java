@@ -1,6 +1,7 @@
 package com.brameria.hshhylyh.maina_clinic.parser;
 
 import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONException;
 import com.alibaba.fastjson.JSONObject;
 import com.brameria.hshhylyh.framework.parser.BaseParser;
@@ -24,8 +25,11 @@ public class IntegralDetailParser extends BaseParser<IntegralDetialResponse> {
 			response.msg = object.getString("msg");
 			// Expects "resultdata" to be an array. The cast assumes the parsed list is an
 			// ArrayList.
-			response.result = (ArrayList<IntegralDetial>) JSON.parseArray(object.getJSONArray("resultdata")
-					.toJSONString(), IntegralDetial.class);
+			JSONArray resultdata = object.getJSONArray("resultdata");
+			if (resultdata != null) {
+				response.result = (ArrayList<IntegralDetial>) JSON.parseArray(resultdata
+						.toJSONString(), IntegralDetial.class);
+			}
 		} catch (JSONException e) {
 			e.printStackTrace();
 		}
