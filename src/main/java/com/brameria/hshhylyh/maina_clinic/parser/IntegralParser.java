@@ -24,8 +24,11 @@ public class IntegralParser extends BaseParser<DiseaseResponse1> {
 			response.msg = object.getString("msg");
 			// Here "resultdata" is a single object, not an array. It is bound to MineIntegral and
 			// stored in mDiseases.
-			response.mDiseases = JSON
-					.parseObject(object.getJSONObject("resultdata").toJSONString(), MineIntegral.class);
+			JSONObject resultdata = object.getJSONObject("resultdata");
+			if (resultdata != null) {
+				response.mDiseases = JSON
+						.parseObject(resultdata.toJSONString(), MineIntegral.class);
+			}
 		} catch (JSONException e) {
 			e.printStackTrace();
 		}
