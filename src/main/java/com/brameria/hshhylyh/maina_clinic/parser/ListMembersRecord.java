@@ -29,7 +29,9 @@ public class ListMembersRecord extends BaseParser<ChengYuanLieBiaoBingLi> {
 			// "customer" is read as text and bound to one ChengYuanListBingTwo.
 			bingLi.customer = JSONObject.parseObject(object.getString("customer"), ChengYuanListBingTwo.class);
 			// The record list comes from "data", not "resultdata", and must be an array.
-			bingLi.data = JSON.parseArray(object.getJSONArray("data").toJSONString(), ChengYuanListBing.class);
+			if (object.getJSONArray("data") != null) {
+				bingLi.data = JSON.parseArray(object.getJSONArray("data").toJSONString(), ChengYuanListBing.class);
+			}
 		} catch (JSONException e) {
 			e.printStackTrace();
 		}
