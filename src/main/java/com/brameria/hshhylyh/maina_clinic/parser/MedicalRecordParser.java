@@ -29,7 +29,7 @@ public class MedicalRecordParser extends BaseParser<MedicalRecordResponse> {
 			JSONArray array = object.getJSONArray("erms");
 			// Each entry must carry medstafftreatment as an object, and medstafferm and
 			// medstaffadvice as arrays.
-			for (int i = 0, length = array.size(); i < length; i++) {
+			for (int i = 0, length = array == null ? 0 : array.size(); i < length; i++) {
 				MedicalRecord bean = new MedicalRecord();
 				bean.mMedStaffTreatment = JSON.parseObject(array.getJSONObject(i)
 						.getJSONObject("medstafftreatment").toJSONString(), MedStaffTreatment.class);
