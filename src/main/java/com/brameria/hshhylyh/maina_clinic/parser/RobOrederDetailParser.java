@@ -18,9 +18,9 @@ public class RobOrederDetailParser extends BaseParser<RobOrderDetailResponse>{
 			JSONObject json = JSONObject.parseObject(jsonData);
 			response.code = json.getIntValue("code");
 			response.msg = json.getString("msg");
-			// The guard skips a missing "data" key, but "data": null still passes it; getJSONArray
-			// then returns null and the exception escapes the JSONException catch.
-			if (json.containsKey("data")) {
+			// The guard skips a missing "data" key as well as "data": null, for which
+			// getJSONArray returns null.
+			if (json.getJSONArray("data") != null) {
 				// The cast needs parseArray's ArrayList.
 				response.recommendBeanList = (ArrayList<OrderRecommendBean>) JSON.parseArray(json.getJSONArray("data").toJSONString(), OrderRecommendBean.class);
 			}
