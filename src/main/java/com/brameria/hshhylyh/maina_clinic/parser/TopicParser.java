@@ -1,6 +1,7 @@
 package com.brameria.hshhylyh.maina_clinic.parser;
 
 import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONException;
 import com.alibaba.fastjson.JSONObject;
 import com.brameria.hshhylyh.framework.parser.BaseParser;
@@ -22,9 +23,12 @@ public class TopicParser extends BaseParser<TopicResponse> {
 			JSONObject jsonObject = JSONObject.parseObject(paramString);
 			response.code = jsonObject.getIntValue("code");
 			response.msg = jsonObject.getString("msg");
-			ArrayList<Topic> parserList = (ArrayList<Topic>) JSON.parseArray(jsonObject.getJSONArray("resultdata")
-					.toJSONString(), Topic.class);
-			response.mTopics = parserList;
+			JSONArray resultData = jsonObject.getJSONArray("resultdata");
+			if (resultData != null) {
+				ArrayList<Topic> parserList = (ArrayList<Topic>) JSON.parseArray(resultData
+						.toJSONString(), Topic.class);
+				response.mTopics = parserList;
+			}
 		} catch (JSONException e) {
 			// The error stops here, and callers get the response with mTopics still null.
 			e.printStackTrace();
