@@ -31,7 +31,9 @@ public class UserAlueCommentParser extends BaseParser<HuShiPingLun> {
 			// count stays text, and getString gives null when the key is missing.
 			response.count = jsonObject.getString("count");
 			
-			response.dataList = JSON.parseArray(jsonObject.getJSONArray("resultdata").toJSONString(), UserAuleComment.class);
+			if (jsonObject.getJSONArray("resultdata") != null) {
+				response.dataList = JSON.parseArray(jsonObject.getJSONArray("resultdata").toJSONString(), UserAuleComment.class);
+			}
 			
 		} catch (JSONException e) {
 			
