@@ -22,9 +22,11 @@ public class ZhenLiaoSheZhi extends BaseParser<ZiXun_JieShou>{
 						
 		 //护士数据
 		  JSONObject object=jsonObject.getJSONObject("nurse");
-		  // The nurse key must be present; the object is turned back into text so fastjson can
+		  // The nurse key may be absent (e.g. an error reply); the object is turned back into text so fastjson can
 		  // bind it to TreatmentSet.
-		  response.zhenliaobean=JSON.parseObject(object.toJSONString(),TreatmentSet.class);		  
+		  if (object != null) {
+			  response.zhenliaobean=JSON.parseObject(object.toJSONString(),TreatmentSet.class);
+		  }
 		} catch (JSONException e) {
 			e.printStackTrace();
 		}
