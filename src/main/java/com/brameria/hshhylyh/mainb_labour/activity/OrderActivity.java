@@ -85,6 +85,11 @@ public class OrderActivity extends BaseActivity  implements XListView.IXListView
    private void getRepeatOrderList(final  int page) {
 	   if (!NetUtil.isNetDeviceAvailable(softApplication)) {
 		showToast(R.string.network_is_not_available);
+		mOrderXLv.stopLoadMore();
+		mOrderXLv.stopRefresh();
+		if (page > 1) {
+			cfydPage = page - 1;
+		}
 	} else {
 		Request request=RequestMaker.getInstance().getAdmissionListRequest(
 				 SoftApplication.softApplication.getCount("86"),
@@ -110,7 +115,7 @@ public class OrderActivity extends BaseActivity  implements XListView.IXListView
 						// Page 1 replaces the list with the server's list, and other pages append
 						// to it. The adapter then gets the current reference.
 						if(page==1){
-							mOrderList=result.mReceptions;
+							mOrderList=result.mReceptions!=null?result.mReceptions:new ArrayList<Reception>();
 						}else if(result.mReceptions!=null){
 							mOrderList.addAll(result.mReceptions);
 						}
