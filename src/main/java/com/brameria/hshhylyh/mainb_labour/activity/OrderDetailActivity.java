@@ -198,9 +198,12 @@ public class OrderDetailActivity extends BaseActivity {
 			break;
 		//查看病历
 		case R.id.tv_count:
-			Intent toMedicalRecorIntent = new Intent(OrderDetailActivity.this, MedicalRecordActivity.class);
 			// resultData is only assigned once the detail response has been handled, so a click
-			// before that reads a null field.
+			// before that, or with no data, does nothing.
+			if (resultData == null) {
+				break;
+			}
+			Intent toMedicalRecorIntent = new Intent(OrderDetailActivity.this, MedicalRecordActivity.class);
 			toMedicalRecorIntent.putExtra("patient_accountid", resultData.accountid);
 			startActivity(toMedicalRecorIntent);
 			break;
