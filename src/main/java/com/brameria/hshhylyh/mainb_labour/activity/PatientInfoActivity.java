@@ -109,6 +109,10 @@ public class PatientInfoActivity extends BaseActivity implements XListView.IXLis
 	private void getPatientList(final int page) {
 		if (!NetUtil.isNetDeviceAvailable(softApplication)) {
 			showToast(R.string.network_is_not_available);
+			stopOnloadMoreOrOnRefresh();
+			if (page > 1) {
+				mPage--;
+			}
 		} else {
 			showProgressDialog();
 			// Asks for 20 patients per page. The same 20 is the full-page threshold checked below.
@@ -134,8 +138,8 @@ public class PatientInfoActivity extends BaseActivity implements XListView.IXLis
 								// Page 1 replaces the list reference. setData below hands that
 								// same list to the adapter, so click lookups in mPatientInfoList
 								// match the rows shown.
-								mPatientInfoList = result.patients;
-							} else {
+								mPatientInfoList = result.patients != null ? result.patients : new ArrayList<Patient>();
+							} else if (result.patients != null) {
 								mPatientInfoList.addAll(result.patients);
 							}
 							LogUtil.log("mPatientList=" + mPatientInfoList.toString());
