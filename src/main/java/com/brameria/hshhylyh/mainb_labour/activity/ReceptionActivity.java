@@ -235,6 +235,10 @@ public class ReceptionActivity extends BaseActivity implements XListView.IXListV
 	private void getAdmissionsList(final int page) {
 		if (!NetUtil.isNetDeviceAvailable(softApplication)) {
 			showToast(R.string.network_is_not_available);
+			stopOnloadMoreOrOnRefresh();
+			if (page > 1) {
+				zzhzPage = page - 1;
+			}
 		} else {
 			// The three list requests differ only in the getCount key. The 20 is both the page
 			// size and the full-page threshold.
@@ -258,8 +262,8 @@ public class ReceptionActivity extends BaseActivity implements XListView.IXListV
 							// Page 1 replaces the list. The click handler and doReception read
 							// mZzhzList, so the adapter must receive this same reference.
 							if (page == 1) {
-								mZzhzList = result.mReceptions;
-							} else {
+								mZzhzList = result.mReceptions != null ? result.mReceptions : new ArrayList<Reception>();
+							} else if (result.mReceptions != null) {
 								mZzhzList.addAll(result.mReceptions);
 							}
 							mZzhzAdapter.setData(mZzhzList);
@@ -324,6 +328,10 @@ public class ReceptionActivity extends BaseActivity implements XListView.IXListV
 	private void getAdmissionsListZzjs(final int page) {
 		if (!NetUtil.isNetDeviceAvailable(softApplication)) {
 			showToast(R.string.network_is_not_available);
+			stopOnloadMoreOrOnRefresh();
+			if (page > 1) {
+				zzjzPage = page - 1;
+			}
 		} else {
 			Request request = RequestMaker.getInstance().getAdmissionListRequest(softApplication.getCount("84"), SoftApplication.softApplication.getUserInfo().doctorid,
 					page + "", 20 + "");
@@ -341,8 +349,8 @@ public class ReceptionActivity extends BaseActivity implements XListView.IXListV
 								mZzjzXLv.setPullLoadEnable(false);
 							}
 							if (page == 1) {
-								mZzjzList = result.mReceptions;
-							} else {
+								mZzjzList = result.mReceptions != null ? result.mReceptions : new ArrayList<Reception>();
+							} else if (result.mReceptions != null) {
 								mZzjzList.addAll(result.mReceptions);
 							}
 							mZzjzAdapter.setData(mZzjzList);
@@ -408,6 +416,10 @@ public class ReceptionActivity extends BaseActivity implements XListView.IXListV
 	private void getAdmissionsListJzwb(final int page) {
 		if (!NetUtil.isNetDeviceAvailable(softApplication)) {
 			showToast(R.string.network_is_not_available);
+			stopOnloadMoreOrOnRefresh();
+			if (page > 1) {
+				jzwbPage = page - 1;
+			}
 		} else {
 			Request request = RequestMaker.getInstance().getAdmissionListRequest(softApplication.getCount("86"), SoftApplication.softApplication.getUserInfo().doctorid,
 					page + "", 20 + "");
@@ -425,8 +437,8 @@ public class ReceptionActivity extends BaseActivity implements XListView.IXListV
 								mJzwbXLv.setPullLoadEnable(false);
 							}
 							if (page == 1) {
-								mJzwbList = result.mReceptions;
-							} else {
+								mJzwbList = result.mReceptions != null ? result.mReceptions : new ArrayList<Reception>();
+							} else if (result.mReceptions != null) {
 								mJzwbList.addAll(result.mReceptions);
 							}
 							mJzwbAdapter.setData(mJzwbList);
