@@ -203,7 +203,7 @@ public class OrderAdapter extends BaseAdapter
 		// Zero-padded to two digits: 7 becomes "07", 12 stays "12".
 		dayS = day < 10 ? "0" + day : day + "";
 		hourS = hour < 10 ? "0" + hour : hour + "";
-		hourS2 = hour + 2 < 10 ? "0" + (hour + 2) : (hour + 2) + "";
+		hourS2 = hour + 2 < 10 ? "0" + (hour + 2) : Math.min(hour + 2, 23) + "";
 		minuteS = minute < 10 ? "0" + minute : minute + "";
 		// At 09:05 this gives "09:05-11:05".
 		final String inputTowTime = hourS + ":" + minuteS + "-" + hourS2 + ":" + minuteS;
