@@ -26,9 +26,9 @@ public class AdmissionsDetailParser extends BaseParser<AdmissionsDetailResponse>
 			result.code = jsonObject.getIntValue("code");
 			result.msg = jsonObject.getString("msg");
 			AdmissionsDetail admissionsDetail = new AdmissionsDetail();
-			admissionsDetail.resultData = JSON.parseObject(jsonObject.getJSONObject("resultdata").toJSONString(), AdmissionsDetailResultData.class);
+			admissionsDetail.resultData = jsonObject.getJSONObject("resultdata") == null ? null : JSON.parseObject(jsonObject.getJSONObject("resultdata").toJSONString(), AdmissionsDetailResultData.class);
 			// The cast depends on fastjson's parseArray returning an ArrayList.
-			admissionsDetail.results = (ArrayList<AdmissionsDetailResult>) JSON.parseArray(jsonObject.getJSONArray("result").toJSONString(), AdmissionsDetailResult.class);
+			admissionsDetail.results = jsonObject.getJSONArray("result") == null ? null : (ArrayList<AdmissionsDetailResult>) JSON.parseArray(jsonObject.getJSONArray("result").toJSONString(), AdmissionsDetailResult.class);
 			result.mAdmissionsDetail = admissionsDetail;
 		} catch (JSONException e) {
 			e.printStackTrace();
