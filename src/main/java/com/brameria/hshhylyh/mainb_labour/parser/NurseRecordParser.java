@@ -22,9 +22,11 @@ public class NurseRecordParser extends BaseParser<NurseRecordResponse> {
 			JSONObject jsonObject = JSONObject.parseObject(jsonSource);
 			result.code = jsonObject.getIntValue("code");
 			result.msg = jsonObject.getString("msg");
-			// The cast depends on parseArray returning an ArrayList.
-			ArrayList<NurseRecord> mNurseRecords = (ArrayList<NurseRecord>) JSON.parseArray(jsonObject.getJSONArray("resultdata").toJSONString(), NurseRecord.class);
-			result.mNurseRecords = mNurseRecords;
+			if (jsonObject.getJSONArray("resultdata") != null) {
+				// The cast depends on parseArray returning an ArrayList.
+				ArrayList<NurseRecord> mNurseRecords = (ArrayList<NurseRecord>) JSON.parseArray(jsonObject.getJSONArray("resultdata").toJSONString(), NurseRecord.class);
+				result.mNurseRecords = mNurseRecords;
+			}
 		} catch (JSONException e) {
 			e.printStackTrace();
 		}
