@@ -20,8 +20,11 @@ public class OfflineParser extends BaseParser<OfflineResponse>{
 			JSONObject jsonObject = JSONObject.parseObject(jsonSource);
 			result.code = jsonObject.getIntValue("code");
 			result.msg = jsonObject.getString("msg");
-			Offline mOffline = JSON.parseObject(jsonObject.getJSONObject("resultdata").toJSONString(), Offline.class);
-			result.mOffline=mOffline;
+			JSONObject resultdata = jsonObject.getJSONObject("resultdata");
+			if (resultdata != null) {
+				Offline mOffline = JSON.parseObject(resultdata.toJSONString(), Offline.class);
+				result.mOffline=mOffline;
+			}
 		} catch (JSONException e) {
 			e.printStackTrace();
 		}
