@@ -20,7 +20,8 @@ public class OrderStateParser extends BaseParser<OrderStateResponse>{
 			JSONObject jsonObject = JSONObject.parseObject(jsonSource);
 			result.code = jsonObject.getIntValue("code");
 			result.msg = jsonObject.getString("msg");
-			OrderState orderstate = JSON.parseObject(jsonObject.getJSONObject("resultdata").toJSONString(), OrderState.class);
+			JSONObject resultdata = jsonObject.getJSONObject("resultdata");
+			OrderState orderstate = resultdata == null ? null : JSON.parseObject(resultdata.toJSONString(), OrderState.class);
 			result.orderState=orderstate;
 		} catch (JSONException e) {
 			e.printStackTrace();
