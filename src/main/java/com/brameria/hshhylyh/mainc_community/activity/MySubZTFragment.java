@@ -1,6 +1,7 @@
 package com.brameria.hshhylyh.mainc_community.activity;
 
 import android.content.Intent;
+import android.os.Bundle;
 import android.view.View;
 import android.widget.AdapterView;
 import android.widget.BaseAdapter;
@@ -20,9 +21,17 @@ public class MySubZTFragment extends MyZTFragment
 	private List<SubjectBean> list=new ArrayList<SubjectBean>();
 	private MyZTType type;
 
+	/** The form Android re-creates a fragment with; the type comes back from the arguments. */
+	public MySubZTFragment()
+	{
+	}
+
 	public MySubZTFragment(MyZTType type)
 	{
 		this.type = type;
+		Bundle args = new Bundle();
+		args.putSerializable("type", type);
+		setArguments(args);
 	}
 
 	@Override
@@ -54,7 +63,7 @@ public class MySubZTFragment extends MyZTFragment
 	@Override
 	public void onItemClick(AdapterView<?> arg0, View arg1, int arg2, long arg3)
 	{
-		if(arg2!=0){
+		if(arg2>1){
 		// List position 2 maps to item 0.
 		SubjectBean s=(SubjectBean) hottestSubjectAdapter.getSubjectlis().get(arg2-2);
 		Intent intent = new Intent(getActivity(), SubjectDetailsActivity.class);
@@ -89,6 +98,10 @@ public class MySubZTFragment extends MyZTFragment
 	@Override
 	public MyZTType setStatus()
 	{
+		if (type == null && getArguments() != null)
+		{
+			type = (MyZTType) getArguments().getSerializable("type");
+		}
 		return type;
 	}
 
