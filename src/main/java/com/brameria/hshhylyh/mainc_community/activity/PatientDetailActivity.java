@@ -381,9 +381,11 @@ public class PatientDetailActivity extends BaseActivity {
                 getNetWorkDate(request, new HttpRequestAsyncTask.OnCompleteListener<SubBaseResponse>() {
                     @Override
                     public void onComplete(SubBaseResponse result, String resultString) {
+                        dismissProgressDialog();
                         if (result != null) {
-                            dismissProgressDialog();
                             showToast("已经发送好友验证");
+                        } else {
+                            showToast(R.string.server_error);
                         }
                     }
                 });
