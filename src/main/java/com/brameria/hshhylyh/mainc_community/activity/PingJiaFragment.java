@@ -66,9 +66,9 @@ public class PingJiaFragment extends HuiFuFragment {
 
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-        // Position 0 is skipped and position p maps to list index p - 2, e.g. position 2 opens
+        // Positions 0 and 1 are skipped and position p maps to list index p - 2, e.g. position 2 opens
         // list item 0.
-        if (position != 0) {
+        if (position > 1) {
             CommentbyStaffBean s = list.get(position - 2);
             Intent intent = new Intent(getActivity(), AnswerQuestionDetailActivity.class);
             intent.putExtra("consultid", s.businessid);
