@@ -300,6 +300,8 @@ public class PublishActivity extends BaseActivity{
 					});
 		} catch (Exception e) {
 			e.printStackTrace();
+			dismissProgressDialog();
+			showToast("资料上传失败！");
 		}
 
 	}
