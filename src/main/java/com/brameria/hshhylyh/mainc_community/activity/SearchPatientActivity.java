@@ -155,10 +155,11 @@ public class SearchPatientActivity extends BaseActivity implements XListView.IXL
 								mSearchPatientXLv.setPullLoadEnable(false);
 							}
 
+							mPage = page;
 							// Page 0 replaces the list object, and later pages append to it.
 							if (page == 0) {
-								mCusts = result.custs;
-							} else {
+								mCusts = result.custs != null ? result.custs : new ArrayList<Cust>();
+							} else if (result.custs != null) {
 								mCusts.addAll(result.custs);
 							}
 							mSearchPatientAdapter.setData(mCusts);
@@ -211,9 +212,8 @@ public class SearchPatientActivity extends BaseActivity implements XListView.IXL
 
 	@Override
 	public void onLoadMore() {
-		// Raised before the request, so the next page is asked for.
-		mPage++;
-		getCust(mPage, mSearchContent);
+		// The next page is asked for; mPage is raised only once it loads.
+		getCust(mPage + 1, mSearchContent);
 	}
 
 }
