@@ -1,6 +1,7 @@
 package com.brameria.hshhylyh.mainc_community.activity;
 
 import android.content.Intent;
+import android.os.Bundle;
 import android.view.View;
 import android.widget.AdapterView;
 import android.widget.BaseAdapter;
@@ -16,8 +17,15 @@ public class SubZTFragment extends ZTFragment {
 	private ZTType type;// 显示的专题的后台判断字段
 	private List<SubjectBean> list = new ArrayList<SubjectBean>();
 
+	/** The form Android re-creates a fragment with; the type comes back from the arguments. */
+	public SubZTFragment() {
+	}
+
 	public SubZTFragment(ZTType status) {
 		type = status;
+		Bundle args = new Bundle();
+		args.putSerializable("type", status);
+		setArguments(args);
 	}
 
 	@Override
@@ -52,9 +60,9 @@ public class SubZTFragment extends ZTFragment {
 
 	@Override
 	public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-		// Position 0 is ignored. The subject list is indexed from position - 2, so position 2
-		// opens the first subject.
-		if (position != 0) {
+		// Positions 0 and 1 are ignored. The subject list is indexed from position - 2, so
+		// position 2 opens the first subject.
+		if (position > 1) {
 			SubjectBean s = (SubjectBean) hottestSubjectAdapter.getSubjectlis().get(position - 2);
 			Intent intent = new Intent(this.getActivity(), SubjectDetailsActivity.class);
 			intent.putExtra("id", s.id);
@@ -83,6 +91,9 @@ public class SubZTFragment extends ZTFragment {
 
 	@Override
 	public ZTType setStatus() {
+		if (type == null && getArguments() != null) {
+			type = (ZTType) getArguments().getSerializable("type");
+		}
 		return type;
 	};
 
