@@ -280,6 +280,12 @@ public class SubjectDetailsActivity extends BaseActivity {
 		if (resultCode == 10086) {
 			flag = 1;
 		}
+		if (requestCode == 10086) {
+			userInfo = SoftApplication.softApplication.getUserInfo();
+			if (userInfo != null) {
+				getsubjectDetail(id, userInfo.accountid);
+			}
+		}
 	}
 
 	/**
@@ -376,10 +382,10 @@ public class SubjectDetailsActivity extends BaseActivity {
 			@Override
 			public void onComplete(GetCommentResponse result, String resultString) {
 				dismissProgressDialog();
+				xListView.stopRefresh();
+				xListView.stopLoadMore();
 				if (result != null) {
 					if (result.code == 0) {
-						xListView.stopRefresh();
-						xListView.stopLoadMore();
 						// The threshold of 10 matches count. A page shorter than that is taken as
 						// the last one, so load-more is turned off.
 						if (result.pingLunlistBean.size() < 10) {
@@ -406,7 +412,12 @@ public class SubjectDetailsActivity extends BaseActivity {
 						mPingLunSubjectAdapter.notifyDataSetChanged();
 					} else {
 						showToast(result.msg);
+						if (type == 3) {
+							SubjectDetailsActivity.this.page--;
+						}
 					}
+				} else if (type == 3) {
+					SubjectDetailsActivity.this.page--;
 				}
 			}
 		});
