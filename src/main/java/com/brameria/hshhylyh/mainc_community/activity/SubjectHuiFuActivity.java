@@ -87,10 +87,10 @@ public class SubjectHuiFuActivity extends BaseActivity {
 					public void onComplete(GetCommentResponse result,
 							String resultString) {
 						dismissProgressDialog();
+						xListView.stopRefresh();
+						xListView.stopLoadMore();
 						if (result != null) {
 							if (result.code == 0) {
-								xListView.stopRefresh();
-								xListView.stopLoadMore();
 								if (result.pingLunlistBean.size() < 10) {
 									xListView.setPullLoadEnable(false);
 								} else if (result.pingLunlistBean.size() == 0) {
@@ -111,6 +111,7 @@ public class SubjectHuiFuActivity extends BaseActivity {
 								default:
 									break;
 								}
+								mHuifuSubjectAdapter.notifyDataSetChanged();
 							} else {
 								showToast(result.msg);
 							}
