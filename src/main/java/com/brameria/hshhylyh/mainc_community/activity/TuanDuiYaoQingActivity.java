@@ -76,7 +76,9 @@ public class TuanDuiYaoQingActivity extends BaseActivity implements
 							if (result != null) {
 								if (result.code == 0) {
 									// 返回json数据
-									result.bean.get(0).mobile = name;// 设置姓名
+									if (result.bean != null && result.bean.size() > 0) {
+										result.bean.get(0).mobile = name;// 设置姓名
+									}
 									adapter.setSubjectlis(result.bean);
 									adapter.notifyDataSetChanged();
 								} else {
