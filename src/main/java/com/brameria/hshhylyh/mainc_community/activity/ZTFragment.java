@@ -118,6 +118,8 @@ public abstract class ZTFragment extends BaseFragment implements
 	private void getHotSubjiectsList() {
 		if (!NetUtil.isNetDeviceAvailable(softApplication)) {
 			showToast(R.string.network_is_not_available);
+			list.stopRefresh();
+			list.stopLoadMore();
 		} else {
 			if (isfirst) {
 				showProgressDialog();
@@ -150,9 +152,11 @@ public abstract class ZTFragment extends BaseFragment implements
 								onZTComplete(qalist, isfirst);
 								adapter.notifyDataSetChanged();
 							} else {
-								showEmputyView("暂无数据");
+								if (isfirst) {
+									showEmputyView("暂无数据");
+								}
 								list.setPullLoadEnable(false);
-								list.setPullRefreshEnable(false);
+								list.setPullRefreshEnable(true);
 							}
 						}
 					});
