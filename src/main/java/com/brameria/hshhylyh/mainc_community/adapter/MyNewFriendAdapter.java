@@ -1,6 +1,7 @@
 package com.brameria.hshhylyh.mainc_community.adapter;
 
 import android.app.Activity;
+import android.graphics.drawable.Drawable;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
@@ -42,6 +43,8 @@ public class MyNewFriendAdapter extends ArrayListAdapter<MyNewFriendMsgBean> {
         // bind.
         if (convertView == null) {
             convertView = inflater.inflate(R.layout.item_mynew_friend, null);
+            TextView addView = (TextView) convertView.findViewById(R.id.tv_add);
+            addView.setTag(new Object[]{addView.getText(), addView.getBackground()});
         }
 
         final MyNewFriendMsgBean bean = (MyNewFriendMsgBean) getItem(position);
@@ -94,7 +97,9 @@ public class MyNewFriendAdapter extends ArrayListAdapter<MyNewFriendMsgBean> {
             // Status codes: 1187 (pending) keeps both buttons active, while 1188 and 1189 turn the
             // add button into a gray status label.
             if ("1187".equals(bean.status)) {// 待处理
-
+                Object[] addDefaults = (Object[]) tv_add.getTag();
+                tv_add.setText((CharSequence) addDefaults[0]);
+                tv_add.setBackgroundDrawable((Drawable) addDefaults[1]);
                 tv_jujue.setVisibility(View.VISIBLE);
             } else if ("1188".equals(bean.status)) {// 已同意
 
