@@ -20,10 +20,11 @@ public class CommentbyStaffParser extends BaseParser<CommentbyStaffResponse> {
 			createsubjectResponse.code = jsonObject.getIntValue("code");
 			createsubjectResponse.msg = jsonObject.getString("msg");
 			// This reads the datalist key, not resultdata. If datalist is absent, getJSONArray
-			// returns null and toJSONString throws a NullPointerException, which the catch does
-			// not handle.
-			createsubjectResponse.datalist = JSON.parseArray(jsonObject.getJSONArray("datalist").toJSONString(),
-					CommentbyStaffBean.class);
+			// returns null and datalist is left unset.
+			if (jsonObject.getJSONArray("datalist") != null) {
+				createsubjectResponse.datalist = JSON.parseArray(jsonObject.getJSONArray("datalist").toJSONString(),
+						CommentbyStaffBean.class);
+			}
 		} catch (JSONException e) {
 			e.printStackTrace();
 		}
