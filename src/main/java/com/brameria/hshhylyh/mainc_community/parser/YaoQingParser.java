@@ -21,10 +21,11 @@ public class YaoQingParser extends BaseParser<YaoQingRespose> {
 			JSONObject jsonObject=JSONObject.parseObject(paramString);
 			response.code=jsonObject.getIntValue("code");
 			response.msg=jsonObject.getString("msg");
-			// Only JSONException is caught. A missing "resultdata" throws a NullPointerException
-			// that reaches the caller.
-			List<YaoQingBean> bean=JSON.parseArray(jsonObject.getJSONArray("resultdata").toJSONString(), YaoQingBean.class);
-			response.bean=bean;
+			// Only JSONException is caught. A missing "resultdata" leaves the bean list unset.
+			if (jsonObject.getJSONArray("resultdata") != null) {
+				List<YaoQingBean> bean=JSON.parseArray(jsonObject.getJSONArray("resultdata").toJSONString(), YaoQingBean.class);
+				response.bean=bean;
+			}
 		} catch (JSONException e) {
 			e.printStackTrace();
 		}
