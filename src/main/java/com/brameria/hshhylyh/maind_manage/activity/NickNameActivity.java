@@ -58,8 +58,10 @@ public class NickNameActivity extends BaseActivity {
 
 			}
 		});
-		InputFilter[] filters = { new InputFilter.LengthFilter(10) };
-		mEditText.setFilters(filters);
+		if ("昵称".equals(title)) {
+			InputFilter[] filters = { new InputFilter.LengthFilter(10) };
+			mEditText.setFilters(filters);
+		}
 	}
 
 	@Override
