@@ -27,7 +27,7 @@ public class HelpParser extends BaseParser<HelpResponse> {
             response.msg = msg;
             dataJsonArr = jsonObj.getJSONArray("resultdata");
             // The cast relies on parseArray returning an ArrayList.
-            ArrayList<HelpBean> helpList = (ArrayList<HelpBean>) JSON.parseArray(dataJsonArr.toJSONString(), HelpBean.class);
+            ArrayList<HelpBean> helpList = dataJsonArr == null ? null : (ArrayList<HelpBean>) JSON.parseArray(dataJsonArr.toJSONString(), HelpBean.class);
             response.helpList = helpList;
         } catch (JSONException e) {
             e.printStackTrace();
