@@ -21,7 +21,10 @@ public class StatementParser extends BaseParser<StatementResponse>{
 			response.code = code.getIntValue("code");
 			response.msg = code.getString("msg");
 			JSONObject statement = code.getJSONObject("data");
-			response.statement = JSON.parseObject(statement.toJSONString(), Statement.class);
+			if (statement != null)
+			{
+				response.statement = JSON.parseObject(statement.toJSONString(), Statement.class);
+			}
 		}
 		catch (JSONException e)
 		{
