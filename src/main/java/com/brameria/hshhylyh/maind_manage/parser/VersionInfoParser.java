@@ -23,9 +23,11 @@ public class VersionInfoParser extends BaseParser<VersionInfoResponse> {
 			response.code = jsonObject.getIntValue("code");
 			response.msg = jsonObject.getString("msg");
 			JSONObject resultdata = jsonObject.getJSONObject("resultdata");
-			VersionInfo versionInfo = JSON.parseObject(
-					resultdata.toJSONString(), VersionInfo.class);
-			response.versionInfo = versionInfo;
+			if (resultdata != null) {
+				VersionInfo versionInfo = JSON.parseObject(
+						resultdata.toJSONString(), VersionInfo.class);
+				response.versionInfo = versionInfo;
+			}
 		} catch (JSONException e) {
 			e.printStackTrace();
 		}
