@@ -141,9 +141,10 @@ public class DoPhoneTimeChoseActivity extends BaseActivity {
 
 	@Override
 	protected void onStart() {
-		// choseWeek is only assigned in onResume, which runs after onStart, so the first start
-		// always loads the saved days from the server.
-		if (choseWeek == null || choseWeek.length() == 0) {
+		// choseWeek is only assigned in onResume, which runs after onStart, so the picked days are
+		// read from the intent here; the saved days load from the server only when none were picked.
+		String pickedWeek = getIntent().getStringExtra("choseWeek");
+		if (pickedWeek == null || pickedWeek.length() == 0) {
 			loadTimeData(id);
 		}
 		super.onStart();
