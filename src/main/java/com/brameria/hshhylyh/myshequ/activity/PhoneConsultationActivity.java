@@ -3,6 +3,7 @@ package com.brameria.hshhylyh.myshequ.activity;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Color;
 import android.text.Spannable;
@@ -600,6 +601,9 @@ public class PhoneConsultationActivity extends BaseActivity {
 								tv_count1.setVisibility(View.VISIBLE);
 							}
 							
+								if(PhoneConsultationActivity.this.status!=null && PhoneConsultationActivity.this.status.length()!=0 && !PhoneConsultationActivity.this.status.equals(status)){
+									return;
+								}
 								listView_applyOpen_currency.setAdapter(null);
 								// An empty page shows the empty view and leaves phoneList as it
 								// was.
@@ -661,6 +665,9 @@ public class PhoneConsultationActivity extends BaseActivity {
 								if(result.orderlist.size()<1){
 									showEmputyView("");
 								}else{
+									ll_emputyView.setVisibility(View.GONE);
+									phoneList = result.orderlist;
+									pagenum1 = pagenum;
 									if(PhoneConsultationActivity.this.status.equals("1303")){
 										overAdapter = new PhoneConsulationCurrencyOverAdapter(phoneList, mContext);
 										overAdapter.notifyDataSetChanged();
@@ -674,6 +681,16 @@ public class PhoneConsultationActivity extends BaseActivity {
 												intent.putExtra("orderid", phoneList.get(position).orderid+"");
 												intent.putExtra("status", phoneList.get(position).status+"");
 												mContext.startActivity(intent);
+											}
+										});
+										overAdapter.setShowDialog(new PhoneConsulationCurrencyOverAdapter.showDialog() {
+											@Override
+											public void clickShowDialog(int flag, String orderid, String doctoraccountid, String touseraccountid) {
+												if(flag==1){
+													showOverDialog2(orderid);
+												}else{
+													callData(orderid);
+												}
 											}
 										});
 									}else{
@@ -734,6 +751,7 @@ public class PhoneConsultationActivity extends BaseActivity {
 								}else{
 									ll_emputyView.setVisibility(View.GONE);
 									phoneList = result.orderlist;
+									pagenum1 = pagenum;
 									if(PhoneConsultationActivity.this.status.equals("1303")){
 										listView_applyOpen_currency.setAdapter(null);
 										overAdapter = new PhoneConsulationCurrencyOverAdapter(phoneList, mContext);
@@ -792,7 +810,7 @@ public class PhoneConsultationActivity extends BaseActivity {
 										@Override
 										public void onPullUpToRefresh(PullToRefreshBase<ObservableScrollView> arg0) {
 											//上拉加载
-											pagenum1 = pagenum + 1;
+											pagenum1 = pagenum1 + 1;
 											phoneCallListMore(status,pagenum1);
 											pull_scrollview.onRefreshComplete();
 										}
@@ -821,7 +839,7 @@ public class PhoneConsultationActivity extends BaseActivity {
 				if(result!=null){
 					if(result.code.equals("0")){
 						// Only one call dialog at a time. The flag turns false once a dialog opens
-						// and turns true again only through its two buttons. Until then a later
+						// and turns true again through its two buttons or when it is cancelled. Until then a later
 						// successful call response shows nothing.
 						if(dialogIsShowing){
 							if(result.data!=null){
@@ -847,6 +865,12 @@ public class PhoneConsultationActivity extends BaseActivity {
 		TextView chance = (TextView) dialog.findViewById(R.id.chance);
 		TextView ok = (TextView) dialog.findViewById(R.id.ok);
 		phoneTV.setText(phone);
+		dialog.setOnCancelListener(new DialogInterface.OnCancelListener() {
+			@Override
+			public void onCancel(DialogInterface d) {
+				dialogIsShowing = true;
+			}
+		});
 		chance.setOnClickListener(new OnClickListener() {
 			
 			@Override
@@ -936,6 +960,16 @@ public class PhoneConsultationActivity extends BaseActivity {
 											intent.putExtra("orderid", phoneList.get(position).orderid+"");
 											intent.putExtra("status", phoneList.get(position).status+"");
 											mContext.startActivity(intent);
+										}
+									});
+									overAdapter.setShowDialog(new PhoneConsulationCurrencyOverAdapter.showDialog() {
+										@Override
+										public void clickShowDialog(int flag, String orderid, String doctoraccountid, String touseraccountid) {
+											if(flag==1){
+												showOverDialog2(orderid);
+											}else{
+												callData(orderid);
+											}
 										}
 									});
 								}else{
