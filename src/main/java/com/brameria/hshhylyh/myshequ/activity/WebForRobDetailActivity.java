@@ -58,8 +58,7 @@ public class WebForRobDetailActivity extends BaseWebActivity {
 		webView.setWebViewClient(new WebViewClient() {
 			@Override
 			public boolean shouldOverrideUrlLoading(WebView view, String url) {
-				// Always true, so the WebView never follows a link itself; every navigation opens
-				// the call dialog instead.
+				// tel: links open the call dialog; other links load in the WebView itself.
 				return processUrl(view, url);
 			}
 
@@ -72,15 +71,17 @@ public class WebForRobDetailActivity extends BaseWebActivity {
 			}
 
 			private boolean processUrl(WebView view, String url) {
-				return callDialog(view,url);
+				if (url != null && url.regionMatches(true, 0, "tel:", 0, 4))
+					return callDialog(view,url);
+				return false;
 			}
 		});
 		super.onResume();
 	}
 
 	private boolean callDialog(final WebView view, String url) {
-		// Drops the first four characters of the URL and treats the rest as the number; a URL
-		// shorter than four characters throws here.
+		// Drops the "tel:" prefix (processUrl passes only tel: links) and treats the rest as the
+		// number.
 		final String tel = url.substring(4, url.length());
 		StringUtil.isNotNull(tel);
 		final Dialog dialog = new Dialog(this,R.style.Theme_dialog);
