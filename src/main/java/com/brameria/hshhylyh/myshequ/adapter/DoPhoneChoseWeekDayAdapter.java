@@ -77,7 +77,7 @@ public class DoPhoneChoseWeekDayAdapter extends BaseAdapter
 		holder.textView.setText(doPhoneChoseWeekBean.weekStr);
 		// isCheck is tested after status, so isCheck 1 overrides the unchosen image set for status
 		// 1.
-		if (doPhoneChoseWeekBean.status == 1)
+		if (doPhoneChoseWeekBean.status == 1 || doPhoneChoseWeekBean.isCheck != 1)
 		{
 			Drawable unChoseDrawable = mContext.getResources().getDrawable(R.drawable.unchose);
 			holder.imageView.setImageDrawable(unChoseDrawable);
