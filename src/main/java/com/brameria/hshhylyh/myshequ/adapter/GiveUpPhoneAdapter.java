@@ -75,6 +75,7 @@ public class GiveUpPhoneAdapter extends BaseAdapter
 		// click handlers read these fields at tap time.
 		drawable1 = mContext.getResources().getDrawable(R.drawable.xuanzhongleee);
 		drawable2 = mContext.getResources().getDrawable(R.drawable.weixuanzhongee);
+		holder.imageView.setImageDrawable(totalList.get(position).isCheck == 1 ? drawable1 : drawable2);
 		final ViewHolder viewHolder = holder;
 		// The list is read when the tap happens, not when the row is drawn. position is final so
 		// the handler can capture it.
