@@ -41,6 +41,6 @@ public class AllhomecareBean implements Comparable<AllhomecareBean>{
     @Override
     public int compareTo(AllhomecareBean another) {
 
-        return another.sort;
+        return sort < another.sort ? -1 : (sort == another.sort ? 0 : 1);
     }
 }
