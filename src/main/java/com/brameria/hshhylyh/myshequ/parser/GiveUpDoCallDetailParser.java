@@ -28,9 +28,13 @@ public class GiveUpDoCallDetailParser extends BaseParser<GiveUpDoCallDetailRespo
 			response.code = jsonObject.getString("code");
 			response.msg = jsonObject.getString("msg");
 			JSONObject orderO = jsonObject.getJSONObject("order");
-			response.order = JSON.parseObject(orderO.toJSONString(), OrderBean.class);
+			if (orderO != null) {
+				response.order = JSON.parseObject(orderO.toJSONString(), OrderBean.class);
+			}
 			JSONArray canclereasonsO = jsonObject.getJSONArray("canclereasons");
-			response.canclereasons = JSON.parseArray(canclereasonsO.toString(), CanclereasonsBean.class);
+			if (canclereasonsO != null) {
+				response.canclereasons = JSON.parseArray(canclereasonsO.toString(), CanclereasonsBean.class);
+			}
 		} catch (JSONException e) {
 			e.printStackTrace();
 		}
