@@ -23,7 +23,9 @@ public class OrderDetailParser extends BaseParser<OrderDetailResponse> {
 			// data is serialized again and bound to OrderDetailDataBean. A JSONException here
 			// leaves data unset while code and msg keep their values.
 			JSONObject dataObj = jsonObject.getJSONObject("data");
-			response.data = JSON.parseObject(dataObj.toString(), OrderDetailDataBean.class);
+			if (dataObj != null) {
+				response.data = JSON.parseObject(dataObj.toString(), OrderDetailDataBean.class);
+			}
 		} catch (JSONException e) {
 			e.printStackTrace();
 		}
