@@ -28,9 +28,13 @@ public class PhoneCallDetailParser extends BaseParser<PhoneDetailResponse>{
 			response.code = phonecalldetail.getString("code");
 			response.msg = phonecalldetail.getString("msg");
 			JSONObject orderDetailO = phonecalldetail.getJSONObject("orderDetail");
-			response.orderDetailBean = JSON.parseObject(orderDetailO.toJSONString(), OrderDetailBean.class);
+			if (orderDetailO != null) {
+				response.orderDetailBean = JSON.parseObject(orderDetailO.toJSONString(), OrderDetailBean.class);
+			}
 			JSONArray imgListO = phonecalldetail.getJSONArray("imgList");
-			response.imgList = JSON.parseArray(imgListO.toString(), ImgListBean.class);
+			if (imgListO != null) {
+				response.imgList = JSON.parseArray(imgListO.toString(), ImgListBean.class);
+			}
 		} catch (JSONException e) {
 			e.printStackTrace();
 		}
