@@ -26,10 +26,14 @@ public class RobOrderDetailListParser extends BaseParser<RobOrderDetailListRespo
 			response.code = robO.getString("code");
 			response.msg = robO.getString("msg");
 			JSONArray allhomecareO = robO.getJSONArray("allhomecare");
-			response.allhomecare = JSONArray.parseArray(allhomecareO.toString(), AllhomecareBean.class);
+			if (allhomecareO != null) {
+				response.allhomecare = JSONArray.parseArray(allhomecareO.toString(), AllhomecareBean.class);
+			}
 			JSONArray nursehomecareO = robO.getJSONArray("nursehomecare");
-			response.nursehomecare = JSONArray.parseArray(nursehomecareO.toString(), AllhomecareBean.class);
-			response.isopenpushservice = robO.getInteger("isopenpushservice");
+			if (nursehomecareO != null) {
+				response.nursehomecare = JSONArray.parseArray(nursehomecareO.toString(), AllhomecareBean.class);
+			}
+			response.isopenpushservice = robO.getIntValue("isopenpushservice");
 		} catch (JSONException e) {
 			e.printStackTrace();
 		}
