@@ -27,10 +27,12 @@ public class SheQuCompanyListParser extends BaseParser<SheQuCompanyListResponse>
 			sreponse.msg = jsonObject.getString("msg");
 
 			JSONArray maBeanArray = jsonObject.getJSONArray("data");
-			String maBeans = maBeanArray.toJSONString();
-			// The cast relies on JSON.parseArray returning an ArrayList. Rows come from the "data"
-			// array.
-			sreponse.data = (ArrayList<SheQuCompanyListBean>) JSON.parseArray(maBeans, SheQuCompanyListBean.class);
+			if (maBeanArray != null) {
+				String maBeans = maBeanArray.toJSONString();
+				// The cast relies on JSON.parseArray returning an ArrayList. Rows come from the "data"
+				// array.
+				sreponse.data = (ArrayList<SheQuCompanyListBean>) JSON.parseArray(maBeans, SheQuCompanyListBean.class);
+			}
 		} catch (JSONException e) {
 			e.printStackTrace();
 		}
