@@ -27,7 +27,7 @@ public class SheQuRoomRandListParser  extends BaseParser<SheQuRoomRandListRespon
 			sreponse.code = jsonObject.getIntValue("code");
 			sreponse.msg = jsonObject.getString("msg");
 			JSONArray maBeanArray = jsonObject.getJSONArray("datalist");
-			String maBeans = maBeanArray.toJSONString();
+			String maBeans = maBeanArray == null ? "[]" : maBeanArray.toJSONString();
 			// The cast relies on JSON.parseArray returning an ArrayList. Rows come from the
 			// "datalist" array.
 			sreponse.datalist = (ArrayList<SheQuRoomRandListBean>) JSON.parseArray(maBeans, SheQuRoomRandListBean.class);
