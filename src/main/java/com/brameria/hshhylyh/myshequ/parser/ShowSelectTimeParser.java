@@ -27,7 +27,9 @@ public class ShowSelectTimeParser extends BaseParser<ShowSelectTimeResponse>{
 			response.code = showselsettimeO.getString("code");
 			response.msg = showselsettimeO.getString("msg");
 			JSONArray weekListO = showselsettimeO.getJSONArray("weekList");
-			response.weekList = JSON.parseArray(weekListO.toString(), WeekListBean.class);
+			if (weekListO != null) {
+				response.weekList = JSON.parseArray(weekListO.toString(), WeekListBean.class);
+			}
 		} catch (JSONException e) {
 			e.printStackTrace();
 		}
