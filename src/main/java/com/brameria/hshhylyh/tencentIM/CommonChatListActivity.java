@@ -146,7 +146,7 @@ public class CommonChatListActivity extends BaseActivity {
 
     /**
      * With a null chatBean this only adds. With a bean, the bean's id is deleted once the create
-     * response is parsed.
+     * response reports code 0.
      */
     private void addCommonChat(String content, ChatCommonBean.CommonChatBean chatBean) {
         String url = SoftApplication.softApplication.getAppInfo().new_service + "/doctors/commonPhrases/createCommonPhrases";
@@ -177,17 +177,17 @@ public class CommonChatListActivity extends BaseActivity {
 
             @Override
             public void onResponse(Call call, final Response response) throws IOException {
+                final String eventDetailBean = response.body().string();
                 CommonChatListActivity.this.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
                         try {
-                            String eventDetailBean = response.body().string();
                             Log.i("zhuds", "-----response-----===" + eventDetailBean);
                             CommonBean resultBean = GsonUtil.getGsonInfo().fromJson(eventDetailBean, CommonBean.class);
                             // Only code 0 triggers a full reload of the list. After an edit the
                             // reload waits for the old phrase's delete, or it could still list it.
-                            if (chatBean != null) {
-                                deletCommonChat(chatBean.getId(), resultBean.code == 0);
+                            if (chatBean != null && resultBean.code == 0) {
+                                deletCommonChat(chatBean.getId(), true);
                             } else if (resultBean.code == 0) {
                                 getCommonChatList();
                             }
@@ -229,11 +229,11 @@ public class CommonChatListActivity extends BaseActivity {
 
             @Override
             public void onResponse(Call call, final Response response) throws IOException {
+                final String eventDetailBean = response.body().string();
                 CommonChatListActivity.this.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
                         try {
-                            String eventDetailBean = response.body().string();
                             Log.i("zhuds", "------换绑手机号---成功----===" + eventDetailBean);
                             CommonBean resultBean = GsonUtil.getGsonInfo().fromJson(eventDetailBean, CommonBean.class);
                             if (resultBean.code == 0) {
@@ -287,11 +287,11 @@ public class CommonChatListActivity extends BaseActivity {
 
             @Override
             public void onResponse(Call call, final Response response) throws IOException {
+                final String eventDetailBean = response.body().string();
                 CommonChatListActivity.this.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
                         try {
-                            String eventDetailBean = response.body().string();
                             Log.i("zhuds", "------换绑手机号---成功----===" + eventDetailBean);
                             ChatCommonBean resultBean = GsonUtil.getGsonInfo().fromJson(eventDetailBean, ChatCommonBean.class);
                             if (resultBean.getCode() == 0) {
