@@ -91,6 +91,7 @@ public class ScrollViewForDocNur extends ScrollView {
         // Only the masked action is kept, because the handler compares it against ACTION_UP.
         lastTouchAction = (ev.getAction() & MotionEvent.ACTION_MASK/**去掉触点索引信息，只保留单纯的动作*/
         );
+        lastDetectScrollY = DETECT_SCROLL_INIT;
         // Only viewTop2 is null-checked, so setllTop must supply all three views together.
         if (viewTop2 != null) {
             int[] location = new int[2];
@@ -207,6 +208,7 @@ public class ScrollViewForDocNur extends ScrollView {
     protected void onDetachedFromWindow() {
         needDetect = false;
         detectThread = null;
+        super.onDetachedFromWindow();
     }
 
     /**
