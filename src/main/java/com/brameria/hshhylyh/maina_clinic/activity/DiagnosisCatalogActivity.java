@@ -163,8 +163,9 @@ public class DiagnosisCatalogActivity extends BaseActivity implements XListView.
 												.setPullLoadEnable(false);
 									}
 									if (page == 1) {
-										mDiagnosisCatalogs = result.diagnosisCatalogs;
-									} else {
+										mDiagnosisCatalogs = result.diagnosisCatalogs != null ? result.diagnosisCatalogs
+												: new ArrayList<DiagnosisCatalog>();
+									} else if (result.diagnosisCatalogs != null) {
 										mDiagnosisCatalogs
 												.addAll(result.diagnosisCatalogs);
 									}
@@ -220,7 +221,7 @@ public class DiagnosisCatalogActivity extends BaseActivity implements XListView.
 
 								if (page == 0) {
 									mDiagnosisIndexs = result.diagnosisIndexs;
-								} else {
+								} else if (result.diagnosisIndexs != null) {
 									// Results are appended to the list. onRefresh clears the list
 									// before it asks for page 1, so a refresh starts with a fresh
 									// list.
