@@ -93,7 +93,9 @@ public class EvaluateListActivity extends BaseActivity implements
 
 	@Override
 	public void onLoadMore() {
-		mPage++;
+		if (NetUtil.isNetDeviceAvailable(softApplication)) {
+			mPage++;
+		}
 		getReportList(mPage);
 		// The load-more indicator is stopped right after the request is sent, not when it returns.
 		stopOnloadMoreOrOnRefresh();
