@@ -529,7 +529,9 @@ public class NurseDetailActivity extends BaseActivity implements
 	public void onLoadMore() {
 		// The page number goes up before the request is sent. The loading footer is stopped right
 		// away instead of waiting for the response.
-		mPage++;
+		if (NetUtil.isNetDeviceAvailable(softApplication)) {
+			mPage++;
+		}
 		getReportList(mPage);
 		stopOnloadMoreOrOnRefresh();
 
