@@ -87,7 +87,7 @@ public class WebActivityForHomePage extends BaseWebActivity
 		} else {
 			// HTML mode sets no WebViewClient, so onPageFinished never runs and the title bar
 			// stays unset.
-			webView.loadDataWithBaseURL("about:blank", webInfo, "*/html", "utf-8", null);
+			webView.loadDataWithBaseURL("about:blank", webInfo, "text/html", "utf-8", null);
 		}
 	}
 
