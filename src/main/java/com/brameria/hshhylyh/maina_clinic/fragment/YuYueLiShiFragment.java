@@ -21,6 +21,7 @@ import com.brameria.hshhylyh.util.DateUtil;
 import com.brameria.hshhylyh.util.Utils;
 import com.brameria.hshhylyh.utils.CommonUtil;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -74,27 +75,29 @@ public class YuYueLiShiFragment extends BaseFragment implements XListView.IXList
 						// is switched off. For 45 rows, pages 1 and 2 return 20 each and page 3
 						// returns 5. For exactly 40 rows, it takes an empty page 3 to switch
 						// loading off.
-						if (result.result.size() < 20) {
+						List<YuYueBean> list = result.result != null ? result.result
+								: new ArrayList<YuYueBean>();
+						if (list.size() < 20) {
 							mListView.setPullLoadEnable(false);
 							if (page == 1) {
 								// Page 1 replaces the list with the response's own list. Later
 								// pages append to that same list, which the adapter also holds.
-								beans = result.result;
+								beans = list;
 								maAdapter.setItemList(beans);
 								maAdapter.notifyDataSetChanged();
 							} else {
-								beans.addAll(result.result);
+								beans.addAll(list);
 								maAdapter.setItemList(beans);
 								maAdapter.notifyDataSetChanged();
 							}
 						} else {
 							mListView.setPullLoadEnable(true);
 							if (page == 1) {
-								beans = result.result;
+								beans = list;
 								maAdapter.setItemList(beans);
 								maAdapter.notifyDataSetChanged();
 							} else {
-								beans.addAll(result.result);
+								beans.addAll(list);
 								maAdapter.setItemList(beans);
 								maAdapter.notifyDataSetChanged();
 							}
