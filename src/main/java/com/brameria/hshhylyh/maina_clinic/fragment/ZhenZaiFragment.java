@@ -21,6 +21,7 @@ import com.brameria.hshhylyh.maina_clinic.response.YuYueResponse;
 import com.brameria.hshhylyh.util.DateUtil;
 import com.brameria.hshhylyh.util.Utils;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -76,28 +77,30 @@ public class ZhenZaiFragment extends BaseFragment implements XListView.IXListVie
 					if (result.code == 0) {
 						// Fewer than 20 rows marks the last page and turns off pull-up loading. A
 						// full page of 20 leaves it on, so the next pull asks for page + 1.
-						if (result.result.size() < 20) {
+						List<YuYueBean> list = result.result != null ? result.result
+								: new ArrayList<YuYueBean>();
+						if (list.size() < 20) {
 							mListView.setPullLoadEnable(false);
 							if (page == 1) {
 								// Page 1 takes the response list as the backing list. Later pages
 								// add to it, so the adapter and beans share one list.
-								beans = result.result;
+								beans = list;
 								
 								maAdapter.setItemList(beans);
 								maAdapter.notifyDataSetChanged();
 							} else {
-								beans.addAll(result.result);
+								beans.addAll(list);
 								maAdapter.setItemList(beans);
 								maAdapter.notifyDataSetChanged();
 							}
 						} else {
 							mListView.setPullLoadEnable(true);
 							if (page == 1) {
-								beans = result.result;
+								beans = list;
 								maAdapter.setItemList(beans);
 								maAdapter.notifyDataSetChanged();
 							} else {
-								beans.addAll(result.result);
+								beans.addAll(list);
 								maAdapter.setItemList(beans);
 								maAdapter.notifyDataSetChanged();
 							}
