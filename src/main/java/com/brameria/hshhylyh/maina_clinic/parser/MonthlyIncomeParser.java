@@ -23,9 +23,11 @@ public class MonthlyIncomeParser extends BaseParser<MonthlyIncomeResponse> {
 			response.msg = object.getString("msg");
 			// The cast assumes the parsed list is an ArrayList. If parsing fails, mMonthlyIncomes
 			// stays unset while code and msg may be filled.
-			ArrayList<MonthlyIncome> list = (ArrayList<MonthlyIncome>) JSON.parseArray(
-					object.getJSONArray("resultdata").toJSONString(), MonthlyIncome.class);
-			response.mMonthlyIncomes = list;
+			if (object.getJSONArray("resultdata") != null) {
+				ArrayList<MonthlyIncome> list = (ArrayList<MonthlyIncome>) JSON.parseArray(
+						object.getJSONArray("resultdata").toJSONString(), MonthlyIncome.class);
+				response.mMonthlyIncomes = list;
+			}
 		} catch (JSONException e) {
 			e.printStackTrace();
 		}
