@@ -22,11 +22,13 @@ public class NurseParser extends BaseParser<NurseResponse> {
 			// getIntValue yields 0 when code is absent, so a missing code reads as 0.
 			response.code = jsonObject.getIntValue("code");
 			response.msg = jsonObject.getString("msg");
-			// resultdata must be present; the array is turned back into text so fastjson can bind
+			// When resultdata is present, the array is turned back into text so fastjson can bind
 			// each element to Nurse.
-			ArrayList<Nurse> parserList = (ArrayList<Nurse>) JSON.parseArray(jsonObject.getJSONArray("resultdata")
-					.toJSONString(), Nurse.class);
-			response.nurses = parserList;
+			if (jsonObject.getJSONArray("resultdata") != null) {
+				ArrayList<Nurse> parserList = (ArrayList<Nurse>) JSON.parseArray(jsonObject.getJSONArray("resultdata")
+						.toJSONString(), Nurse.class);
+				response.nurses = parserList;
+			}
 		} catch (JSONException e) {
 			e.printStackTrace();
 		}
