@@ -18,9 +18,11 @@ public class PatientParser extends BaseParser<PatientResponse> {
 			JSONObject jsonObject = JSONObject.parseObject(paramString);
 			response.code = jsonObject.getIntValue("code");
 			response.msg = jsonObject.getString("msg");
-			ArrayList<Patient> parserList = (ArrayList<Patient>) JSON.parseArray(
-					jsonObject.getJSONArray("resultdata").toJSONString(), Patient.class);
-			response.patients = parserList;
+			if (jsonObject.getJSONArray("resultdata") != null) {
+				ArrayList<Patient> parserList = (ArrayList<Patient>) JSON.parseArray(
+						jsonObject.getJSONArray("resultdata").toJSONString(), Patient.class);
+				response.patients = parserList;
+			}
 		} catch (JSONException e) {
 			// On a JSON error the partly filled response is still returned, for example with code
 			// and msg set but patients null.
