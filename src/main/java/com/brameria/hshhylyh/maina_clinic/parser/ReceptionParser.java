@@ -23,9 +23,11 @@ public class ReceptionParser extends BaseParser<ReceptionResponse> {
 			response.code = jsonObject.getIntValue("code");
 			response.msg = jsonObject.getString("msg");
 			// Elements must match Reception's fields for fastjson to bind them.
-			ArrayList<Reception> parserList = (ArrayList<Reception>) JSON.parseArray(
-					jsonObject.getJSONArray("resultdata").toJSONString(), Reception.class);
-			response.mReceptions = parserList;
+			if (jsonObject.getJSONArray("resultdata") != null) {
+				ArrayList<Reception> parserList = (ArrayList<Reception>) JSON.parseArray(
+						jsonObject.getJSONArray("resultdata").toJSONString(), Reception.class);
+				response.mReceptions = parserList;
+			}
 		} catch (JSONException e) {
 			e.printStackTrace();
 		}
