@@ -22,9 +22,11 @@ public class SpecialParser extends BaseParser<SpecialResponse> {
 			response.code = jsonObject.getIntValue("code");
 			response.msg = jsonObject.getString("msg");
 			// The cast relies on parseArray returning an ArrayList.
-			ArrayList<SubjectBean> parserList = (ArrayList<SubjectBean>) JSON.parseArray(jsonObject.getJSONArray("resultdata")
-					.toJSONString(), SubjectBean.class);
-			response.mSpecials = parserList;
+			if (jsonObject.getJSONArray("resultdata") != null) {
+				ArrayList<SubjectBean> parserList = (ArrayList<SubjectBean>) JSON.parseArray(jsonObject.getJSONArray("resultdata")
+						.toJSONString(), SubjectBean.class);
+				response.mSpecials = parserList;
+			}
 		} catch (JSONException e) {
 			// On failure, code and msg may already be set while mSpecials stays null.
 			e.printStackTrace();
