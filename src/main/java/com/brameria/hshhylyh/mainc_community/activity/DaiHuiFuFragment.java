@@ -65,9 +65,9 @@ public class DaiHuiFuFragment extends HuiFuFragment {
 
 	@Override
 	public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-		// Data rows start two positions into the list view, so position 0 is ignored and the list
-		// index is position - 2.
-		if (position == 0) {
+		// Data rows start two positions into the list view, so positions 0 and 1 are ignored and
+		// the list index is position - 2.
+		if (position < 2) {
 			return;
 		}
 		QAbean s = list.get(position - 2);
