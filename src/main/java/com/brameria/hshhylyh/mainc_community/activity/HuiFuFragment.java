@@ -116,6 +116,8 @@ public abstract class HuiFuFragment extends BaseFragment implements XListView.IX
 	public void getQA(final boolean isfrist) {
 		if (!NetUtil.isNetDeviceAvailable(softApplication)) {// 判断网络是否可用
 			showToast(R.string.network_is_not_available);
+			list.stopRefresh();
+			list.stopLoadMore();
 			return;
 		}
 		// The progress dialog is shown only for a first page, so load-more is not blocked.
@@ -206,6 +208,8 @@ public abstract class HuiFuFragment extends BaseFragment implements XListView.IX
 	public void getCC(final boolean isfrist) {
 		if (!NetUtil.isNetDeviceAvailable(softApplication)) {// 判断网络是否可用
 			showToast(R.string.network_is_not_available);
+			list.stopRefresh();
+			list.stopLoadMore();
 			return;
 		}
 		if (isfrist) {
