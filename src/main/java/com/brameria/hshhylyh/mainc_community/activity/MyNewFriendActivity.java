@@ -165,9 +165,9 @@ public class MyNewFriendActivity extends BaseActivity implements MyNewFriendAdap
 				@Override
 				public void onComplete(SubBaseResponse result, String resultString)
 				{
+					dismissProgressDialog();
 					if (result != null)
 					{
-						dismissProgressDialog();
 						// The row's status is set according to opt, and the adapter is then
 						// redrawn. The toast text is the same for both opts.
 						if("1".equals(opt)){
@@ -177,6 +177,10 @@ public class MyNewFriendActivity extends BaseActivity implements MyNewFriendAdap
 						}
 						adapter.notifyDataSetChanged();
 						showToast("已经发送好友验证");
+					}
+					else
+					{
+						showToast(R.string.server_error);
 					}
 				}
 			});
