@@ -114,6 +114,8 @@ public abstract class MyZTFragment extends BaseFragment implements
 	private void getMySubjiectsList() {
 		if (!NetUtil.isNetDeviceAvailable(softApplication)) {
 			showToast(R.string.network_is_not_available);
+			list.stopRefresh();
+			list.stopLoadMore();
 		} else {
 			if (isfirst)
 				showProgressDialog();
@@ -153,9 +155,11 @@ public abstract class MyZTFragment extends BaseFragment implements
 								onZTComplete(qalist, isfirst);
 								adapter.notifyDataSetChanged();
 							} else {
-								showEmputyView("暂无数据");
+								if (isfirst) {
+									showEmputyView("暂无数据");
+								}
 								list.setPullLoadEnable(false);
-								list.setPullRefreshEnable(false);
+								list.setPullRefreshEnable(true);
 							}
 						}
 					});
@@ -166,6 +170,8 @@ public abstract class MyZTFragment extends BaseFragment implements
 	private void getReplaySubjiectsList() {
 		if (!NetUtil.isNetDeviceAvailable(softApplication)) {
 			showToast(R.string.network_is_not_available);
+			list.stopRefresh();
+			list.stopLoadMore();
 		} else {
 			if (isfirst)
 				showProgressDialog();
@@ -200,9 +206,11 @@ public abstract class MyZTFragment extends BaseFragment implements
 								onZTComplete(qalist, isfirst);
 								adapter.notifyDataSetChanged();
 							} else {
-								showEmputyView("暂无数据");
+								if (isfirst) {
+									showEmputyView("暂无数据");
+								}
 								list.setPullLoadEnable(false);
-								list.setPullRefreshEnable(false);
+								list.setPullRefreshEnable(true);
 							}
 						}
 					});
