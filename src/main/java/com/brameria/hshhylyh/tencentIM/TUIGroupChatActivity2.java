@@ -27,7 +27,8 @@ public class TUIGroupChatActivity2 extends FragmentActivity {
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState);
+        // 不恢复旧的聊天 fragment：旧容器 id 已不存在且没有 presenter，统一按 intent 重新创建
+        super.onCreate(null);
         FrameLayout container = new FrameLayout(this);
         container.setId(View.generateViewId());
         setContentView(container, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
