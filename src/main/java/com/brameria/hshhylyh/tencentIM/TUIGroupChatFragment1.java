@@ -497,11 +497,11 @@ TUIGroupChatFragment1 extends TUIBaseChatFragment {
                 if (activity == null) {
                     return;
                 }
+                final String json = response.body().string();
                 activity.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
                         try {
-                            String json = response.body().string();
                             Log.i("imdebug", "------换绑手机号---成功----===" + json);
                             ChatCommonBean resultBean = GsonUtil.getGsonInfo().fromJson(json, ChatCommonBean.class);
                             // Phrases are replaced only on code 0. Otherwise, or on any exception,
@@ -808,12 +808,18 @@ TUIGroupChatFragment1 extends TUIBaseChatFragment {
             public void onResponse(Call call, final Response response) throws IOException {
                 FragmentActivity activity = getActivity();
                 if (activity != null) {
+                    String read = null;
+                    try {
+                        read = response.body().string();
+                    } catch (IOException e) {
+                        e.printStackTrace();
+                    }
+                    final String json = read;
                     activity.runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
                             try {
                                 DialogUtils.dismissDialog();
-                                String json = response.body().string();
                                 Log.i("imdebug", "------换绑手机号---成功----===" + json);
                                 IMRequestBean resultBean = GsonUtil.getGsonInfo().fromJson(json, IMRequestBean.class);
                                 if (resultBean.getCode() == 0) {
@@ -878,12 +884,18 @@ TUIGroupChatFragment1 extends TUIBaseChatFragment {
             public void onResponse(Call call, final Response response) throws IOException {
                 FragmentActivity activity = getActivity();
                 if (activity != null) {
+                    String read = null;
+                    try {
+                        read = response.body().string();
+                    } catch (IOException e) {
+                        e.printStackTrace();
+                    }
+                    final String json = read;
                     activity.runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
                             try {
                                 DialogUtils.dismissDialog();
-                                String json = response.body().string();
                                 Log.i("imdebug", "------换绑手机号---成功----===" + json);
                                 IMRequestInfoBean resultBean = GsonUtil.getGsonInfo().fromJson(json, IMRequestInfoBean.class);
                                 if (resultBean.getCode() == 0) {
@@ -1461,12 +1473,18 @@ TUIGroupChatFragment1 extends TUIBaseChatFragment {
                 if (activity == null) {
                     return;
                 }
+                String read = null;
+                try {
+                    read = response.body().string();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+                final String json = read;
                 activity.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
                         try {
                             DialogUtils.dismissDialog();
-                            String json = response.body().string();
                             CommonBean resultBean = GsonUtil.getGsonInfo().fromJson(json, CommonBean.class);
                             if (resultBean.code == 0) {
                                 orderStatus = "30";
