@@ -661,11 +661,11 @@ public class TUIGroupChatFragment2 extends TUIBaseChatFragment {
 
             @Override
             public void onResponse(final Call call, final Response response) throws IOException {
+                final String result = response.body().string();
                 getActivity().runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
                         try {
-                            String result = response.body().string();
                             Log.i("zhuds", "------换绑手机号---成功----===" + result);
                             IMRequestBean bean = GsonUtil.getGsonInfo().fromJson(result, IMRequestBean.class);
                             if (bean.getCode() == 0) {
@@ -906,11 +906,11 @@ public class TUIGroupChatFragment2 extends TUIBaseChatFragment {
 
             @Override
             public void onResponse(final Call call, final Response response) throws IOException {
+                final String result = response.body().string();
                 getActivity().runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
                         try {
-                            String result = response.body().string();
                             Log.i("zhuds", "------换绑手机号---成功----===" + result);
                             ChatCommonBean bean = GsonUtil.getGsonInfo().fromJson(result, ChatCommonBean.class);
                             if (bean.getCode() == 0) {
@@ -956,11 +956,11 @@ public class TUIGroupChatFragment2 extends TUIBaseChatFragment {
 
             @Override
             public void onResponse(final Call call, final Response response) throws IOException {
+                final String result = response.body().string();
                 getActivity().runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
                         try {
-                            String result = response.body().string();
                             Log.i("zhuds", "------换绑手机号---成功----===" + result);
                             JSONObject jsonObject = new JSONObject(result);
                             if (jsonObject.optInt("code") == 0) {
@@ -1288,11 +1288,11 @@ public class TUIGroupChatFragment2 extends TUIBaseChatFragment {
             @Override
             public void onResponse(final Call call, final Response response) throws IOException {
                 ProgressUtil.dismissProgressDialog();
+                final String result = response.body().string();
                 ThreadUtils.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
                         try {
-                            String result = response.body().string();
                             Log.i("zhuds", "------换绑手机号---成功----===" + result);
                             JSONObject jsonObject = new JSONObject(result);
                             if (jsonObject.optInt("code") == 0) {
