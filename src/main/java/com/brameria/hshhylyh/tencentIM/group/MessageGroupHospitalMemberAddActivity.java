@@ -235,13 +235,13 @@ public class MessageGroupHospitalMemberAddActivity extends BaseActivity {
             @Override
             public void onResponse(Call call, final Response response) throws IOException {
                 DialogUtils.dismissDialog();
+                final String string = response.body().string();
                 runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
                         try {
-                            // The body can be read only once. Any read or parse error falls to the
+                            // The body was read before posting. Any parse error falls to the
                             // catch below and leaves the screen open.
-                            String string = response.body().string();
                             Log.i("devlog", "------换绑手机号---成功----===" + string);
                             JSONObject jsonObject = new JSONObject(string);
                             // optInt returns 0 when "code" is absent, so such a reply also counts
