@@ -212,14 +212,13 @@ public class MessageGroupHospitalMemberDeletActivity extends BaseActivity {
 
             @Override
             public void onResponse(Call call, Response response) throws IOException {
-                // OkHttp calls onResponse on a background thread, so reading the body, changing
-                // the list and notifying the adapter are all moved onto the UI thread.
+                // OkHttp calls onResponse on a background thread, so the body is read here and
+                // changing the list and notifying the adapter are moved onto the UI thread.
+                final String result = response.body().string();
                 runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
                         try {
-
-                            String result = response.body().string();
 
                             Log.i("zhuds", "------换绑手机号---成功----===" + result);
                             JSONObject jsonObject = new JSONObject(result);
@@ -291,12 +290,18 @@ public class MessageGroupHospitalMemberDeletActivity extends BaseActivity {
 
             @Override
             public void onResponse(Call call, Response response) throws IOException {
+                String read = null;
+                try {
+                    read = response.body().string();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+                final String result = read;
                 runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
                         try {
                             DialogUtils.dismissDialog();
-                            String result = response.body().string();
 
                             Log.i("zhuds", "------换绑手机号---成功----===" + result);
                             JSONObject jsonObject = new JSONObject(result);
