@@ -335,6 +335,13 @@ public class MessageGroupHospitalMemberSearchActivity extends BaseActivity {
 
             @Override
             public void onResponse(Call call, final Response response) throws IOException {
+                String read = null;
+                try {
+                    read = response.body().string();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+                final String json = read;
                 // OkHttp calls back on a worker thread, so the dialog, toasts and finish are moved
                 // to the main thread.
                 runOnUiThread(new Runnable() {
@@ -342,7 +349,6 @@ public class MessageGroupHospitalMemberSearchActivity extends BaseActivity {
                     public void run() {
                         try {
                             dismissProgressDialog();
-                            String json = response.body().string();
                             Log.i("member_search", "------换绑手机号---成功----===" + json);
                             JSONObject thisResultObject = new JSONObject(json);
                             int code = thisResultObject.optInt("code");
@@ -415,13 +421,19 @@ public class MessageGroupHospitalMemberSearchActivity extends BaseActivity {
 
             @Override
             public void onResponse(Call call, final Response response) throws IOException {
+                String read = null;
+                try {
+                    read = response.body().string();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+                final String json = read;
                 runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
                         try {
                             showSearchView(false);
                             dismissProgressDialog();
-                            String json = response.body().string();
                             Log.i("member_search", "------换绑手机号---成功----===" + json);
                             JSONObject thisResultObject = new JSONObject(json);
                             int code = thisResultObject.optInt("code");
