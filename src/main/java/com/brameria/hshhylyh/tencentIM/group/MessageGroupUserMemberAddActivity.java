@@ -226,14 +226,20 @@ public class MessageGroupUserMemberAddActivity extends BaseActivity {
 
             @Override
             public void onResponse(Call call, final Response response) throws IOException {
+                // The response body can be read only once, so its string is kept in
+                // str for logging and parsing.
+                String read = null;
+                try {
+                    read = response.body().string();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+                final String str = read;
                 runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
                         try {
                             DialogUtils.dismissDialog();
-                            // The response body can be read only once, so its string is kept in
-                            // str for logging and parsing.
-                            String str = response.body().string();
                             Log.i("devtag", "------换绑手机号---成功----===" + str);
                             JSONObject obj = new JSONObject(str);
                             if (obj.optInt("code") == 0) {
@@ -336,12 +342,12 @@ public class MessageGroupUserMemberAddActivity extends BaseActivity {
                 // Unlike in requestData, the dialog is dismissed on the OkHttp callback thread,
                 // before switching to the UI thread.
                 DialogUtils.dismissDialog();
+                final String str = response.body().string();
                 runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
                         try {
 
-                            String str = response.body().string();
                             Log.i("devtag", "------换绑手机号---成功----===" + str);
                             JSONObject obj = new JSONObject(str);
                             if (obj.optInt("code") == 0) {
