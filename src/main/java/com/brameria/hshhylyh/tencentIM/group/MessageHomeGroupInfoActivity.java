@@ -239,13 +239,13 @@ public class MessageHomeGroupInfoActivity extends BaseActivity {
 
             @Override
             public void onResponse(Call call, Response response) throws IOException {
+                final String responseString = response.body().string();
                 // OkHttp calls back on a worker thread; views may only be touched on the UI
                 // thread, hence runOnUiThread.
                 runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
                         try {
-                            String responseString = response.body().string();
                             Log.i("devtag", "------换绑手机号---成功----===" + responseString);
                             JSONObject mHospitalJSON = new JSONObject(responseString);
                             // A code of 0 means success; any other code shows the server's message
@@ -303,11 +303,11 @@ public class MessageHomeGroupInfoActivity extends BaseActivity {
 
             @Override
             public void onResponse(Call call, Response response) throws IOException {
+                final String responseString = response.body().string();
                 runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
                         try {
-                            String responseString = response.body().string();
                             Log.i("devtag", "------换绑手机号---成功----===" + responseString);
                             JSONObject mHospitalJSON = new JSONObject(responseString);
                             if (mHospitalJSON.optInt("code") == 0) {
@@ -579,11 +579,11 @@ public class MessageHomeGroupInfoActivity extends BaseActivity {
 
             @Override
             public void onResponse(Call call, Response response) throws IOException {
+                final String responseString = response.body().string();
                 runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
                         try {
-                            String responseString = response.body().string();
                             Log.i("devtag", "------换绑手机号---成功----===" + responseString);
                             JSONObject mHospitalJSON = new JSONObject(responseString);
                             // On success other screens get "ExitGroupInfo" with true before this
@@ -637,14 +637,20 @@ public class MessageHomeGroupInfoActivity extends BaseActivity {
 
             @Override
             public void onResponse(Call call, Response response) throws IOException {
+                String read = null;
+                try {
+                    read = response.body().string();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+                final String responseString = read;
                 runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
                         try {
-                            // Dismissed before the body is read so any later exception still
-                            // closes the dialog.
+                            // Dismissed before parsing so any later exception still closes the
+                            // dialog.
                             DialogUtils.dismissDialog();
-                            String responseString = response.body().string();
                             Log.i("devtag", "------换绑手机号---成功----===" + responseString);
                             JSONObject mHospitalJSON = new JSONObject(responseString);
                             if (mHospitalJSON.optInt("code") == 0) {
