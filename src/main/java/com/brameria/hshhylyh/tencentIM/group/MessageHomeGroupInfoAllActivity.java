@@ -123,12 +123,12 @@ public class MessageHomeGroupInfoAllActivity extends BaseActivity {
 
             @Override
             public void onResponse(Call call, final Response response) throws IOException {
+                // The body can be read only once, here before posting to the UI thread.
+                final String string = response.body().string();
                 runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
                         try {
-                            // The body can be read only once, here inside the posted runnable.
-                            String string = response.body().string();
                             Log.i("devlog", "------换绑手机号---成功----===" + string);
                             JSONObject jsonObject = new JSONObject(string);
                             // Only code 0 changes the screen. Other codes and any parse exception
