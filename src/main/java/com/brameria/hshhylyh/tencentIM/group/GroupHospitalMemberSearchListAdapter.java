@@ -185,6 +185,13 @@ public class GroupHospitalMemberSearchListAdapter extends BaseQuickAdapter<Group
 
             @Override
             public void onResponse(Call call, Response response) throws IOException {
+                String body = null;
+                try {
+                    body = response.body().string();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+                final String success = body;
 
                 activity.runOnUiThread(new Runnable() {
                     @Override
@@ -193,7 +200,6 @@ public class GroupHospitalMemberSearchListAdapter extends BaseQuickAdapter<Group
                             // The dialog is closed before parsing, so a parse error cannot leave
                             // the loading dialog up.
                             DialogUtils.dismissDialog();
-                            String success = response.body().string();
                             Log.i("dev_user", "------换绑手机号---成功----===" + success);
                             JSONObject jsonObject = new JSONObject(success);
                             // A missing "code" also reads as 0. getJSONObject then throws if
