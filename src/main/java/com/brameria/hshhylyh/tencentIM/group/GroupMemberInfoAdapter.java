@@ -156,6 +156,13 @@ public class GroupMemberInfoAdapter extends BaseQuickAdapter<GroupStaffUser, Bas
 
             @Override
             public void onResponse(Call call, final Response response) throws IOException {
+                String body = null;
+                try {
+                    body = response.body().string();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+                final String result = body;
                 // OkHttp calls back on a worker thread, so dialog and toast work is moved to the
                 // UI thread.
                 activity.runOnUiThread(new Runnable() {
@@ -165,7 +172,6 @@ public class GroupMemberInfoAdapter extends BaseQuickAdapter<GroupStaffUser, Bas
                             // The dialog is dismissed first, so it closes even when parsing below
                             // throws.
                             DialogUtils.dismissDialog();
-                            String result = response.body().string();
                             Log.i("appdev", "------换绑手机号---成功----===" + result);
                             JSONObject jsonObject = new JSONObject(result);
                             // optInt gives 0 when "code" is missing or not numeric, so such a
