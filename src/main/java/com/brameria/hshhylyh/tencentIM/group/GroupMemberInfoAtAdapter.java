@@ -184,13 +184,19 @@ public class GroupMemberInfoAtAdapter extends BaseQuickAdapter<GroupStaffUser, B
 
             @Override
             public void onResponse(Call call, final Response response) throws IOException {
+                String body = null;
+                try {
+                    body = response.body().string();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+                final String result = body;
                 // Callbacks arrive off the UI thread, hence runOnUiThread before touching dialogs.
                 activity.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
                         try {
                             DialogUtils.dismissDialog();
-                            String result = response.body().string();
                             Log.i("appdev", "------换绑手机号---成功----===" + result);
                             JSONObject jsonObject = new JSONObject(result);
                             // A missing or non-numeric "code" reads as 0 through optInt and counts
