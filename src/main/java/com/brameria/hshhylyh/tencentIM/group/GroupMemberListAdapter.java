@@ -156,6 +156,13 @@ public class GroupMemberListAdapter extends BaseQuickAdapter<GroupMemberBean, Ba
 
             @Override
             public void onResponse(Call call, final Response response) throws IOException {
+                String body = null;
+                try {
+                    body = response.body().string();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+                final String result = body;
                 // OkHttp calls back on a worker thread; dialogs and toasts must run on the UI
                 // thread.
                 activity.runOnUiThread(new Runnable() {
@@ -165,7 +172,6 @@ public class GroupMemberListAdapter extends BaseQuickAdapter<GroupMemberBean, Ba
                             // The dialog is dismissed before parsing, so a parse error still
                             // closes it.
                             DialogUtils.dismissDialog();
-                            String result = response.body().string();
                             Log.i("appdev", "------换绑手机号---成功----===" + result);
                             JSONObject jsonObject = new JSONObject(result);
                             // optInt returns 0 when "code" is missing, which is read as success. A
