@@ -197,6 +197,13 @@ public class MsgGroupHospitalFragment extends BaseFragment {
 
             @Override
             public void onResponse(Call call, final Response response) throws IOException {
+                String body = null;
+                try {
+                    body = response.body().string();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+                final String string = body;
                 // The fragment may have been detached while the request was running
                 if (getActivity() == null) {
                     return;
@@ -206,7 +213,6 @@ public class MsgGroupHospitalFragment extends BaseFragment {
                     public void run() {
                         try {
                             DialogUtils.dismissDialog();
-                            String string = response.body().string();
                             Log.i("devlog", "------换绑手机号---成功----===" + string);
                             JSONObject jsonObject = new JSONObject(string);
                             if (jsonObject.optInt("code") == 0) {
