@@ -334,14 +334,19 @@ public class AskDoctorVideoActivity extends TRTCBaseActivity {
 
                 @Override
                 public void onResponse(Call call, final Response response) {
+                    // string() consumes the body, so it can be read only once.
+                    String result = null;
+                    try {
+                        result = response.body().string();
+                    } catch (IOException e) {
+                        e.printStackTrace();
+                    }
+                    final String data = result;
 
                     runOnUiThread(() -> {
                         if (!response.isSuccessful()) {
                             ToastUtil.showToast(AskDoctorVideoActivity.this, response.code() + response.message());
                         } else {
-                            try {
-                                // string() consumes the body, so it can be read only once.
-                                String data = response.body().string();
 
                                 RoomInfoEntity roomInfoEntity = new Gson().fromJson(data, RoomInfoEntity.class);
                                 if (roomInfoEntity == null || roomInfoEntity.getData() == null) {
@@ -350,10 +355,6 @@ public class AskDoctorVideoActivity extends TRTCBaseActivity {
                                 }
 
                                 enterRoom(roomInfoEntity.getData());
-
-                            } catch (IOException e) {
-                                e.printStackTrace();
-                            }
 
                         }
 
