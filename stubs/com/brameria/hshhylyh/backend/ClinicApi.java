@@ -170,7 +170,7 @@ final class ClinicApi {
 				"endtime", b.getString("endtime"), "bookaddress", p.getString("address"), "serviceaddr", p.getString("address"),
 				"address", p.getString("address"), "customerid", p.getString("id"), "customername", p.getString("name"),
 				"customermobile", p.getString("mobile"), "customerbirthday", p.getString("birthday"),
-				"sex", p.getIntValue("sexcode") == 1 ? "2" : "1", "name", nurse == null ? "" : nurse.getString("name"),
+				"sex", p.getIntValue("sexcode") == 1 ? "男" : "女", "name", nurse == null ? "" : nurse.getString("name"),
 				"codevalue", b.getString("servicename"),
 				"ordername", b.getString("servicename"), "prof", nurse == null ? "" : nurse.getString("identity"),
 				"clinicname", clinic == null ? "" : clinic.getString("name"), "deptname", "",
