@@ -53,6 +53,7 @@ import com.brameria.hshhylyh.main.activity.FirstMainActivity;
 import com.brameria.hshhylyh.main.activity.MainActivity;
 import com.brameria.hshhylyh.utils.SharePreferenceUtils;
 import com.brameria.hshhylyh.widget.EnvirenmentSwitchDialog;
+import com.oasis.imagecaptcha.widget.WordCaptchaDialog;
 
 import org.junit.After;
 import org.junit.Before;
@@ -291,9 +292,14 @@ public class LoginJobsTest {
 		Activity detail = AppHarness.open(started());
 		assertEquals(ReplacePhoneDetailActivity.class, detail.getClass());
 		assertEquals("310***********2424", ((TextView) detail.findViewById(R.id.tv_idcard)).getText().toString());
-		type(detail, R.id.et_password_4, "2424");
 		String newMobile = "13922223333";
+		type(detail, R.id.et_password_4, "9999");
 		type(detail, R.id.et_new_phone, newMobile);
+		click(detail, R.id.tv_getcaptcha);
+		assertToast("身份证号输入有误");
+		assertFalse("a wrong ID-card suffix asks for no code", ShadowDialog.getLatestDialog() instanceof WordCaptchaDialog);
+		type(detail, R.id.et_password_4, "2424");
+		AppHarness.settle(); // the server's answer to the suffix opens the way to the code
 		click(detail, R.id.tv_getcaptcha);
 		type(detail, R.id.et_catpcha, passCaptchaAndReadSms("changeMobile", newMobile));
 		click(detail, R.id.tv_replace_phone);
