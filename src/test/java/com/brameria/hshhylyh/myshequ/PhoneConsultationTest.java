@@ -28,6 +28,9 @@ import com.brameria.hshhylyh.myshequ.activity.PatientDetailActivity;
 import com.brameria.hshhylyh.myshequ.activity.PhoneConsultationActivity;
 import com.brameria.hshhylyh.myshequ.bean.ImgListBean;
 import com.brameria.hshhylyh.widget.wheel.VIPWheelView;
+import com.handmark.pulltorefresh.library.PullToRefreshBase;
+import com.handmark.pulltorefresh.library.PullToRefreshScrollView;
+import com.pridatec.oasismedical.widget.ObservableScrollView;
 
 import org.junit.After;
 import org.junit.Before;
@@ -40,6 +43,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.IOException;
+import java.lang.reflect.Field;
 
 /** Phone consultation: schedule and prices, the orders in their tabs, a new time slot, order detail and cancelling. */
 @RunWith(RobolectricTestRunner.class)
@@ -95,6 +99,16 @@ public class PhoneConsultationTest {
 		durations.performItemClick(durations.getChildAt(position), position, position);
 	}
 
+	/** Pulls the list down as a finger does: the refresh listener the screen set is called. */
+	@SuppressWarnings("unchecked")
+	private static void pullDown(Activity screen) throws ReflectiveOperationException {
+		PullToRefreshScrollView pull = (PullToRefreshScrollView) screen.findViewById(R.id.pull_scrollview_phone_consulation);
+		Field listener = PullToRefreshBase.class.getDeclaredField("mOnRefreshListener2");
+		listener.setAccessible(true);
+		((PullToRefreshBase.OnRefreshListener2<ObservableScrollView>) listener.get(pull)).onPullDownToRefresh(pull);
+		AppHarness.settle();
+	}
+
 	/** Answers still on their way would otherwise reach the next test's new app. */
 	@After
 	public void letRequestsInFlightFinish() {
@@ -125,6 +139,8 @@ public class PhoneConsultationTest {
 
 		AppHarness.visible(screen, R.id.tv_phoneConsultation_complete).performClick();
 		HomeTabsTest.shows(screen, "患者姓名：陈建国", "患者姓名：赵小宝");
+		pullDown(screen); // the refreshed list's 详情 still opens the finish dialog
+		HomeTabsTest.shows(screen, "患者姓名：赵小宝");
 		orders = (ListView) AppHarness.visible(screen, R.id.listView_applyOpen_currency);
 		row(orders, "陈建国");
 		row(orders, "赵小宝").findViewById(R.id.item_phoneConsulation_detail).performClick();
