@@ -309,10 +309,15 @@ public class BackgroundJobsTest {
 		face.compress(Bitmap.CompressFormat.PNG, 100, png);
 		HashMap<String, String> faces = new HashMap<>();
 		faces.put("bestImage0", Base64.encodeToString(png.toByteArray(), Base64.NO_WRAP));
+		faces.put("bestImage1", Base64.encodeToString(png.toByteArray(), Base64.NO_WRAP));
+		int before = BackendServer.logLines().size();
 		shadowOf(lock).receiveResult(capture, Activity.RESULT_OK, new Intent().putExtra("faceList", faces));
 		AppHarness.await(lock::isFinishing);
+		AppHarness.settle();
 		assertEquals(2, order.getIntValue("status"));
 		assertEquals(2, shadowOf(lock).getResultCode());
+		// the two captured faces go up together, in one upload
+		assertEquals(1, BackendServer.logLines().stream().skip(before).filter(l -> l.contains("/open/file/upload")).count());
 		assertEquals(1, server.getState().find("faceAuths", "bookedId", "7101").getIntValue("isPass"));
 	}
 
