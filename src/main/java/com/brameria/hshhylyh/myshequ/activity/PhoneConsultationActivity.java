@@ -98,6 +98,17 @@ public class PhoneConsultationActivity extends BaseActivity {
 	private String accountid;
 	private ApplyOpenTimeAdapter adapter;
 	private String idClose,idDelete;
+	/** 详情 of a completed consultation: flag 1 opens the finish dialog, any other calls the patient. */
+	private final PhoneConsulationCurrencyOverAdapter.showDialog overDialog = new PhoneConsulationCurrencyOverAdapter.showDialog() {
+		@Override
+		public void clickShowDialog(int flag, String orderid, String doctoraccountid, String touseraccountid) {
+			if(flag==1){
+				showOverDialog2(orderid);
+			}else{
+				callData(orderid);
+			}
+		}
+	};
 	private int price ;
 	private String status,flagPushString = "";
 	private boolean dialogIsShowing = true;
@@ -683,16 +694,7 @@ public class PhoneConsultationActivity extends BaseActivity {
 												mContext.startActivity(intent);
 											}
 										});
-										overAdapter.setShowDialog(new PhoneConsulationCurrencyOverAdapter.showDialog() {
-											@Override
-											public void clickShowDialog(int flag, String orderid, String doctoraccountid, String touseraccountid) {
-												if(flag==1){
-													showOverDialog2(orderid);
-												}else{
-													callData(orderid);
-												}
-											}
-										});
+										overAdapter.setShowDialog(overDialog);
 									}else{
 										phoneConsulationCurrencyAdapter = new PhoneConsulationCurrencyAdapter(phoneList, mContext,PhoneConsultationActivity.this.status);
 										phoneConsulationCurrencyAdapter.notifyDataSetChanged();
@@ -770,16 +772,7 @@ public class PhoneConsultationActivity extends BaseActivity {
 										});
 										
 										//点击弹窗
-										overAdapter.setShowDialog(new PhoneConsulationCurrencyOverAdapter.showDialog() {
-											@Override
-											public void clickShowDialog(int flag, String orderid, String doctoraccountid, String touseraccountid) {
-												if(flag==1){
-													showOverDialog2(orderid);
-												}else{
-													callData(orderid);
-												}
-											}
-										});
+										overAdapter.setShowDialog(overDialog);
 									}else{
 										listView_applyOpen_currency.setAdapter(null);
 										phoneConsulationCurrencyAdapter = new PhoneConsulationCurrencyAdapter(phoneList, mContext,status);
@@ -962,16 +955,7 @@ public class PhoneConsultationActivity extends BaseActivity {
 											mContext.startActivity(intent);
 										}
 									});
-									overAdapter.setShowDialog(new PhoneConsulationCurrencyOverAdapter.showDialog() {
-										@Override
-										public void clickShowDialog(int flag, String orderid, String doctoraccountid, String touseraccountid) {
-											if(flag==1){
-												showOverDialog2(orderid);
-											}else{
-												callData(orderid);
-											}
-										}
-									});
+									overAdapter.setShowDialog(overDialog);
 								}else{
 									phoneConsulationCurrencyAdapter = new PhoneConsulationCurrencyAdapter(phoneList, mContext,status);
 									phoneConsulationCurrencyAdapter.notifyDataSetChanged();
