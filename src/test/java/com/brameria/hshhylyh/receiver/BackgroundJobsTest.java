@@ -308,8 +308,9 @@ public class BackgroundJobsTest {
 		ByteArrayOutputStream png = new ByteArrayOutputStream();
 		face.compress(Bitmap.CompressFormat.PNG, 100, png);
 		HashMap<String, String> faces = new HashMap<>();
-		faces.put("bestImage0", Base64.encodeToString(png.toByteArray(), Base64.NO_WRAP));
-		faces.put("bestImage1", Base64.encodeToString(png.toByteArray(), Base64.NO_WRAP));
+		String picture = Base64.encodeToString(png.toByteArray(), Base64.NO_WRAP);
+		faces.put("bestImage0", picture);
+		faces.put("bestImage1", picture);
 		int before = BackendServer.logLines().size();
 		shadowOf(lock).receiveResult(capture, Activity.RESULT_OK, new Intent().putExtra("faceList", faces));
 		AppHarness.await(lock::isFinishing);
