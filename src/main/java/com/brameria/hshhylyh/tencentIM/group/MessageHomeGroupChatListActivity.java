@@ -249,15 +249,28 @@ public class MessageHomeGroupChatListActivity extends BaseActivity {
 
             @Override
             public void onResponse(Call call, Response response) throws IOException {
-                final JSONObject result = JSON.parseObject(response.body().string());
-                if (result.getIntValue("code") != 0) {
+                final int status;
+                final int isMaster;
+                try {
+                    JSONObject result = JSON.parseObject(response.body().string());
+                    if (result == null || result.getIntValue("code") != 0) {
+                        return;
+                    }
+                    JSONObject data = result.getJSONObject("data");
+                    if (data == null) {
+                        return;
+                    }
+                    status = data.getIntValue("status");
+                    isMaster = data.getIntValue("isMaster");
+                } catch (RuntimeException e) {
+                    Log.d(TAG, "getGroupInfo parse error:" + e.getMessage());
                     return;
                 }
                 runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
-                        bean.setStatus(result.getJSONObject("data").getIntValue("status"));
-                        bean.setIsMaster(result.getJSONObject("data").getIntValue("isMaster"));
+                        bean.setStatus(status);
+                        bean.setIsMaster(isMaster);
                         adapter.notifyDataSetChanged();
                     }
                 });
