@@ -193,6 +193,16 @@ public class MsgGroupHospitalFragment extends BaseFragment {
             @Override
             public void onFailure(Call call, IOException e) {
                 Log.i("devlog", "------未服务预约单---服务异常----===" + e.getMessage());
+                if (getActivity() == null) {
+                    return;
+                }
+                getActivity().runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        DialogUtils.dismissDialog();
+                        finishLoading();
+                    }
+                });
             }
 
             @Override
@@ -251,9 +261,11 @@ public class MsgGroupHospitalFragment extends BaseFragment {
                                 // A non-zero code shows the server's message and leaves the list
                                 // unchanged.
                                 ToastUtil.showToast(getActivity(), jsonObject.optString("message"));
+                                finishLoading();
                             }
                         } catch (Exception e) {
                             e.printStackTrace();
+                            finishLoading();
                         }
                     }
                 });
@@ -261,6 +273,20 @@ public class MsgGroupHospitalFragment extends BaseFragment {
         });
     }
 
+
+    private void finishLoading() {
+        if (refreshOrLoadmore == 1) {
+            if (pageNum > 1) {
+                pageNum--;
+            }
+            refreshLayout.finishLoadmore();
+        } else {
+            // The rows shown stay, so the next load-more asks for the page after them.
+            pageNum = Math.max(1, (list.size() + pageSize - 1) / pageSize);
+            refreshLayout.finishRefresh();
+            refreshLayout.setEnableLoadmore(true);
+        }
+    }
 
     @Override
     public void onDestroyView() {
