@@ -815,7 +815,9 @@ public class VideoCallMainActivity extends BaseActivity implements SwipeRefreshL
 										if (commonBean.data.equals("1")){
 											sharedp.setIsOpenGrabOrder(true);
 											isOpenGrabOrder = true;
-											initTimerTask();
+											if (!isDestroyed()) {
+												initTimerTask();
+											}
 										}else {
 											ToastUtil.showToast(VideoCallMainActivity.this,"您未开启抢单制视频服务");
 										}
