@@ -111,6 +111,11 @@ public class OKHelper3 {
         syncRoomListViews.remove(syncRoomListView);
     }
 
+    public void removePaiduiListView(PaiDuiView syncRoomListView)
+    {
+        paiduiListViews.remove(syncRoomListView);
+    }
+
     /**
      * Set only by createRoom and then reused as the token header by quitRoom and heartBeat, so
      * createRoom must have run first.
@@ -290,6 +295,7 @@ public class OKHelper3 {
         @Override
         public void run() {
             if (bEnterRoom) {
+                heartBeat(null, null);
                 // The interval after the first run is 7 s; the first run comes 3 s after entering
                 // a room.
                 mainHandler.postDelayed(heartBeatRun, 7*1000);
