@@ -86,7 +86,7 @@ public class DBManager extends SQLiteOpenHelper {
 				bufferedReader.close();
 			}
 
-			return getReadableDatabase();
+			return database;
 		} catch (FileNotFoundException e) {
 			Log.e("cc", "File not found");
 			e.printStackTrace();
