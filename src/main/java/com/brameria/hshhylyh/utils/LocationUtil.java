@@ -112,6 +112,9 @@ public class LocationUtil implements BDLocationListener {
 				// 城市的code
 				location.getCityCode();
 				Log.i("zhuds", "=======arg0.getLatitude() ========" + location.getLatitude() + "=======arg0.getLongitude() ========" + location.getLongitude());
+				if (getLocationListener != null) {
+					getLocationListener.onGetLocation(location);
+				}
 			}
 
 		}
@@ -163,11 +166,13 @@ public class LocationUtil implements BDLocationListener {
 	}
 
 	/**
-	 * Replaces the option object built in init() with a fresh one, and asks for a high-accuracy
+	 * Fills in the option object built in init(), and asks for a high-accuracy
 	 * fix in bd09ll coordinates with address and heading.
 	 */
 	private void setLocationOption() {
-		Locationclientoption = new LocationClientOption();
+		if (Locationclientoption == null) {
+			Locationclientoption = new LocationClientOption();
+		}
 		Locationclientoption.setLocationMode(LocationClientOption.LocationMode.Hight_Accuracy);// 设置定位模式
 		Locationclientoption.setCoorType("bd09ll");// 返回的定位结果是百度经纬度
 		Locationclientoption.setIsNeedAddress(true);// 返回的定位结果包含地址信息
