@@ -28,8 +28,8 @@ public class PlayManager {
     public PlayManager(Context context, PlayerView player) {
         this.context = context;
         this.player = player;
-        // Taken from the application context. It is acquired in onResume and released only in
-        // onBackPressed.
+        // Taken from the application context. It is acquired in onResume and released in
+        // onBackPressed or onDestroy.
         wakeLock = MediaUtils.keepScreenLight(context.getApplicationContext());
 
     }
@@ -145,8 +145,10 @@ public class PlayManager {
         // Paired with the muteAudioFocus(context, true) call in onPause.
         MediaUtils.muteAudioFocus(context, false);
         if (wakeLock != null) {
-            // Acquired on every resume. A reference-counted lock needs one release per acquire.
-            wakeLock.acquire();
+            // Acquired on resume when not already held. A reference-counted lock needs one release per acquire.
+            if (!wakeLock.isHeld()) {
+                wakeLock.acquire();
+            }
         }
     }
 
@@ -160,6 +162,9 @@ public class PlayManager {
     public void onDestroy() {
         if (player != null) {
             player.onDestroy();
+        }
+        if (wakeLock != null && wakeLock.isHeld()) {
+            wakeLock.release();
         }
     }
 
