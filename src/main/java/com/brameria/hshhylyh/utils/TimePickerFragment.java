@@ -18,10 +18,18 @@ public class TimePickerFragment extends DialogFragment implements
 	private TextView editText;
 	private String selectDate;
 
+	public TimePickerFragment() {
+	}
+
 	@SuppressLint("ValidFragment")
 	public TimePickerFragment(TextView editText, String selectDate) {
 		this.editText = editText;
 		this.selectDate = selectDate;
+		// Kept in the arguments, so a picker that the system rebuilds still fills the same view.
+		Bundle args = new Bundle();
+		args.putInt("textViewId", editText.getId());
+		args.putString("selectDate", selectDate);
+		setArguments(args);
 	}
 
 	@Override
@@ -40,6 +48,10 @@ public class TimePickerFragment extends DialogFragment implements
 	public void onTimeSet(TimePicker view, int hourOfDay, int minute) {
 		// Do something with the time chosen by the user
 		Log.d("onTimeSet", "hourOfDay: " + hourOfDay + "Minute: " + minute);
+		if (editText == null && getArguments() != null) {
+			editText = (TextView) getActivity().findViewById(getArguments().getInt("textViewId"));
+			selectDate = getArguments().getString("selectDate");
+		}
 		String hourOfDay1 = hourOfDay + "";
 		String minute1 = minute + "";
 		if (hourOfDay <10) {
@@ -48,6 +60,8 @@ public class TimePickerFragment extends DialogFragment implements
 		if (minute<10) {
 			minute1 = "0" + minute;
 		}
-		editText.setText(selectDate +" "+ hourOfDay1+":"+minute1);
+		if (editText != null) {
+			editText.setText(selectDate +" "+ hourOfDay1+":"+minute1);
+		}
 	}
 }
