@@ -108,6 +108,7 @@ public class AnswerVideoActivity extends TRTCBaseActivity {
     private List<MsgEntity> msgListData = new ArrayList<>();
     private String carefulMatter;
     private boolean isVideoFinish = false;
+    private volatile boolean isQuitRequested = false;
     private String roomCreator;
     private String patienId;
     private HealthRecordDialog healthRecordDialog;
@@ -299,7 +300,7 @@ public class AnswerVideoActivity extends TRTCBaseActivity {
         V2TIMManager.getMessageManager().addAdvancedMsgListener(v2TIMAdvancedMsgListener);
         // 心跳应答里的挂断标记 (对方已退出房间) 结束本次通话, 与对方离开房间时相同
         OKHelper.getInstance().setOnclickBa((errCode, errMsg) -> runOnUiThread(() -> {
-            if (!isFinishing() && !isVideoFinish) {
+            if (!isFinishing() && !isVideoFinish && !isQuitRequested) {
                 isVideoFinish = true;
                 quitRoom(info.getRoomId(), info.roomCreator, info.roomCreatorType);
             }
@@ -570,9 +571,14 @@ public class AnswerVideoActivity extends TRTCBaseActivity {
 
     /**
      * The OkHttp callbacks run off the main thread. Only the success path switches to the UI
-     * thread before the views and the TRTC instance are torn down.
+     * thread before the views and the TRTC instance are torn down. A call while a quit request is
+     * on its way does nothing.
      */
     public void quitRoom(String roomId, String roomCreator, String roomCreatorType) {
+        if (isQuitRequested) {
+            return;
+        }
+        isQuitRequested = true;
         try {
             String url = SoftApplication.softApplication.getAppInfo().new_service + "/interrogation/tencent/double/video/room/quit";
             JSONObject jsonObject = new JSONObject();
@@ -589,12 +595,14 @@ public class AnswerVideoActivity extends TRTCBaseActivity {
             OKHelper.getInstance().okHttpClient.newCall(request).enqueue(new Callback() {
                 @Override
                 public void onFailure(Call call, IOException e) {
+                    isQuitRequested = false;
                     ToastUtil.showToast(AnswerVideoActivity.this, "退出房间失败");
                 }
 
                 @Override
                 public void onResponse(Call call, Response response) {
                     if (!response.isSuccessful()) {
+                        isQuitRequested = false;
                         ToastUtil.showToast(AnswerVideoActivity.this, response.code() + response.message());
                     } else {
                         runOnUiThread(() -> {
@@ -606,6 +614,7 @@ public class AnswerVideoActivity extends TRTCBaseActivity {
         } catch (Exception e) {
             // This catches failures while building the JSON body or the request, before anything
             // is sent.
+            isQuitRequested = false;
             ToastUtil.showToast(this, "退出房间异常");
         }
     }
@@ -782,6 +791,7 @@ public class AnswerVideoActivity extends TRTCBaseActivity {
         public void onRemoteUserLeaveRoom(String imUserID, int reason) {
             // When the peer leaves, this side also ends the call. The flag makes
             // remoteUserLeaveRoom show the hang-up toast.
+            if (isFinishing() || isVideoFinish || isQuitRequested) return;
             isVideoFinish = true;
             quitRoom(info.getRoomId(), info.roomCreator, info.roomCreatorType);
         }
