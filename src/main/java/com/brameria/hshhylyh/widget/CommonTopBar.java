@@ -93,6 +93,11 @@ public class CommonTopBar extends FrameLayout implements View.OnClickListener {
                     onClickSelectImageListener.onClickSelectImage(iv_select);
                 }
                 break;
+            case R.id.ll_right_img:
+                if (onClickRightImageListener != null) {
+                    onClickRightImageListener.onClickRightImage();
+                }
+                break;
             case R.id.ll_right_txt:
                 if (onClickRightTxtListener != null) {
                     onClickRightTxtListener.onClickRightTxt();
