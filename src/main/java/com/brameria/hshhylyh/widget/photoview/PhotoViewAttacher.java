@@ -45,6 +45,18 @@ public class PhotoViewAttacher implements View.OnTouchListener, ViewTreeObserver
 		view.setScaleType(ImageView.ScaleType.MATRIX);
 		view.setOnTouchListener(this);
 		view.getViewTreeObserver().addOnGlobalLayoutListener(this);
+		view.addOnAttachStateChangeListener(new View.OnAttachStateChangeListener() {
+			@Override
+			public void onViewAttachedToWindow(View v) {
+				v.getViewTreeObserver().removeGlobalOnLayoutListener(PhotoViewAttacher.this);
+				v.getViewTreeObserver().addOnGlobalLayoutListener(PhotoViewAttacher.this);
+			}
+
+			@Override
+			public void onViewDetachedFromWindow(View v) {
+				v.getViewTreeObserver().removeGlobalOnLayoutListener(PhotoViewAttacher.this);
+			}
+		});
 		scaleDetector = new ScaleGestureDetector(view.getContext(),
 				new ScaleGestureDetector.SimpleOnScaleGestureListener() {
 					@Override
