@@ -171,7 +171,9 @@ public class HomePageMenuFragment extends BaseFragment {
 
 									// Runs after authStatus and the preference are updated, so the
 									// 1026 gates inside TurnTo see the new value.
-									TurnTo(menuInfoBean);
+									if (getActivity() != null) {
+										TurnTo(menuInfoBean);
+									}
 									// After navigation, this only adjusts the auth-login flag.
 									// 1024, 1025 and 1026 set it to 2.
 									switch (authStatus) {
@@ -397,9 +399,9 @@ public class HomePageMenuFragment extends BaseFragment {
 				String courseurl = itemBean.getMenuurl();
 				String courseurlUrl = null;
 				if (courseurl.contains("?"))
-					courseurlUrl = courseurl + "&nurseid =" + SoftApplication.softApplication.getUserInfo().staffid;
+					courseurlUrl = courseurl + "&nurseid=" + SoftApplication.softApplication.getUserInfo().staffid;
 				else
-					courseurlUrl = courseurl + "?nurseid =" + SoftApplication.softApplication.getUserInfo().staffid;
+					courseurlUrl = courseurl + "?nurseid=" + SoftApplication.softApplication.getUserInfo().staffid;
 				Intent courseIntent = new Intent(getActivity(), WebActivityForHome.class);
 				courseIntent.putExtra("webInfo", courseurlUrl);
 				courseIntent.putExtra("ifNavigation", "0");
@@ -409,9 +411,9 @@ public class HomePageMenuFragment extends BaseFragment {
 				String courseurl1 = itemBean.getMenuurl();
 				String courseurlUrl1 = null;
 				if (courseurl1.contains("?"))
-					courseurlUrl1 = courseurl1 + "&nurseid =" + SoftApplication.softApplication.getUserInfo().staffid;
+					courseurlUrl1 = courseurl1 + "&nurseid=" + SoftApplication.softApplication.getUserInfo().staffid;
 				else
-					courseurlUrl1 = courseurl1 + "?nurseid =" + SoftApplication.softApplication.getUserInfo().staffid;
+					courseurlUrl1 = courseurl1 + "?nurseid=" + SoftApplication.softApplication.getUserInfo().staffid;
 				Intent courseIntent1 = new Intent(getActivity(), WebActivityForHome.class);
 				courseIntent1.putExtra("webInfo", courseurlUrl1);
 				courseIntent1.putExtra("ifNavigation", "0");
