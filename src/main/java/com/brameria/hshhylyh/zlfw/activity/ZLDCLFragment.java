@@ -207,6 +207,7 @@ public class ZLDCLFragment extends BaseFragment implements
 	@Override
 	public void onActivityResult(int requestCode, int resultCode, Intent data) {
 		// Reloads whatever request and result codes arrive.
+		page = 1;
 		requestData(true);
 	}
 
