@@ -70,8 +70,12 @@ public class ZLFWfragment extends BaseFragment implements View.OnClickListener,R
 		yclFragment = new ZLYCLFragment();
 		dclFragment = new ZLDCLFragment();
 		mFragment = dclFragment;
+		isdcl = true;
 		// The 待处理 list is shown first. The 已处理 child is added only when its tab is first chosen.
 		ft = getChildFragmentManager().beginTransaction();
+		for (Fragment old : getChildFragmentManager().getFragments()) {
+			ft.remove(old);
+		}
 		ft.add(R.id.fl_list, dclFragment);
 		// Allows committing after state is saved, at the cost that the change may be lost on
 		// restore.
