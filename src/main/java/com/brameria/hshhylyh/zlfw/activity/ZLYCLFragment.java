@@ -236,6 +236,7 @@ public class ZLYCLFragment extends BaseFragment implements XListView.IXListViewL
 	public void onActivityResult(int requestCode, int resultCode, Intent data) {
 		// Reloads from page 1 for any request and result code, so edits made on the detail screen
 		// show up.
+		page = 1;
 		requestDataTwo(true);
 	}
 
