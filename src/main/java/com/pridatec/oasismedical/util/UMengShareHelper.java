@@ -68,12 +68,16 @@ public class UMengShareHelper {
     }
 
     /**
-     * Saves into DCIM/Camera under public external storage. The success toast is shown whether or
-     * not the save worked.
+     * Saves into DCIM/Camera under public external storage. The success toast is shown unless the
+     * image could not be downloaded; a later save error is not reported.
      */
     public static void shareToDownload(Context mContext, String shareimage) {
 
         Bitmap bitmap = getBitmap(shareimage);
+        if (bitmap == null) {
+            ToastUtil.showToast(mContext, "下载失败");
+            return;
+        }
         String fileName = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM).getPath();
         fileName += "/Camera";
         SavaImage(bitmap, fileName, mContext);
