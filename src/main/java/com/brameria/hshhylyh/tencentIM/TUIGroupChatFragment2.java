@@ -662,7 +662,11 @@ public class TUIGroupChatFragment2 extends TUIBaseChatFragment {
             @Override
             public void onResponse(final Call call, final Response response) throws IOException {
                 final String result = response.body().string();
-                getActivity().runOnUiThread(new Runnable() {
+                Activity activity = getActivity();
+                if (activity == null) {
+                    return;
+                }
+                activity.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
                         try {
@@ -907,7 +911,11 @@ public class TUIGroupChatFragment2 extends TUIBaseChatFragment {
             @Override
             public void onResponse(final Call call, final Response response) throws IOException {
                 final String result = response.body().string();
-                getActivity().runOnUiThread(new Runnable() {
+                Activity activity = getActivity();
+                if (activity == null) {
+                    return;
+                }
+                activity.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
                         try {
@@ -957,7 +965,11 @@ public class TUIGroupChatFragment2 extends TUIBaseChatFragment {
             @Override
             public void onResponse(final Call call, final Response response) throws IOException {
                 final String result = response.body().string();
-                getActivity().runOnUiThread(new Runnable() {
+                Activity activity = getActivity();
+                if (activity == null) {
+                    return;
+                }
+                activity.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
                         try {
@@ -1458,8 +1470,7 @@ public class TUIGroupChatFragment2 extends TUIBaseChatFragment {
             }
             if (permissions.size() != 0) {
                 permissionDialog = DialogUtil.showPermissionDialog(getActivity(), getActivity().getString(R.string.permission_phone_storage));
-                ActivityCompat.requestPermissions(getActivity(),
-                        (String[]) permissions.toArray(new String[0]),
+                requestPermissions((String[]) permissions.toArray(new String[0]),
                         REQ_PERMISSION_CODE);
                 return false;
             }
