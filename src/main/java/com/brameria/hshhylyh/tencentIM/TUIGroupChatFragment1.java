@@ -1542,7 +1542,7 @@ TUIGroupChatFragment1 extends TUIBaseChatFragment {
                         , getActivity().getString(com.brameria.hshhylyh.R.string.permission_phone_storage));
                 // The request code must match REQ_PERMISSION_CODE, which is checked in
                 // onRequestPermissionsResult. The dialog shown above is dismissed there.
-                ActivityCompat.requestPermissions(getActivity(), permissionList.toArray(new String[0]), REQ_PERMISSION_CODE);
+                requestPermissions(permissionList.toArray(new String[0]), REQ_PERMISSION_CODE);
                 result = false;
             }
         }
