@@ -152,6 +152,12 @@ public class GroupMemberInfoAdapter extends BaseQuickAdapter<GroupStaffUser, Bas
             @Override
             public void onFailure(Call call, IOException e) {
                 Log.i("appdev", "------未服务预约单---服务异常----===" + e.getMessage());
+                activity.runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        DialogUtils.dismissDialog();
+                    }
+                });
             }
 
             @Override
