@@ -119,6 +119,7 @@ public class GroupMemberInfoAtAdapter extends BaseQuickAdapter<GroupStaffUser, B
                 }
             }
         });
+        member_selct.setCheck(chatUserMap.containsKey(item.getTencentImUserId()));
 
         MyRoundJiaoImageView messageImage = helper.getView(R.id.message_image);
         messageImage.setAllRadius(100);
@@ -180,6 +181,12 @@ public class GroupMemberInfoAtAdapter extends BaseQuickAdapter<GroupStaffUser, B
             @Override
             public void onFailure(Call call, IOException e) {
                 Log.i("appdev", "------未服务预约单---服务异常----===" + e.getMessage());
+                activity.runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        DialogUtils.dismissDialog();
+                    }
+                });
             }
 
             @Override
