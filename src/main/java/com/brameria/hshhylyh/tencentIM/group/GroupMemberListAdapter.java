@@ -152,6 +152,13 @@ public class GroupMemberListAdapter extends BaseQuickAdapter<GroupMemberBean, Ba
             @Override
             public void onFailure(Call call, IOException e) {
                 Log.i("appdev", "------未服务预约单---服务异常----===" + e.getMessage());
+                activity.runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        DialogUtils.dismissDialog();
+                        ToastUtil.showToast(activity, "网络异常，请稍后重试");
+                    }
+                });
             }
 
             @Override
