@@ -162,6 +162,7 @@ public class MessageGroupHospitalMemberDeletActivity extends BaseActivity {
             @Override
             public void onRefresh(RefreshLayout refreshlayout) {
                 getGroupInfo();
+                refreshlayout.finishRefresh();
                 // Load-more is turned off again after each refresh, matching the setting below.
                 refreshLayout.setEnableLoadmore(false);
 
@@ -285,7 +286,12 @@ public class MessageGroupHospitalMemberDeletActivity extends BaseActivity {
             @Override
             public void onFailure(Call call, IOException e) {
                 Log.i("zhuds", "------未服务预约单---服务异常----===" + e.getMessage());
-
+                runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        DialogUtils.dismissDialog();
+                    }
+                });
             }
 
             @Override
