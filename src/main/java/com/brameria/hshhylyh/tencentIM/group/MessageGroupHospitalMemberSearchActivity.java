@@ -328,20 +328,25 @@ public class MessageGroupHospitalMemberSearchActivity extends BaseActivity {
              */
             @Override
             public void onFailure(Call call, IOException e) {
-                dismissProgressDialog();
+                runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        dismissProgressDialog();
+                        showToast("添加失败");
+                    }
+                });
                 Log.i("member_search", "------未服务预约单---服务异常----===" + e.getMessage());
-
             }
 
             @Override
             public void onResponse(Call call, final Response response) throws IOException {
-                String read = null;
+                final String json;
                 try {
-                    read = response.body().string();
+                    json = response.body().string();
                 } catch (IOException e) {
-                    e.printStackTrace();
+                    onFailure(call, e);
+                    return;
                 }
-                final String json = read;
                 // OkHttp calls back on a worker thread, so the dialog, toasts and finish are moved
                 // to the main thread.
                 runOnUiThread(new Runnable() {
@@ -416,18 +421,24 @@ public class MessageGroupHospitalMemberSearchActivity extends BaseActivity {
             @Override
             public void onFailure(Call call, IOException e) {
                 Log.i("member_search", "------未服务预约单---服务异常----===" + e.getMessage());
-                dismissProgressDialog();
+                runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        dismissProgressDialog();
+                        finishRefreshOrLoadmore();
+                    }
+                });
             }
 
             @Override
             public void onResponse(Call call, final Response response) throws IOException {
-                String read = null;
+                final String json;
                 try {
-                    read = response.body().string();
+                    json = response.body().string();
                 } catch (IOException e) {
-                    e.printStackTrace();
+                    onFailure(call, e);
+                    return;
                 }
-                final String json = read;
                 runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
@@ -444,6 +455,7 @@ public class MessageGroupHospitalMemberSearchActivity extends BaseActivity {
                                 if (dataObj.isNull("list")) {
                                     list.clear();
                                     groupMemberListAdapter.notifyDataSetChanged();
+                                    finishRefreshOrLoadmore();
                                 } else {
                                     GroupMemberAllBean allBean = GsonUtil.getGsonInfo().fromJson(dataObj.toString(), GroupMemberAllBean.class);
                                     // Page 1 replaces the list. Later pages append to it.
@@ -474,16 +486,31 @@ public class MessageGroupHospitalMemberSearchActivity extends BaseActivity {
                             } else {
                                 String msg = thisResultObject.optString("message");
                                 ToastUtil.showToast(MessageGroupHospitalMemberSearchActivity.this, msg);
+                                finishRefreshOrLoadmore();
                             }
                         } catch (Exception e) {
                             e.printStackTrace();
                             dismissProgressDialog();
+                            finishRefreshOrLoadmore();
                         }
                     }
                 });
 
             }
         });
+    }
+
+    private void finishRefreshOrLoadmore() {
+        if (refreshOrLoadmore == 1) {
+            pageNum = pageNum - 1;
+            refreshLayout.finishLoadmore();
+            refreshOrLoadmore = 0;
+        } else {
+            // The rows shown stay, so the next load-more asks for the page after them.
+            pageNum = Math.max(1, (list.size() + pageSize - 1) / pageSize);
+            refreshLayout.finishRefresh();
+            refreshLayout.setEnableLoadmore(!list.isEmpty());
+        }
     }
 
     /**
