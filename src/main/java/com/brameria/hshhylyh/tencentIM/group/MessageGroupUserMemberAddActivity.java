@@ -57,7 +57,7 @@ public class MessageGroupUserMemberAddActivity extends BaseActivity {
     private int pageSize = 50;
     private int pageNum = 1;
     /**
-     * 0 means the last request came from a refresh, 1 means it came from a load-more.
+     * 0 means the last request came from a refresh or a search, 1 means it came from a load-more.
      */
     private int refreshOrLoadmore = 0;
     @BindView(R.id.tv_title)
@@ -124,6 +124,8 @@ public class MessageGroupUserMemberAddActivity extends BaseActivity {
         search_click.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
+                pageNum = 1;
+                refreshOrLoadmore = 0;
                 requestData(true);
 
             }
@@ -133,6 +135,8 @@ public class MessageGroupUserMemberAddActivity extends BaseActivity {
             public boolean onKey(View view, int keyCode, KeyEvent keyEvent) {
                 //判断是否是Enter键
                 if (keyCode == KeyEvent.KEYCODE_ENTER && keyEvent.getAction() == KeyEvent.ACTION_DOWN) {
+                    pageNum = 1;
+                    refreshOrLoadmore = 0;
                     requestData(true);
                     return true;
                 }
@@ -181,6 +185,18 @@ public class MessageGroupUserMemberAddActivity extends BaseActivity {
      */
     private List<GroupMemberBean> list = new ArrayList<>();
 
+    private void finishIndicator() {
+        if (refreshOrLoadmore == 1) {
+            pageNum--;
+            refreshLayout.finishLoadmore();
+        } else {
+            // The rows shown stay, so the next load-more asks for the page after them.
+            pageNum = Math.max(1, (list.size() + pageSize - 1) / pageSize);
+            refreshLayout.finishRefresh();
+            refreshLayout.setEnableLoadmore(true);
+        }
+    }
+
     /**
      * Searches accounts by the mobile text and loads page pageNum of pageSize entries. An empty
      * search box stops before any request is sent. The isShowDialog argument is not read; the
@@ -193,6 +209,7 @@ public class MessageGroupUserMemberAddActivity extends BaseActivity {
         String mobile = search_tv.getText().toString();
         if (mobile.isEmpty()) {
             showToast("搜索条件不能为空！");
+            finishIndicator();
             return;
         }
         try {
@@ -220,7 +237,13 @@ public class MessageGroupUserMemberAddActivity extends BaseActivity {
             @Override
             public void onFailure(Call call, IOException e) {
                 Log.i("devtag", "------未服务预约单---服务异常----===" + e.getMessage());
-
+                runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        DialogUtils.dismissDialog();
+                        finishIndicator();
+                    }
+                });
 
             }
 
@@ -247,8 +270,8 @@ public class MessageGroupUserMemberAddActivity extends BaseActivity {
                                 //gson解析
                                 GroupMemberAllBean allBean = GsonUtil.getGsonInfo().fromJson(jsonObject.toString(), GroupMemberAllBean.class);
                                 // Page 1 replaces the previous results and later pages append to
-                                // them. The search button and Enter key do not change pageNum, so
-                                // they replace the results only while pageNum is 1.
+                                // them. The search button and Enter key reset pageNum to 1, so
+                                // they replace the results.
                                 if(pageNum==1){
                                     list.clear();
                                 }
@@ -282,10 +305,12 @@ public class MessageGroupUserMemberAddActivity extends BaseActivity {
 
                             } else {
                                 ToastUtil.showToast(MessageGroupUserMemberAddActivity.this, obj.optString("message"));
+                                finishIndicator();
                             }
 
                         } catch (Exception e) {
                             e.printStackTrace();
+                            finishIndicator();
                         }
                     }
                 });
@@ -333,7 +358,13 @@ public class MessageGroupUserMemberAddActivity extends BaseActivity {
             @Override
             public void onFailure(Call call, IOException e) {
                 Log.i("devtag", "------未服务预约单---服务异常----===" + e.getMessage());
-
+                runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        DialogUtils.dismissDialog();
+                        showToast("添加失败");
+                    }
+                });
 
             }
 
