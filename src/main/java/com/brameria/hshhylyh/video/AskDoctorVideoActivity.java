@@ -329,7 +329,10 @@ public class AskDoctorVideoActivity extends TRTCBaseActivity {
             OKHelper.getInstance().okHttpClient.newCall(okRequest).enqueue(new Callback() {
                 @Override
                 public void onFailure(Call call, IOException e) {
-
+                    runOnUiThread(() -> {
+                        dismissProgressDialog();
+                        ToastUtil.showToast(AskDoctorVideoActivity.this, "创建房间失败");
+                    });
                 }
 
                 @Override
@@ -347,7 +350,7 @@ public class AskDoctorVideoActivity extends TRTCBaseActivity {
                         if (!response.isSuccessful()) {
                             ToastUtil.showToast(AskDoctorVideoActivity.this, response.code() + response.message());
                         } else {
-
+                            try {
                                 RoomInfoEntity roomInfoEntity = new Gson().fromJson(data, RoomInfoEntity.class);
                                 if (roomInfoEntity == null || roomInfoEntity.getData() == null) {
                                     return;
@@ -355,7 +358,9 @@ public class AskDoctorVideoActivity extends TRTCBaseActivity {
                                 }
 
                                 enterRoom(roomInfoEntity.getData());
-
+                            } catch (RuntimeException e) {
+                                e.printStackTrace();
+                            }
                         }
 
                     });
@@ -1108,7 +1113,7 @@ public class AskDoctorVideoActivity extends TRTCBaseActivity {
         mediaPlayer.setAudioStreamType(AudioManager.STREAM_MUSIC);
         // Loops until stopMusic; it releases the player only while it is playing.
         mediaPlayer.setLooping(true);
-        mediaPlayer.setOnPreparedListener(mp -> mediaPlayer.start());
+        mediaPlayer.start();
     }
 
     private void stopMusic() {
