@@ -195,7 +195,7 @@ public class HomePageMenuFragment extends BaseFragment {
 											// The register dialog for 1027 appears only while the
 											// flag is 1. Setting it to 2 first means it shows
 											// once, not on every tap.
-											if (SharedPrefHelper.getInstance().getAuthLogin() == 1) {
+											if (getActivity() != null && SharedPrefHelper.getInstance().getAuthLogin() == 1) {
 												SharedPrefHelper.getInstance().setAuthLogin(2);
 												DialogUtils.showRegisterDialog(getActivity(),authStatus, SoftApplication.softApplication.getUserInfo().stafftype);
 											}
@@ -214,7 +214,7 @@ public class HomePageMenuFragment extends BaseFragment {
 						public void onNetError(BaseNetResponse response)
 						{
 							dismissProgressDialog();
-							Toast.makeText(getActivity(),"服务器异常", Toast.LENGTH_SHORT).show();
+							showToast("服务器异常");
 						}
 					});
 
@@ -455,7 +455,9 @@ public class HomePageMenuFragment extends BaseFragment {
 					public void onComplete(IsFirstResponse result, String msg)
 					{
 						Log.i(TAG, "onComplete: ======" + result);
-
+						if (getActivity() == null) {
+							return;
+						}
 						if(result != null)
 						{
 							// isFullYear 0 takes precedence and shows the server message in a
