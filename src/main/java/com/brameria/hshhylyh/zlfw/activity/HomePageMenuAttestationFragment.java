@@ -248,6 +248,9 @@ public class HomePageMenuAttestationFragment extends BaseFragment {
             @Override
             public void onComplete(IsFirstResponse result, String json) {
                 Log.i(TAG, "onComplete: ======" + result);
+                if (getActivity() == null) {
+                    return;
+                }
                 if (result != null) {
                     if (result.isFullYear == 0) {
                         showFiveYear(result.msg);
