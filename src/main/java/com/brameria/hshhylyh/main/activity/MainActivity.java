@@ -397,6 +397,11 @@ public class MainActivity extends BaseActivity implements BDLocationUtil.onGetLo
                 ft = getSupportFragmentManager().beginTransaction();
                 ft.add(R.id.fl_content, wdzsfragment, wdzsfragment.getClass().getSimpleName());
             }
+            for (Fragment old : getSupportFragmentManager().getFragments()) {
+                if (old.getId() == R.id.fl_content) {
+                    ft.remove(old);
+                }
+            }
             ft.commitAllowingStateLoss();
         }
 
