@@ -112,6 +112,7 @@ public class MsgGroupHospitalFragment extends BaseFragment {
                 // Resetting to page 1 makes the response handler clear the list instead of
                 // appending.
                 pageNum = 1;
+                refreshOrLoadmore = 0;
                 requestData(true);
 
             }
@@ -123,6 +124,7 @@ public class MsgGroupHospitalFragment extends BaseFragment {
                 if (keyCode == KeyEvent.KEYCODE_ENTER && event.getAction() == KeyEvent.ACTION_DOWN) {
                     // 处理回车键按下事件
                     pageNum = 1;
+                    refreshOrLoadmore = 0;
                     requestData(true);
                     return true;
                 }
