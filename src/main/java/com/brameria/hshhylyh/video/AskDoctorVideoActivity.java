@@ -114,6 +114,7 @@ public class AskDoctorVideoActivity extends TRTCBaseActivity {
     private List<MsgEntity> msgListData = new ArrayList<>();
 
     private boolean isVideoFinish = false;
+    private volatile boolean isQuitRequested = false;
 
     private Dialog dlg1;
 
@@ -747,6 +748,7 @@ public class AskDoctorVideoActivity extends TRTCBaseActivity {
 
         @Override
         public void onRemoteUserLeaveRoom(String userId, int reason) {
+            if (isQuitRequested) return;
             // Set before quitRoom so remoteUserLeaveRoom(2) shows the "对方已挂断" toast.
             isVideoFinish = true;
             quitRoom(mRoomId, 2);
@@ -1046,9 +1048,14 @@ public class AskDoctorVideoActivity extends TRTCBaseActivity {
     /**
      * The backend quit comes first. Local teardown runs only after a successful reply, so on an
      * HTTP or network failure the call stays open. Type 2 marks a hang-up by the peer or this
-     * side, type 1 a quit before or during waiting.
+     * side, type 1 a quit before or during waiting. A call while a quit request is on its way does
+     * nothing.
      */
     public void quitRoom(String roomId, int type) {
+        if (isQuitRequested) {
+            return;
+        }
+        isQuitRequested = true;
 
         try {
             String url = SoftApplication.softApplication.getAppInfo().new_service + "/interrogation/tencent/double/video/room/quit";
@@ -1071,12 +1078,14 @@ public class AskDoctorVideoActivity extends TRTCBaseActivity {
             OKHelper.getInstance().okHttpClient.newCall(request).enqueue(new Callback() {
                 @Override
                 public void onFailure(Call call, IOException e) {
+                    isQuitRequested = false;
                     ToastUtil.showToast(AskDoctorVideoActivity.this, "退出房间失败");
                 }
 
                 @Override
                 public void onResponse(Call call, Response response) {
                     if (!response.isSuccessful()) {
+                        isQuitRequested = false;
                         ToastUtil.showToast(AskDoctorVideoActivity.this, response.code() + response.message());
                     } else {
                         //请求成功了
@@ -1087,6 +1096,7 @@ public class AskDoctorVideoActivity extends TRTCBaseActivity {
             });
 
         } catch (Exception e) {
+            isQuitRequested = false;
             ToastUtil.showToast(this, "退出房间异常");
         }
     }
