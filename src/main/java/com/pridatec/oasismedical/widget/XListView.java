@@ -112,6 +112,7 @@ public class XListView extends ListView implements AbsListView.OnScrollListener 
 					public void onGlobalLayout() {
 						if (mHeaderViewContent.getHeight() > 0) {
 							mHeaderViewHeight = mHeaderViewContent.getHeight();
+							mHeaderView.getViewTreeObserver().removeGlobalOnLayoutListener(this);
 						}
 					}
 				});
