@@ -164,6 +164,22 @@ public class HomeTabsTest {
 	}
 
 	@Test
+	public void aCourseMenuEntryOpensItsPageWithTheNursesId() throws IOException {
+		com.alibaba.fastjson.JSONArray menus = AppHarness.startBackend().getState().table("menus");
+		com.alibaba.fastjson.JSONObject course = com.alibaba.fastjson.JSONObject.parseObject("{\"id\":\"16\",\"sort\":\"16\","
+				+ "\"signforclient\":\"16\",\"menuname\":\"护理课程\",\"menuurl\":\"/course?type=1\",\"isuse\":\"1\",\"menustatus\":\"1\"}");
+		menus.add(course);
+		try {
+			Activity home = logInAs("13800000001");
+			tapMenu(home, "护理课程");
+			Uri page = Uri.parse(arrive(home).getIntent().getStringExtra("webInfo"));
+			assertEquals("20001", page.getQueryParameter("nurseid"));
+		} finally {
+			menus.remove(course);
+		}
+	}
+
+	@Test
 	public void homeTabListsTheNursingKnowledgeCards() {
 		shows(logInAs("13800000001"), "PICC导管居家维护要点", "新生儿脐部护理");
 	}
