@@ -306,17 +306,24 @@ public class ImJobsTest {
 		assertTrue(AppHarness.fromLog("overConsultation .*-> code (0)") != null);
 	}
 
-	@Test
-	public void theFamilyTeamChatCallsTheCustomerAndOpensTheTeam() {
+	/** Opens the chat of the family team g9001 once its bottom bar shows. */
+	private static Activity openFamilyTeamChat() {
 		java.util.Map<String, String> custom = new java.util.HashMap<>();
 		custom.put("group_type", "guests");
 		com.tencent.imsdk.v2.V2TIMStandIn.putGroup("g9001", "陈建国家庭保健组", null, custom);
 		Activity chat = AppHarness.open(new Intent(RuntimeEnvironment.getApplication(), TUIGroupChatActivity2.class)
 				.putExtra("isHomeGroup", true).putExtra("groupType", "guests").putExtra("isOver", false)
 				.putExtra("groupId", "g9001").putExtra("chatId", "g9001").putExtra("chatType", 2));
+		AppHarness.await(() -> AppHarness.find(chat.getWindow().getDecorView(),
+				com.tencent.qcloud.tuikit.tuichat.classicui.widget.ChatView.class).chat_bottom_ll.getVisibility() == View.VISIBLE);
+		return chat;
+	}
+
+	@Test
+	public void theFamilyTeamChatCallsTheCustomerAndOpensTheTeam() {
+		Activity chat = openFamilyTeamChat();
 		com.tencent.qcloud.tuikit.tuichat.classicui.widget.ChatView view =
 				AppHarness.find(chat.getWindow().getDecorView(), com.tencent.qcloud.tuikit.tuichat.classicui.widget.ChatView.class);
-		AppHarness.await(() -> view.chat_bottom_ll.getVisibility() == View.VISIBLE);
 		assertEquals("客户成员（1)", view.customer_members.getText().toString());
 
 		view.call_phone.performClick();
@@ -332,6 +339,23 @@ public class ImJobsTest {
 		Intent team = org.robolectric.Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
 		assertEquals(com.brameria.hshhylyh.tencentIM.group.MessageHomeGroupInfoActivity.class.getName(), team.getComponent().getClassName());
 		assertEquals("g9001", team.getStringExtra("groupId"));
+	}
+
+	@Test
+	public void thePictureButtonAsksForTheCameraAndOpensThePickerOnceAllowed() {
+		Activity chat = openFamilyTeamChat();
+		com.tencent.qcloud.tuikit.tuichat.classicui.widget.ChatView view =
+				AppHarness.find(chat.getWindow().getDecorView(), com.tencent.qcloud.tuikit.tuichat.classicui.widget.ChatView.class);
+
+		view.tv_picture.performClick();
+		org.robolectric.shadows.ShadowActivity.PermissionsRequest asked = org.robolectric.Shadows.shadowOf(chat).getLastRequestedPermission();
+		assertTrue(java.util.Arrays.asList(asked.requestedPermissions).contains(android.Manifest.permission.CAMERA));
+		org.robolectric.Shadows.shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(asked.requestedPermissions);
+		int[] granted = new int[asked.requestedPermissions.length];
+		chat.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, granted);
+		AppHarness.settle();
+		Dialog picker = ShadowDialog.getLatestDialog();
+		assertTrue(picker.isShowing() && picker.findViewById(R.id.textView3) != null);
 	}
 
 	@Test
