@@ -173,6 +173,30 @@ public class VideoCallTest {
 	}
 
 	@Test
+	public void theUserLeavingWhileTheNursesHangUpIsOnItsWayEndsTheCallOnce() throws Exception {
+		logIn();
+		userWaits("孙丽娟");
+		Activity call = grab("孙丽娟");
+		TRTCCloud.sharedInstance(call).simulateRemoteUserEnter("user_10102");
+		AppHarness.settle();
+
+		call.findViewById(R.id.mLlHangup).performClick();
+		ShadowDialog.getLatestDialog().findViewById(R.id.tv_jixu).performClick();
+		java.lang.reflect.Field listener = TRTCCloud.class.getDeclaredField("listener");
+		listener.setAccessible(true);
+		// the user leaves before the reply to the nurse's quit is handled
+		((com.tencent.trtc.TRTCCloudListener) listener.get(TRTCCloud.sharedInstance(call))).onRemoteUserLeaveRoom("user_10102", 0);
+		AppHarness.await(call::isFinishing);
+		AppHarness.settle();
+		assertFalse("对方已挂断".equals(ShadowToast.getTextOfLatestToast()));
+		int pages = 0;
+		for (Intent next; (next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null; ) {
+			pages += next.getComponent().getClassName().equals(WebActivityForHome.class.getName()) ? 1 : 0;
+		}
+		assertEquals(1, pages);
+	}
+
+	@Test
 	public void heartbeatRunsInTheRoomAndTheUsersHangUpEndsTheCall() {
 		logIn();
 		JSONObject room = userWaits("吴桂兰");
