@@ -39,6 +39,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.brameria.hshhylyh.util.DensityUtil;
+import com.brameria.hshhylyh.util.NetUtil;
 import com.brameria.hshhylyh.utils.DialogUtils;
 import com.pridatec.oasismedical.util.ToastUtil;
 import com.hyphenate.EMValueCallBack;
@@ -808,13 +809,7 @@ TUIGroupChatFragment1 extends TUIBaseChatFragment {
             public void onResponse(Call call, final Response response) throws IOException {
                 FragmentActivity activity = getActivity();
                 if (activity != null) {
-                    String read = null;
-                    try {
-                        read = response.body().string();
-                    } catch (IOException e) {
-                        e.printStackTrace();
-                    }
-                    final String json = read;
+                    final String json = NetUtil.bodyOf(response);
                     activity.runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
@@ -884,13 +879,7 @@ TUIGroupChatFragment1 extends TUIBaseChatFragment {
             public void onResponse(Call call, final Response response) throws IOException {
                 FragmentActivity activity = getActivity();
                 if (activity != null) {
-                    String read = null;
-                    try {
-                        read = response.body().string();
-                    } catch (IOException e) {
-                        e.printStackTrace();
-                    }
-                    final String json = read;
+                    final String json = NetUtil.bodyOf(response);
                     activity.runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
@@ -1473,13 +1462,7 @@ TUIGroupChatFragment1 extends TUIBaseChatFragment {
                 if (activity == null) {
                     return;
                 }
-                String read = null;
-                try {
-                    read = response.body().string();
-                } catch (IOException e) {
-                    e.printStackTrace();
-                }
-                final String json = read;
+                final String json = NetUtil.bodyOf(response);
                 activity.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {

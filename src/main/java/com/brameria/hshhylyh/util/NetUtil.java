@@ -5,6 +5,10 @@ import android.location.LocationManager;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 
+import java.io.IOException;
+
+import okhttp3.Response;
+
 /**
  * 网络、定位状态工具类
  */
@@ -52,5 +56,18 @@ public class NetUtil {
 		LocationManager lm = (LocationManager) context.getApplicationContext()
 				.getSystemService(Context.LOCATION_SERVICE);
 		return lm != null && lm.isProviderEnabled(LocationManager.GPS_PROVIDER);
+	}
+
+	/**
+	 * OkHttp 回调里读出的响应体文本, on the callback's worker thread so that the UI thread does no
+	 * network reads; null when the read fails.
+	 */
+	public static String bodyOf(Response response) {
+		try {
+			return response.body().string();
+		} catch (IOException e) {
+			e.printStackTrace();
+			return null;
+		}
 	}
 }

@@ -26,6 +26,7 @@ import android.widget.Toast;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
 import com.bumptech.glide.Glide;
+import com.brameria.hshhylyh.util.NetUtil;
 import com.brameria.hshhylyh.utils.LogUtil;
 import com.pridatec.oasismedical.util.ToastUtil;
 import com.google.gson.Gson;
@@ -339,13 +340,7 @@ public class AskDoctorVideoActivity extends TRTCBaseActivity {
                 @Override
                 public void onResponse(Call call, final Response response) {
                     // string() consumes the body, so it can be read only once.
-                    String result = null;
-                    try {
-                        result = response.body().string();
-                    } catch (IOException e) {
-                        e.printStackTrace();
-                    }
-                    final String data = result;
+                    final String data = NetUtil.bodyOf(response);
 
                     runOnUiThread(() -> {
                         if (!response.isSuccessful()) {

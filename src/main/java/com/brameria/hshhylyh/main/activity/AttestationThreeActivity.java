@@ -21,6 +21,7 @@ import com.alibaba.fastjson.JSONObject;
 import com.bigkoo.pickerview.builder.TimePickerBuilder;
 import com.bigkoo.pickerview.listener.OnTimeSelectListener;
 import com.bigkoo.pickerview.view.TimePickerView;
+import com.brameria.hshhylyh.util.NetUtil;
 import com.brameria.hshhylyh.util.ProgressUtil;
 import com.brameria.hshhylyh.R;
 import com.brameria.hshhylyh.application.SoftApplication;
@@ -602,13 +603,7 @@ public class AttestationThreeActivity extends BaseActivity {
 
             @Override
             public void onResponse(Call call, final Response response) throws IOException {
-                String body = null;
-                try {
-                    body = response.body().string();
-                } catch (IOException e) {
-                    e.printStackTrace();
-                }
-                final String responseBody = body;
+                final String responseBody = NetUtil.bodyOf(response);
                 // Switches to the UI thread because the URL lists are also read by the commit
                 // check and changed by the delete listeners. A parse failure is caught and that
                 // URL is simply not added.

@@ -18,6 +18,7 @@ import com.brameria.hshhylyh.maina_clinic.adapter.MineEaringsAdapter;
 import com.brameria.hshhylyh.maina_clinic.bean.IncomeMoneyBean;
 import com.brameria.hshhylyh.tengxunvideonurse.bussiness.OKHelper;
 import com.brameria.hshhylyh.util.GsonUtil;
+import com.brameria.hshhylyh.util.NetUtil;
 import com.pridatec.oasismedical.util.ToastUtil;
 
 import java.io.IOException;
@@ -165,15 +166,7 @@ public class IcomDetailActivity extends BaseActivity {
                     public void onResponse(Call call, final Response response) {
                         // OkHttp calls back off the main thread, so the body is read here and the UI
                         // updated through runOnUiThread.
-                        String body = null;
-                        if (response.isSuccessful()) {
-                            try {
-                                body = response.body().string();
-                            } catch (IOException e) {
-                                e.printStackTrace();
-                            }
-                        }
-                        final String string = body;
+                        final String string = response.isSuccessful() ? NetUtil.bodyOf(response) : null;
                         runOnUiThread(new Runnable() {
                             @Override
                             public void run() {

@@ -272,15 +272,7 @@ public class  MineEarningsActivity1 extends BaseActivity {
 
             @Override
             public void onResponse(Call call, Response response) {
-                String body = null;
-                if (response.isSuccessful()) {
-                    try {
-                        body = response.body().string();
-                    } catch (IOException e) {
-                        e.printStackTrace();
-                    }
-                }
-                final String string = body;
+                final String string = response.isSuccessful() ? NetUtil.bodyOf(response) : null;
                  runOnUiThread(new Runnable() {
                     public void run() {
                         if (response.isSuccessful()) {
@@ -359,15 +351,7 @@ public class  MineEarningsActivity1 extends BaseActivity {
 
             @Override
             public void onResponse(Call call, Response response) {
-                String body = null;
-                if (response.isSuccessful()) {
-                    try {
-                        body = response.body().string();
-                    } catch (IOException e) {
-                        e.printStackTrace();
-                    }
-                }
-                final String string = body;
+                final String string = response.isSuccessful() ? NetUtil.bodyOf(response) : null;
                 MineEarningsActivity1.this.runOnUiThread(new Runnable() {
                     public void run() {
                         if (response.isSuccessful()) {

@@ -247,13 +247,7 @@ public class OutMoneyActivity extends BaseActivity {
 
                 @Override
                 public void onResponse(Call call, Response response) {
-                    String body = null;
-                    try {
-                        body = response.body().string();
-                    } catch (IOException e) {
-                        e.printStackTrace();
-                    }
-                    final String result = body;
+                    final String result = NetUtil.bodyOf(response);
 
 
                     OutMoneyActivity.this.runOnUiThread(new Runnable() {

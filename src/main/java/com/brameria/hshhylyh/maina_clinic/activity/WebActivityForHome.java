@@ -62,6 +62,7 @@ import com.baidu.mapapi.BMapManager;
 import com.baidu.mapapi.model.LatLng;
 import com.bumptech.glide.Glide;
 import com.pridatec.oasismedical.share.ShareProductHelper;
+import com.brameria.hshhylyh.util.NetUtil;
 import com.brameria.hshhylyh.util.StringUtil;
 import com.pridatec.oasismedical.util.StringUtils;
 import com.pridatec.oasismedical.util.ToastUtil;
@@ -2155,13 +2156,7 @@ public class WebActivityForHome extends BaseWebActivity {
 
             @Override
             public void onResponse(@NonNull Call call, @NonNull Response response) throws IOException {
-                String body = null;
-                try {
-                    body = response.body().string();
-                } catch (IOException e) {
-                    e.printStackTrace();
-                }
-                final String responseStr = body;
+                final String responseStr = NetUtil.bodyOf(response);
                 runOnUiThread(new Runnable() {
                     @Override
                     public void run() {

@@ -13,6 +13,7 @@ import com.brameria.hshhylyh.maina_clinic.bean.DiscountRecordBean;
 import com.brameria.hshhylyh.tengxuncallvideo.bussiness.OKHelper2;
 import com.brameria.hshhylyh.util.DateUtil;
 import com.brameria.hshhylyh.util.GsonUtil;
+import com.brameria.hshhylyh.util.NetUtil;
 import com.pridatec.oasismedical.util.ToastUtil;
 
 import java.io.IOException;
@@ -104,15 +105,7 @@ public class WithdrawRecordActivity extends BaseActivity implements XListView.IX
 
             @Override
             public void onResponse(Call call, final Response response) {
-                String body = null;
-                if (response.isSuccessful()) {
-                    try {
-                        body = response.body().string();
-                    } catch (IOException e) {
-                        e.printStackTrace();
-                    }
-                }
-                final String string = body;
+                final String string = response.isSuccessful() ? NetUtil.bodyOf(response) : null;
                 runOnUiThread(new Runnable() {
                     @Override
                     public void run() {

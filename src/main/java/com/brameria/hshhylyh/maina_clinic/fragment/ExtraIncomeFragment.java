@@ -203,15 +203,7 @@ public class ExtraIncomeFragment extends Fragment implements View.OnClickListene
                 @Override
                 public void onResponse(Call call, final Response response) {
                     if(getActivity()==null) return;
-                    String read = null;
-                    if (response.isSuccessful()) {
-                        try {
-                            read = response.body().string();
-                        } catch (IOException e) {
-                            e.printStackTrace();
-                        }
-                    }
-                    final String body = read;
+                    final String body = response.isSuccessful() ? NetUtil.bodyOf(response) : null;
                     getActivity().runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
@@ -273,15 +265,7 @@ public class ExtraIncomeFragment extends Fragment implements View.OnClickListene
                 // checked for null.
                 final FragmentActivity activity = getActivity();
                 if (activity ==null) return;
-                String read = null;
-                if (response.isSuccessful()) {
-                    try {
-                        read = response.body().string();
-                    } catch (IOException e) {
-                        e.printStackTrace();
-                    }
-                }
-                final String body = read;
+                final String body = response.isSuccessful() ? NetUtil.bodyOf(response) : null;
                 activity.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
@@ -344,15 +328,7 @@ public class ExtraIncomeFragment extends Fragment implements View.OnClickListene
             public void onResponse(Call call, final Response response) {
                 FragmentActivity activity = getActivity();
                 if (activity == null) return;
-                String read = null;
-                if (response.isSuccessful()) {
-                    try {
-                        read = response.body().string();
-                    } catch (IOException e) {
-                        e.printStackTrace();
-                    }
-                }
-                final String body = read;
+                final String body = response.isSuccessful() ? NetUtil.bodyOf(response) : null;
                 activity.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {

@@ -294,15 +294,7 @@ public class ServiceIncomeFragment extends Fragment implements View.OnClickListe
                 if (activity == null) {
                     return;
                 }
-                String read = null;
-                if (response.isSuccessful()) {
-                    try {
-                        read = response.body().string();
-                    } catch (IOException e) {
-                        e.printStackTrace();
-                    }
-                }
-                final String incomeJSON = read;
+                final String incomeJSON = response.isSuccessful() ? NetUtil.bodyOf(response) : null;
                 activity.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
@@ -374,15 +366,7 @@ public class ServiceIncomeFragment extends Fragment implements View.OnClickListe
                 if (activity == null) {
                     return;
                 }
-                String read = null;
-                if (response.isSuccessful()) {
-                    try {
-                        read = response.body().string();
-                    } catch (IOException e) {
-                        e.printStackTrace();
-                    }
-                }
-                final String incomeJSON = read;
+                final String incomeJSON = response.isSuccessful() ? NetUtil.bodyOf(response) : null;
                 activity.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {

@@ -22,6 +22,7 @@ import com.brameria.hshhylyh.tencentIM.view.AiQinImageState;
 import com.brameria.hshhylyh.tencentIM.view.MyRoundJiaoImageView;
 import com.brameria.hshhylyh.tengxunvideonurse.bussiness.OKHelper;
 import com.brameria.hshhylyh.util.GsonUtil;
+import com.brameria.hshhylyh.util.NetUtil;
 import com.brameria.hshhylyh.utils.DialogUtils;
 import com.brameria.hshhylyh.utils.InputClickListener;
 
@@ -185,13 +186,7 @@ public class GroupHospitalMemberSearchListAdapter extends BaseQuickAdapter<Group
 
             @Override
             public void onResponse(Call call, Response response) throws IOException {
-                String body = null;
-                try {
-                    body = response.body().string();
-                } catch (IOException e) {
-                    e.printStackTrace();
-                }
-                final String success = body;
+                final String success = NetUtil.bodyOf(response);
 
                 activity.runOnUiThread(new Runnable() {
                     @Override

@@ -24,6 +24,7 @@ import com.brameria.hshhylyh.tencentIM.view.AiQinImageState;
 import com.brameria.hshhylyh.tencentIM.view.MyRoundJiaoImageView;
 import com.brameria.hshhylyh.tengxunvideonurse.bussiness.OKHelper;
 import com.brameria.hshhylyh.util.GsonUtil;
+import com.brameria.hshhylyh.util.NetUtil;
 import com.brameria.hshhylyh.util.Utils;
 import com.brameria.hshhylyh.utils.DialogUtils;
 import com.brameria.hshhylyh.utils.InputClickListener;
@@ -162,13 +163,7 @@ public class GroupMemberInfoAdapter extends BaseQuickAdapter<GroupStaffUser, Bas
 
             @Override
             public void onResponse(Call call, final Response response) throws IOException {
-                String body = null;
-                try {
-                    body = response.body().string();
-                } catch (IOException e) {
-                    e.printStackTrace();
-                }
-                final String result = body;
+                final String result = NetUtil.bodyOf(response);
                 // OkHttp calls back on a worker thread, so dialog and toast work is moved to the
                 // UI thread.
                 activity.runOnUiThread(new Runnable() {

@@ -22,6 +22,7 @@ import com.brameria.hshhylyh.tencentIM.view.AiQinImageState;
 import com.brameria.hshhylyh.tencentIM.view.MyRoundJiaoImageView;
 import com.brameria.hshhylyh.tengxunvideonurse.bussiness.OKHelper;
 import com.brameria.hshhylyh.util.GsonUtil;
+import com.brameria.hshhylyh.util.NetUtil;
 import com.brameria.hshhylyh.util.Utils;
 import com.brameria.hshhylyh.utils.DialogUtils;
 import com.brameria.hshhylyh.utils.InputClickListener;
@@ -191,13 +192,7 @@ public class GroupMemberInfoAtAdapter extends BaseQuickAdapter<GroupStaffUser, B
 
             @Override
             public void onResponse(Call call, final Response response) throws IOException {
-                String body = null;
-                try {
-                    body = response.body().string();
-                } catch (IOException e) {
-                    e.printStackTrace();
-                }
-                final String result = body;
+                final String result = NetUtil.bodyOf(response);
                 // Callbacks arrive off the UI thread, hence runOnUiThread before touching dialogs.
                 activity.runOnUiThread(new Runnable() {
                     @Override

@@ -20,6 +20,7 @@ import com.brameria.hshhylyh.tencentIM.view.AiQinImageState;
 import com.brameria.hshhylyh.tencentIM.view.MyRoundJiaoImageView;
 import com.brameria.hshhylyh.tengxunvideonurse.bussiness.OKHelper;
 import com.brameria.hshhylyh.util.GsonUtil;
+import com.brameria.hshhylyh.util.NetUtil;
 import com.brameria.hshhylyh.utils.DialogUtils;
 import com.brameria.hshhylyh.utils.InputClickListener;
 
@@ -163,13 +164,7 @@ public class GroupMemberListAdapter extends BaseQuickAdapter<GroupMemberBean, Ba
 
             @Override
             public void onResponse(Call call, final Response response) throws IOException {
-                String body = null;
-                try {
-                    body = response.body().string();
-                } catch (IOException e) {
-                    e.printStackTrace();
-                }
-                final String result = body;
+                final String result = NetUtil.bodyOf(response);
                 // OkHttp calls back on a worker thread; dialogs and toasts must run on the UI
                 // thread.
                 activity.runOnUiThread(new Runnable() {

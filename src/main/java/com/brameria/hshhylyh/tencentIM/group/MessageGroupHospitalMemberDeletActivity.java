@@ -27,6 +27,7 @@ import com.brameria.hshhylyh.tencentIM.bean.GroupInfoBean;
 import com.brameria.hshhylyh.tencentIM.bean.GroupStaffUser;
 import com.brameria.hshhylyh.tengxunvideonurse.bussiness.OKHelper;
 import com.brameria.hshhylyh.util.GsonUtil;
+import com.brameria.hshhylyh.util.NetUtil;
 import com.brameria.hshhylyh.utils.DialogUtils;
 import com.brameria.hshhylyh.utils.InputClickListener;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
@@ -296,13 +297,7 @@ public class MessageGroupHospitalMemberDeletActivity extends BaseActivity {
 
             @Override
             public void onResponse(Call call, Response response) throws IOException {
-                String read = null;
-                try {
-                    read = response.body().string();
-                } catch (IOException e) {
-                    e.printStackTrace();
-                }
-                final String result = read;
+                final String result = NetUtil.bodyOf(response);
                 runOnUiThread(new Runnable() {
                     @Override
                     public void run() {

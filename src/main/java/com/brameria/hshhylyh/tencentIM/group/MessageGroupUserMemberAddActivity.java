@@ -25,6 +25,7 @@ import com.brameria.hshhylyh.tencentIM.bean.GroupMemberAllBean;
 import com.brameria.hshhylyh.tencentIM.bean.GroupMemberBean;
 import com.brameria.hshhylyh.tengxunvideonurse.bussiness.OKHelper;
 import com.brameria.hshhylyh.util.GsonUtil;
+import com.brameria.hshhylyh.util.NetUtil;
 import com.brameria.hshhylyh.utils.DialogUtils;
 import com.brameria.hshhylyh.utils.InputClickListener;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
@@ -251,13 +252,7 @@ public class MessageGroupUserMemberAddActivity extends BaseActivity {
             public void onResponse(Call call, final Response response) throws IOException {
                 // The response body can be read only once, so its string is kept in
                 // str for logging and parsing.
-                String read = null;
-                try {
-                    read = response.body().string();
-                } catch (IOException e) {
-                    e.printStackTrace();
-                }
-                final String str = read;
+                final String str = NetUtil.bodyOf(response);
                 runOnUiThread(new Runnable() {
                     @Override
                     public void run() {

@@ -26,6 +26,7 @@ import com.brameria.hshhylyh.tencentIM.view.MyRoundJiaoImageView;
 import com.brameria.hshhylyh.tengxunvideonurse.bussiness.OKHelper;
 import com.brameria.hshhylyh.util.DialogUtil;
 import com.brameria.hshhylyh.util.GsonUtil;
+import com.brameria.hshhylyh.util.NetUtil;
 import com.brameria.hshhylyh.util.Utils;
 import com.brameria.hshhylyh.utils.DialogUtils;
 import com.brameria.hshhylyh.utils.InputClickListener;
@@ -637,13 +638,7 @@ public class MessageHomeGroupInfoActivity extends BaseActivity {
 
             @Override
             public void onResponse(Call call, Response response) throws IOException {
-                String read = null;
-                try {
-                    read = response.body().string();
-                } catch (IOException e) {
-                    e.printStackTrace();
-                }
-                final String responseString = read;
+                final String responseString = NetUtil.bodyOf(response);
                 runOnUiThread(new Runnable() {
                     @Override
                     public void run() {

@@ -26,6 +26,7 @@ import com.brameria.hshhylyh.tencentIM.bean.GroupMemberBean;
 import com.brameria.hshhylyh.tengxunvideonurse.bussiness.OKHelper;
 import com.brameria.hshhylyh.util.GsonUtil;
 import com.pridatec.oasismedical.util.ToastUtil;
+import com.brameria.hshhylyh.util.NetUtil;
 import com.brameria.hshhylyh.utils.DialogUtils;
 import com.brameria.hshhylyh.utils.StatusBarUtil;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
@@ -209,13 +210,7 @@ public class MsgGroupHospitalFragment extends BaseFragment {
 
             @Override
             public void onResponse(Call call, final Response response) throws IOException {
-                String body = null;
-                try {
-                    body = response.body().string();
-                } catch (IOException e) {
-                    e.printStackTrace();
-                }
-                final String string = body;
+                final String string = NetUtil.bodyOf(response);
                 // The fragment may have been detached while the request was running
                 if (getActivity() == null) {
                     return;
