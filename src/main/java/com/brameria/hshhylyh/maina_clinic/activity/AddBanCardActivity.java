@@ -137,16 +137,10 @@ public class AddBanCardActivity extends BaseActivity implements AdapterView.OnIt
 
             @Override
             public void onResponse(Call call, final Response response) {
-                String bodyStr = null;
-                if (response.isSuccessful()) {
-                    try {
-                        bodyStr = response.body().string();
-                    } catch (Exception e) {
-                        e.printStackTrace();
-                        return;
-                    }
+                final String responseStr = response.isSuccessful() ? NetUtil.bodyOf(response) : null;
+                if (response.isSuccessful() && responseStr == null) {
+                    return;
                 }
-                final String responseStr = bodyStr;
                 // OkHttp calls back on a background thread, and the adapter must be changed on the
                 // UI thread.
                 runOnUiThread(new Runnable() {
@@ -234,16 +228,10 @@ public class AddBanCardActivity extends BaseActivity implements AdapterView.OnIt
 
                 @Override
                 public void onResponse(Call call, final Response response) {
-                    String bodyStr = null;
-                    if (response.isSuccessful()) {
-                        try {
-                            bodyStr = response.body().string();
-                        } catch (Exception e) {
-                            e.printStackTrace();
-                            return;
-                        }
+                    final String responseStr = response.isSuccessful() ? NetUtil.bodyOf(response) : null;
+                    if (response.isSuccessful() && responseStr == null) {
+                        return;
                     }
-                    final String responseStr = bodyStr;
                     runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
@@ -301,16 +289,10 @@ public class AddBanCardActivity extends BaseActivity implements AdapterView.OnIt
 
                 @Override
                 public void onResponse(Call call, final Response response) {
-                    String bodyStr = null;
-                    if (response.isSuccessful()) {
-                        try {
-                            bodyStr = response.body().string();
-                        } catch (Exception e) {
-                            e.printStackTrace();
-                            return;
-                        }
+                    final String responseStr = response.isSuccessful() ? NetUtil.bodyOf(response) : null;
+                    if (response.isSuccessful() && responseStr == null) {
+                        return;
                     }
-                    final String responseStr = bodyStr;
                     runOnUiThread(new Runnable() {
                         @Override
                         public void run() {

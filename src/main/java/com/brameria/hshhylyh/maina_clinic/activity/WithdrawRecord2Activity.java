@@ -125,15 +125,7 @@ public class WithdrawRecord2Activity extends BaseActivity {
 
             @Override
             public void onResponse(Call call, final Response response) {
-                String body = null;
-                try {
-                    if (response.isSuccessful()) {
-                        body = response.body().string();
-                    }
-                } catch (IOException e) {
-                    e.printStackTrace();
-                }
-                final String json = body;
+                final String json = response.isSuccessful() ? NetUtil.bodyOf(response) : null;
 
                 // 数据处理  gson
 

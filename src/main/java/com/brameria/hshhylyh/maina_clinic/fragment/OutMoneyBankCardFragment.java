@@ -134,15 +134,7 @@ public class OutMoneyBankCardFragment extends BaseFragment implements View.OnCli
 
             @Override
             public void onResponse(Call call, final Response response) {
-                String body = null;
-                if (response.isSuccessful()) {
-                    try {
-                        body = response.body().string();
-                    } catch (Exception e) {
-                        e.printStackTrace();
-                    }
-                }
-                final String bodyString = body;
+                final String bodyString = response.isSuccessful() ? NetUtil.bodyOf(response) : null;
                 if(getActivity()==null) return;
                 getActivity().runOnUiThread(new Runnable() {
                     @Override
@@ -221,15 +213,7 @@ public class OutMoneyBankCardFragment extends BaseFragment implements View.OnCli
                 public void onResponse(Call call, final Response response) {
                     FragmentActivity activity = getActivity();
                     if(activity ==null) return;
-                    String read = null;
-                    if (response.isSuccessful()) {
-                        try {
-                            read = response.body().string();
-                        } catch (Exception e) {
-                            e.printStackTrace();
-                        }
-                    }
-                    final String string = read;
+                    final String string = response.isSuccessful() ? NetUtil.bodyOf(response) : null;
                     activity.runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
