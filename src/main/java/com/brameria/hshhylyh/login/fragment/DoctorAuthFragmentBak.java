@@ -36,6 +36,7 @@ import com.brameria.hshhylyh.login.response.AuthDateResponse;
 import com.brameria.hshhylyh.util.StringUtil;
 import com.brameria.hshhylyh.utils.CommonUtil;
 import com.brameria.hshhylyh.utils.DisplayUtil;
+import com.brameria.hshhylyh.utils.ImageUtil;
 import com.brameria.hshhylyh.util.VerifyCheck;
 import com.brameria.hshhylyh.utils.XiuGaiTouXiangUtil;
 import com.lidroid.xutils.BitmapUtils;
@@ -560,24 +561,8 @@ public class DoctorAuthFragmentBak extends BaseFragment implements
 
     private String saveIdCardCopy(Bitmap photo) {
         File copyFile = new File(XiuGaiTouXiangUtil.PHOTO_DIR, getUUID() + ".jpg");
-        OutputStream out = null;
-        try {
-            XiuGaiTouXiangUtil.PHOTO_DIR.mkdirs();
-            out = new FileOutputStream(copyFile);
-            photo.compress(Bitmap.CompressFormat.JPEG, 100, out);
-            return copyFile.getPath();
-        } catch (IOException e) {
-            e.printStackTrace();
-            return "";
-        } finally {
-            if (out != null) {
-                try {
-                    out.close();
-                } catch (IOException e) {
-                    e.printStackTrace();
-                }
-            }
-        }
+        ImageUtil.saveImageToSD(copyFile.getPath(), photo);
+        return copyFile.exists() ? copyFile.getPath() : "";
     }
   
     /** 
