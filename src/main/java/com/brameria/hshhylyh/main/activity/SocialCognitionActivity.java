@@ -164,7 +164,7 @@ public class SocialCognitionActivity extends BaseActivity {
             public void onDeleteClick(View view, int position) {
                 // Passes the clicked row's id along so the same row can be removed locally once
                 // the server confirms.
-                deleteCertificate(list.get(position).id, position);
+                deleteCertificate(list.get(position).id);
             }
         });
         mInventoryAdapter.setOnItemClickListener(new BaseRecyclerViewAdapter.OnItemClickListener() {
@@ -180,7 +180,7 @@ public class SocialCognitionActivity extends BaseActivity {
     /**
      * 删除证件信息
      */
-    private void deleteCertificate(String id, int position) {
+    private void deleteCertificate(String id) {
         String url = SoftApplication.softApplication.getAppInfo().new_service + "/doctors/perPersonHonor/deleteHonor";
         try {
             JSONObject jsonObject = new JSONObject();
