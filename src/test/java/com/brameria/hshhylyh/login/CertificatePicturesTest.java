@@ -33,7 +33,7 @@ import java.io.IOException;
 
 import javax.imageio.ImageIO;
 
-/** The certificate screen of a nurse who uploaded pictures before downloads them again (picture download, issue 21). */
+/** The certificate screen of a nurse who uploaded pictures before downloads them again (picture download). */
 @RunWith(RobolectricTestRunner.class)
 public class CertificatePicturesTest {
 

@@ -75,7 +75,7 @@ import java.time.Duration;
 
 import javax.imageio.ImageIO;
 
-/** The login and account jobs (issue 22), each driven from where the program reaches it. */
+/** The login and account jobs, each driven from where the program reaches it. */
 @RunWith(RobolectricTestRunner.class)
 public class LoginJobsTest {
 

@@ -76,7 +76,7 @@ import java.io.FileDescriptor;
 import java.io.FileInputStream;
 import java.io.IOException;
 
-/** Clinic team, follows, skills, QR cards and service locations (issue 15, jobs 1-9). */
+/** Clinic team, follows, skills, QR cards and service locations. */
 @RunWith(RobolectricTestRunner.class)
 public class TeamAndFollowTest {
 

@@ -69,7 +69,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-/** The web containers' pages that other screens lead to, and the obj4H5 bridge methods that reach further (issue 15, job 11). */
+/** The web containers' pages that other screens lead to, and the obj4H5 bridge methods that reach further. */
 @RunWith(RobolectricTestRunner.class)
 public class WebBridgeTest {
 

@@ -45,7 +45,7 @@ import java.lang.reflect.Method;
 import java.util.concurrent.Callable;
 import java.util.concurrent.FutureTask;
 
-/** The web containers and their obj4H5 bridge (issue 15, job 11). */
+/** The web containers and their obj4H5 bridge. */
 @RunWith(RobolectricTestRunner.class)
 public class WebContainerTest {
 
