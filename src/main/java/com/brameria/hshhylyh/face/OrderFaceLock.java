@@ -211,9 +211,9 @@ public class OrderFaceLock extends BaseActivity {
             @Override
             public void run() {
                 try {
-                    List<InputStream> isList = new ArrayList<>();
-                    isList.clear();
-                    // isList collects every captured face, and one upload runs after the last
+                    List<InputStream> inputStreams = new ArrayList<>();
+                    inputStreams.clear();
+                    // inputStreams collects every captured face, and one upload runs after the last
                     // map entry with all of them. An upload that returns a path calls
                     // getUploadImageInfo, so num rises once per capture.
                     for (Map.Entry<String, String> entry : list.entrySet()) {
@@ -223,11 +223,11 @@ public class OrderFaceLock extends BaseActivity {
                         // output.
                         bitmap.compress(Bitmap.CompressFormat.PNG, 100, stream2);
                         InputStream inputStream1 = new ByteArrayInputStream(stream2.toByteArray());
-                        isList.add(inputStream1);
-                        if (isList.size() < list.size()) {
+                        inputStreams.add(inputStream1);
+                        if (inputStreams.size() < list.size()) {
                             continue;
                         }
-                        FormFile formFile = new FormFile("file", isList, "picture");
+                        FormFile formFile = new FormFile("file", inputStreams, "picture");
                         /**
                          * 上传人脸照
                          */
@@ -392,7 +392,7 @@ public class OrderFaceLock extends BaseActivity {
         // BitmapFactory.decodeByteArray returns null for bytes it cannot decode, and the compress
         // call that follows would then throw into the catch in intWork. That ends the remaining
         // uploads.
-        byte[] bytes = Base64Utils.decode(base64Data, 2);
+        byte[] bytes = Base64Utils.decode(base64Data, Base64Utils.NO_WRAP);
         return BitmapFactory.decodeByteArray(bytes, 0, bytes.length);
     }
 
@@ -500,7 +500,7 @@ public class OrderFaceLock extends BaseActivity {
                 // onRequestPermissionsResult.
                 permissionDialog = DialogUtil.showPermissionDialog(this, getString(R.string.permission_phone));
                 ActivityCompat.requestPermissions(OrderFaceLock.this,
-                        (String[]) permissions.toArray(new String[0]),
+                        permissions.toArray(new String[0]),
                         REQ_PERMISSION_CODE);
                 // Returning false leaves the capture launch to onRequestPermissionsResult once the
                 // user answers.

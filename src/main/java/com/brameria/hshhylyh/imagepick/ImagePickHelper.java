@@ -120,7 +120,7 @@ public class ImagePickHelper {
 		boolean granted = true;
 		for (String p : permissions) {
 			// 存储权限在 Android 10 以后不再需要（应用私有目录 / 系统相册选择器）
-			if (!Manifest.permission.CAMERA.equals(p) && Build.VERSION.SDK_INT >= 29) {
+			if (!Manifest.permission.CAMERA.equals(p) && Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
 				continue;
 			}
 			if (ContextCompat.checkSelfPermission(mActivity, p) != PackageManager.PERMISSION_GRANTED) {
@@ -153,7 +153,7 @@ public class ImagePickHelper {
 		mCameraFile = new File(dir, "pick_" + System.currentTimeMillis() + ".jpg");
 		Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
 		Uri uri;
-		if (Build.VERSION.SDK_INT >= 24) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
 			uri = FileProvider.getUriForFile(mActivity, AUTHORITY, mCameraFile);
 			intent.addFlags(Intent.FLAG_GRANT_WRITE_URI_PERMISSION | Intent.FLAG_GRANT_READ_URI_PERMISSION);
 		} else {
@@ -214,7 +214,7 @@ public class ImagePickHelper {
 		if (granted) {
 			for (int i = 0; i < grantResults.length; i++) {
 				boolean storage = !Manifest.permission.CAMERA.equals(permissions[i]);
-				if (grantResults[i] != PackageManager.PERMISSION_GRANTED && !(storage && Build.VERSION.SDK_INT >= 29)) {
+				if (grantResults[i] != PackageManager.PERMISSION_GRANTED && !(storage && Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q)) {
 					granted = false;
 				}
 			}

@@ -345,7 +345,6 @@ public class DialogUtil {
 		if (!canShow(activity)) {
 			return null;
 		}
-		final Activity context = activity;
 		final Dialog dialog = new Dialog(activity, R.style.Theme_dialog);
 		LinearLayout root = new LinearLayout(activity);
 		root.setOrientation(LinearLayout.VERTICAL);
@@ -396,7 +395,7 @@ public class DialogUtil {
 			public void onClick(View v) {
 				String text = input.getText().toString().trim();
 				if (text.length() == 0) {
-					ToastUtil.showToast(context, "请输入常用语");
+					ToastUtil.showToast(activity, "请输入常用语");
 					return;
 				}
 				dialog.dismiss();

@@ -153,7 +153,7 @@ public class DictionaryUtils {
 		Set<String> set = map.keySet();
 		Iterator<String> iteratot = set.iterator();
 		while (iteratot.hasNext()) {
-			key = (String) iteratot.next();
+			key = iteratot.next();
 			String str = map.get(key);
 			if (str.equals(code)) {
 				if (key.contains(code)) {

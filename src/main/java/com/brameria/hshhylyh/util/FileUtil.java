@@ -11,8 +11,7 @@ public class FileUtil {
      */
     public static File getSaveFile(Context ctx) {
         long l = System.currentTimeMillis();
-        File file = new File(ctx.getFilesDir(), l + "pic" + ".jpg");
-        return file;
+        return new File(ctx.getFilesDir(), l + "pic" + ".jpg");
     }
 
 

@@ -508,7 +508,7 @@ public class DialogUtils {
         TextView hospital_info = (TextView) dialog.findViewById(R.id.hospital_info);
 
         // This image is the close control and only dismisses the dialog.
-        ImageView tvConfirm = (ImageView) dialog.findViewById(R.id.cancle);
+        ImageView ivClose = (ImageView) dialog.findViewById(R.id.cancle);
         messageImage.setAllRadius(40);
         try {
             Glide.with(messageImage.getContext())
@@ -562,7 +562,7 @@ public class DialogUtils {
         if (item.getIntro() != null) {
             hospital_info.setText(item.getIntro());
         }
-        tvConfirm.setOnClickListener(new View.OnClickListener() {
+        ivClose.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 dialog.dismiss();
@@ -612,17 +612,17 @@ public class DialogUtils {
         tvConfirm.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                String error = contentTv.getText().toString();
+                String name = contentTv.getText().toString();
                 // Only empty text is rejected. Whitespace is passed on as entered because nothing
                 // trims it.
-                if (error.isEmpty()) {
+                if (name.isEmpty()) {
                     Toast.makeText(context, "服务名称不能为空！", Toast.LENGTH_SHORT).show();
                     return;
                 }
                 dialog.dismiss();
                 // The entered text goes to the listener with null as the second argument, after
                 // the dialog is dismissed.
-                confirmListener.onClick(error, null);
+                confirmListener.onClick(name, null);
             }
         });
 

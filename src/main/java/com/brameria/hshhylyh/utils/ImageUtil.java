@@ -65,17 +65,17 @@ public class ImageUtil {
 		BitmapFactory.decodeFile(srcPath, newOpts);
 		int w = newOpts.outWidth;
 		int h = newOpts.outHeight;
-		int be = 1;
+		int sampleSize = 1;
 		if (w > h && w > TARGET_WIDTH) {
-			be = (int) (w / TARGET_WIDTH);
+			sampleSize = (int) (w / TARGET_WIDTH);
 		} else if (w <= h && h > TARGET_HEIGHT) {
-			be = (int) (h / TARGET_HEIGHT);
+			sampleSize = (int) (h / TARGET_HEIGHT);
 		}
-		if (be <= 0) {
-			be = 1;
+		if (sampleSize <= 0) {
+			sampleSize = 1;
 		}
 		newOpts.inJustDecodeBounds = false;
-		newOpts.inSampleSize = be;
+		newOpts.inSampleSize = sampleSize;
 		Bitmap bitmap = BitmapFactory.decodeFile(srcPath, newOpts);
 		return compressImage(bitmap);
 	}

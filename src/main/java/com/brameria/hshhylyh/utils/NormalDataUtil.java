@@ -31,8 +31,7 @@ public class NormalDataUtil {
     }
 
     public static String getStaffType(boolean isDoctor) {
-        String stafftype = SoftApplication.softApplication.getUserInfo().stafftype;
-        return stafftype;
+        return SoftApplication.softApplication.getUserInfo().stafftype;
     }
 
 }

@@ -53,12 +53,12 @@ public class NotificationUtils extends ContextWrapper {
         return manager;
     }
 
-    public void sendNotificationFullScreen(int id, Intent clazz, String title, String content, String type) {
+    public void sendNotificationFullScreen(int id, Intent intent, String title, String content, String type) {
         // Below API 26 nothing is posted.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
 
             createNotificationChannel();
-            Notification notificationFullScreen = getChannelNotificationQ(id, clazz, title, content, type);
+            Notification notificationFullScreen = getChannelNotificationQ(id, intent, title, content, type);
             // The same id is also the PendingIntent request code; reusing an id replaces the
             // earlier notification.
             getManager().notify(id, notificationFullScreen);
@@ -73,10 +73,9 @@ public class NotificationUtils extends ContextWrapper {
 
 
     // Builds a high-priority call notification that opens the given intent full screen
-    public Notification getChannelNotificationQ(int id, Intent clazz,
+    public Notification getChannelNotificationQ(int id, Intent fullScreenIntent,
                                                 String title, String content, String type) {
         // The caller's Intent is modified in place, not copied.
-        Intent fullScreenIntent = clazz;
         fullScreenIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         fullScreenIntent.putExtra("action", "callfromdevice");
         fullScreenIntent.putExtra("type", type);

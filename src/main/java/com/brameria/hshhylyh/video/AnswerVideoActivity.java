@@ -716,8 +716,8 @@ public class AnswerVideoActivity extends TRTCBaseActivity {
         if (mRemoteUidList.isEmpty()) return;
 
         // 保存小窗口当前位置
-        float oox = mTXCloudVideoView.getX();
-        float ooy = mTXCloudVideoView.getY();
+        float smallX = mTXCloudVideoView.getX();
+        float smallY = mTXCloudVideoView.getY();
 
         // 小窗口切成大窗口
         mTXCloudVideoView.setScaleX(1);
@@ -741,8 +741,8 @@ public class AnswerVideoActivity extends TRTCBaseActivity {
             mTXCVVLocalPreviewView.setY(offsetY);
             initSmallPosition = false;
         } else {
-            mTXCVVLocalPreviewView.setX(oox);
-            mTXCVVLocalPreviewView.setY(ooy);
+            mTXCVVLocalPreviewView.setX(smallX);
+            mTXCVVLocalPreviewView.setY(smallY);
         }
 
 

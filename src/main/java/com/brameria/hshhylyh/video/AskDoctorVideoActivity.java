@@ -168,8 +168,8 @@ public class AskDoctorVideoActivity extends TRTCBaseActivity {
                 mTXCVVLocalPreviewView.setTag("local");
 
 
-                TextureView sovfadeView = new TextureView(AskDoctorVideoActivity.this);
-                mTXCloudVideoView.addVideoView(sovfadeView);
+                TextureView remoteTextureView = new TextureView(AskDoctorVideoActivity.this);
+                mTXCloudVideoView.addVideoView(remoteTextureView);
                 //远程
                 mTRTCCloud.updateRemoteView(userId, TRTCCloudDef.TRTC_VIDEO_STREAM_TYPE_BIG, mTXCloudVideoView);
 
@@ -188,8 +188,8 @@ public class AskDoctorVideoActivity extends TRTCBaseActivity {
                 mTXCloudVideoView.setTag("local");
 
 
-                TextureView sovfadeView = new TextureView(AskDoctorVideoActivity.this);
-                mTXCVVLocalPreviewView.addVideoView(sovfadeView);
+                TextureView remoteTextureView = new TextureView(AskDoctorVideoActivity.this);
+                mTXCVVLocalPreviewView.addVideoView(remoteTextureView);
                 //远程
                 mTRTCCloud.updateRemoteView(userId, TRTCCloudDef.TRTC_VIDEO_STREAM_TYPE_BIG, mTXCVVLocalPreviewView);
 

@@ -26,14 +26,12 @@ public class PayStyleViewRL extends RelativeLayout {
         // init() has to run first because the setters below write into the child views it looks
         // up.
         init();
-        // The indices 0, 1 and 2 are positions in R.styleable.PayStyleViewRL, so reordering that
-        // attribute list changes which value each read gets. A missing image gives -1, and a
-        // missing checked state gives false.
+        // A missing image gives -1, and a missing checked state gives false.
         TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.PayStyleViewRL);
         //该方法从TypedArray 中获得相关属性值
-         int image = a.getResourceId(1, -1);
-         String text = a.getString(0);
-         boolean status = a.getBoolean(2, false);
+         int image = a.getResourceId(R.styleable.PayStyleViewRL_payImage, -1);
+         String text = a.getString(R.styleable.PayStyleViewRL_payDesc);
+         boolean status = a.getBoolean(R.styleable.PayStyleViewRL_payStatus, false);
          setImageResource(image);
          setDesc(text);
          setCheck(status);

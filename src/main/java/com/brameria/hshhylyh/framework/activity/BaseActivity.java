@@ -643,12 +643,11 @@ public abstract class BaseActivity extends FragmentActivity implements
             });
         }
         if (et != null && right != null) {
-            final View r = right;
             et.setOnEditorActionListener(new TextView.OnEditorActionListener() {
                 @Override
                 public boolean onEditorAction(TextView v, int actionId, android.view.KeyEvent event) {
                     if (actionId == android.view.inputmethod.EditorInfo.IME_ACTION_SEARCH) {
-                        r.performClick();
+                        right.performClick();
                         return true;
                     }
                     return false;
@@ -749,18 +748,18 @@ public abstract class BaseActivity extends FragmentActivity implements
         // Boolean parameters must not be null. An image id of 0 keeps the layout's image, and
         // back_txt is not read. INVISIBLE keeps the hidden view's space in the row.
         TextView tv_title = (TextView) curActivity.findViewById(R.id.tv_title);
-        LinearLayout lv_left = (LinearLayout) curActivity.findViewById(R.id.ll_left);
+        LinearLayout ll_left = (LinearLayout) curActivity.findViewById(R.id.ll_left);
         LinearLayout ll_right = (LinearLayout) curActivity.findViewById(R.id.ll_right);
         ImageView iv_left = (ImageView) curActivity.findViewById(R.id.iv_left);
         ImageView iv_right = (ImageView) curActivity.findViewById(R.id.iv_right);
         TextView tv_count = (TextView) curActivity.findViewById(R.id.tv_count);//设置右侧的text
         if (isshowback) {
-            lv_left.setVisibility(View.VISIBLE);
+            ll_left.setVisibility(View.VISIBLE);
             if (back_imageid != 0) {
                 iv_left.setImageResource(back_imageid);
             }
         } else {
-            lv_left.setVisibility(View.INVISIBLE);
+            ll_left.setVisibility(View.INVISIBLE);
         }
         if (isshowsetting) {
             ll_right.setVisibility(View.VISIBLE);

@@ -2453,7 +2453,7 @@ public class RequestMaker {
 		return request;
 	}
 
-	// ---- Builders below are the ones the screens call that the first commit lacked. Each one
+	// ---- Builders below are ones the screens call. Each one
 	// follows the pattern above: the arguments go into info, auth is computed from info. ----
 
 	/**
