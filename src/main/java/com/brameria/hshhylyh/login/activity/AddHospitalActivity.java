@@ -116,9 +116,9 @@ public class AddHospitalActivity extends BaseActivity {
 	// 添加医院
 	private void addHospital(final String clinicName, final String areaCode,
 			final String levelId) {
-		Request url = RequestMaker.getInstance()
+		Request request = RequestMaker.getInstance()
 				.addHospitalRequest(clinicName, areaCode, levelId);
-		getNetWorkDate(url, new HttpRequestAsyncTask.OnCompleteListener<AddDeptResponse>() {
+		getNetWorkDate(request, new HttpRequestAsyncTask.OnCompleteListener<AddDeptResponse>() {
 
 			@Override
 			public void onComplete(AddDeptResponse result,
@@ -149,9 +149,8 @@ public class AddHospitalActivity extends BaseActivity {
 		if (arg0 == 101) {
 			switch (arg1) {
 			case 1012:
-				LoginMilldeListBean getLoginMilldeBean = (LoginMilldeListBean) arg2
+				loginMilldeListBean = (LoginMilldeListBean) arg2
 						.getSerializableExtra("loginMilldeListBean");
-				loginMilldeListBean = getLoginMilldeBean;
 				if (loginMilldeListBean != null) {
 					tv_choose_grade.setText(loginMilldeListBean.name);
 					hospitalCode = loginMilldeListBean.id;
@@ -186,8 +185,8 @@ public class AddHospitalActivity extends BaseActivity {
 	
 	//获取省份市ID
 	private void getCityCode1(String cityName ,int level){
-		Request url = RequestMaker.getInstance().getCityCode(cityName,level);
-		getNetWorkDate(url, new HttpRequestAsyncTask.OnCompleteListener<CityCodeResponse>() {
+		Request request = RequestMaker.getInstance().getCityCode(cityName,level);
+		getNetWorkDate(request, new HttpRequestAsyncTask.OnCompleteListener<CityCodeResponse>() {
 			@Override
 			public void onComplete(CityCodeResponse result,
 					String errMsg) {
@@ -202,8 +201,8 @@ public class AddHospitalActivity extends BaseActivity {
 	
 	//获取城市ID
 		private void getCityCode(String cityName ,int level){
-			Request url = RequestMaker.getInstance().getCityCode(cityName,level);
-			getNetWorkDate(url, new HttpRequestAsyncTask.OnCompleteListener<CityCodeResponse>() {
+			Request request = RequestMaker.getInstance().getCityCode(cityName,level);
+			getNetWorkDate(request, new HttpRequestAsyncTask.OnCompleteListener<CityCodeResponse>() {
 				@Override
 				public void onComplete(CityCodeResponse result,
 						String errMsg) {

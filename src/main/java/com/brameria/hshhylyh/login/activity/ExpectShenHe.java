@@ -52,8 +52,8 @@ public class ExpectShenHe extends BaseActivity {
 
 	// 获取驳回原因
 		private void getReason(String accountid) {
-			Request url = RequestMaker.getInstance().queryRejectReason(accountid);
-			getNetWorkDate(url, new HttpRequestAsyncTask.OnCompleteListener<QueryRejectResponse>() {
+			Request request = RequestMaker.getInstance().queryRejectReason(accountid);
+			getNetWorkDate(request, new HttpRequestAsyncTask.OnCompleteListener<QueryRejectResponse>() {
 
 				@Override
 				public void onComplete(QueryRejectResponse result, String errMsg) {

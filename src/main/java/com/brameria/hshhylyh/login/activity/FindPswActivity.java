@@ -134,9 +134,9 @@ public class FindPswActivity extends BaseActivity {
 			e.printStackTrace();
 		}
 		showProgressDialog();
-		Request url = RequestMaker.getInstance().getChangePswRequest(mobile,
+		Request request = RequestMaker.getInstance().getChangePswRequest(mobile,
 				code, newpassword);
-		getNetWorkDate(url, new HttpRequestAsyncTask.OnCompleteListener<SubBaseResponse>() {
+		getNetWorkDate(request, new HttpRequestAsyncTask.OnCompleteListener<SubBaseResponse>() {
 			@Override
 			public void onComplete(SubBaseResponse result, String errMsg) {
 				dismissProgressDialog();
@@ -194,8 +194,8 @@ public class FindPswActivity extends BaseActivity {
 			btn_getcode.setEnabled(true);
 			return;
 		}
-		Request url = RequestMaker.getInstance().getPasswordCodeRequest(mMobile,captchaVerification);
-		getNetWorkDate(url, new HttpRequestAsyncTask.OnCompleteListener<SubBaseResponse>() {
+		Request request = RequestMaker.getInstance().getPasswordCodeRequest(mMobile,captchaVerification);
+		getNetWorkDate(request, new HttpRequestAsyncTask.OnCompleteListener<SubBaseResponse>() {
 			@Override
 			public void onComplete(SubBaseResponse result, String errMsg) {
 				if (result != null) {

@@ -161,10 +161,10 @@ public class HospitalGroupsActivity extends BaseActivity {
 							  // is "北京市". If 市 or 区 is missing, substring throws and nothing is
 							  // updated.
 							  String province = address.substring(0,address.indexOf("省")+1);
-							  String distict = address.substring(address.indexOf("省")+1,address.indexOf("市")+1);
+							  String city = address.substring(address.indexOf("省")+1,address.indexOf("市")+1);
 							  String district = address.substring(address.indexOf("市")+1,address.indexOf("区")+1);
-							  getAreaCode(province, distict, district);
-							  tv_area.setText(distict + " " + district);
+							  getAreaCode(province, city, district);
+							  tv_area.setText(city + " " + district);
 							  } catch (Exception e) {} } 
 							  else
 							  { tv_area.setText("北京市 朝阳区"); getCityCode("朝阳区", 2); }

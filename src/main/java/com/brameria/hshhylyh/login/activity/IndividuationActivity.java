@@ -35,8 +35,8 @@ public class IndividuationActivity extends BaseActivity {
         mCbRecommend = (CheckBox)findViewById(R.id.id_cb_ad_recommend);
 
         // "recommend" defaults to true when the preference has never been written.
-        boolean haspsedask = SharePreferenceUtils.getInstance().getBoolean("recommend", true);
-        mCbRecommend.setChecked(haspsedask);
+        boolean recommendEnabled = SharePreferenceUtils.getInstance().getBoolean("recommend", true);
+        mCbRecommend.setChecked(recommendEnabled);
         // The listener is attached after setChecked, so restoring the saved state does not write
         // it back. Each toggle saves at once.
         mCbRecommend.setOnCheckedChangeListener((buttonView, isChecked) -> {

@@ -348,11 +348,8 @@ public class LoginActivity extends BaseActivity {
             e.printStackTrace();
         }
 
-        String phonenumber = account_String;
-        String newmm = pwd;
-
         hideKeyboard();
-        Request request = RequestMaker.getInstance().getNewLoginRequest(new NewLoginRequest(phonenumber, newmm, "", "1006", "2"));
+        Request request = RequestMaker.getInstance().getNewLoginRequest(new NewLoginRequest(account_String, pwd, "", "1006", "2"));
 
         ProgressUtil.showProgressDialog("正在登录", this);
         // 网络访问
@@ -389,8 +386,8 @@ public class LoginActivity extends BaseActivity {
                             SharedPrefHelper.getInstance().setFirstLogin(softApplication.getAppVersionName());
                             SharedPrefHelper.getInstance().setZhenLiaoSet(true);
                             if (result.userInfo.isVideoDoctor != null) {
-                                String isKDoctor = result.userInfo.isVideoDoctor;
-                                sharedp.setIsVideoDoctor(Integer.parseInt(isKDoctor));
+                                String isVideoDoctor = result.userInfo.isVideoDoctor;
+                                sharedp.setIsVideoDoctor(Integer.parseInt(isVideoDoctor));
                             }
                             if (result.userInfo.videoEmrStyle != null) {
                                 String videoEmrStyle = result.userInfo.videoEmrStyle;

@@ -343,12 +343,12 @@ public class LoginByVerificationCodeActivity extends BaseActivity {
             showToast(R.string.network_is_not_available);
             return;
         }
-        String captcha = et_id.getText().toString().trim();
-        if (captcha.equals("")) {
+        String phone = et_id.getText().toString().trim();
+        if (phone.equals("")) {
             showToast("手机号不能为空");
             return;
         }
-        if (!VerifyCheck.isMobilePhoneVerify(captcha)) {
+        if (!VerifyCheck.isMobilePhoneVerify(phone)) {
             showToast("手机号格式不正确");
             return;
         }
@@ -361,7 +361,7 @@ public class LoginByVerificationCodeActivity extends BaseActivity {
         } else {
             SharedPrefHelper.getInstance().setLoginNumber(num);
         }
-        Request request = RequestMaker.getInstance().getLoginCodeRequest(captcha, "" + loginNumber);
+        Request request = RequestMaker.getInstance().getLoginCodeRequest(phone, "" + loginNumber);
         getNetWorkDate(request, new HttpRequestAsyncTask.OnCompleteListener<GetSmsCodeResponse>() {
             @Override
             public void onComplete(GetSmsCodeResponse result, String resultString) {
@@ -384,8 +384,8 @@ public class LoginByVerificationCodeActivity extends BaseActivity {
             showToast(R.string.network_is_not_available);
             return;
         }
-        String captcha = et_id.getText().toString().trim();
-        if (captcha.equals("")) {
+        String phone = et_id.getText().toString().trim();
+        if (phone.equals("")) {
             showToast("手机号不能为空");
             return;
         }
@@ -403,7 +403,7 @@ public class LoginByVerificationCodeActivity extends BaseActivity {
         } else {
             SharedPrefHelper.getInstance().setLoginNumber(num);
         }
-        Request request = RequestMaker.getInstance().getNewSendCodeLoginRequest(new NewSendCodeRequest(captcha, "1006", "" + loginNumber, "2", captChaVerification));
+        Request request = RequestMaker.getInstance().getNewSendCodeLoginRequest(new NewSendCodeRequest(phone, "1006", "" + loginNumber, "2", captChaVerification));
         getNetWorkDate(request, new HttpRequestAsyncTask.OnCompleteListener<GetSmsCodeResponse>() {
             @Override
             public void onComplete(GetSmsCodeResponse result, String resultString) {

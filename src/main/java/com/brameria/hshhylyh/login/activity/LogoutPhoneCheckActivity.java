@@ -161,7 +161,7 @@ public class LogoutPhoneCheckActivity extends BaseActivity {
     /**
      * 注销获取验证码
      */
-    private void sendVerificationCode(String mobile, String reightCode) {
+    private void sendVerificationCode(String mobile, String captchaVerification) {
 
         String userNewUrl = SoftApplication.softApplication.getAppInfo().yijiabaoService + "/personnel/person/message/send";
 
@@ -171,7 +171,7 @@ public class LogoutPhoneCheckActivity extends BaseActivity {
             // The same number is sent under both "phone" and "mobile", with functionType LOGOUT.
             params.put("phone", mobile);
             params.put("mobile", mobile);
-            params.put("captchaVerification", reightCode);
+            params.put("captchaVerification", captchaVerification);
             params.put("functionType", "LOGOUT");
 
             NetExecutor.getInstance().jsonRequestPost(userNewUrl, null, params, 0, "", null, new NetResponseListener() {
@@ -239,7 +239,7 @@ public class LogoutPhoneCheckActivity extends BaseActivity {
         // The dialog is dismissed in both network callbacks.
         ProgressUtil.showProgressDialog("注销中...", LogoutPhoneCheckActivity.this);
 
-        String loginUrl = SoftApplication.softApplication.getAppInfo().new_service + "/personnel/person/per-person-account/logOutAccount";
+        String logoutUrl = SoftApplication.softApplication.getAppInfo().new_service + "/personnel/person/per-person-account/logOutAccount";
         try {
             //参数
             Map<String, String> params = new HashMap<String, String>();
@@ -253,7 +253,7 @@ public class LogoutPhoneCheckActivity extends BaseActivity {
             // The stored token is sent unchanged as the Authorization value.
             headersMap.put("Authorization", userTokenValue);
 
-            NetExecutor.getInstance().formRequest(0, loginUrl,
+            NetExecutor.getInstance().formRequest(0, logoutUrl,
                     headersMap, params, 0, "", null, new NetResponseListener() {
                         @Override
                         public void onNetResponse(BaseNetResponse response) {

@@ -166,10 +166,10 @@ public class RegisterActivity extends BaseActivity {
         wordCaptchaHelper=new WordCaptchaHelper(this);
         wordCaptchaHelper.setOnResultListener(new WordCaptchaDialog.OnResultsListener() {
             @Override
-            public void onResultsClick(String v) {
+            public void onResultsClick(String captchaVerification) {
                 // The dialog's result string goes out as captchaVerification with the SMS request.
                 // The dialog is hidden right after the request is started, whatever its outcome.
-                sendNewCaptcha(v);
+                sendNewCaptcha(captchaVerification);
                 wordCaptchaHelper.hide();
             }
         });

@@ -855,8 +855,8 @@ public class RegisterActivityBak extends BaseActivity implements
 		int size = countyList.size();
 		String names[] = new String[size];
 		for (int i = 0; i < size; i++) {
-			County city = countyList.get(i);
-			String name = city.name;
+			County county = countyList.get(i);
+			String name = county.name;
 			names[i] = name;
 		}
 		return names;

@@ -154,13 +154,13 @@ public class RegisterNextActivity extends BaseActivity {
 
 	/** 获取用户填写的姓名 **/
 	private boolean getName() {
-		boolean isClear = StringUtil.isNotNull(et_name.getText().toString());
-		if (isClear) {
+		boolean isFilled = StringUtil.isNotNull(et_name.getText().toString());
+		if (isFilled) {
 			name = et_name.getText().toString();
 		} else {
 			showToast(R.string.register_next_namenull);
 		}
-		return isClear;
+		return isFilled;
 	}
 
 	/** 获取用户填写的身份证号码 **/
@@ -169,8 +169,8 @@ public class RegisterNextActivity extends BaseActivity {
 		// runs first, so an empty entry gets the "missing" toast rather than the "invalid" one.
 		boolean ischeck = RegularUtil.IsIDCard(id_card.getText().toString());
 		boolean ishz = RegularUtil.IsHZ(id_card.getText().toString());
-		boolean isCrad = StringUtil.isNullOrEmpty(id_card.getText().toString());
-		if (isCrad) {
+		boolean isIdCardEmpty = StringUtil.isNullOrEmpty(id_card.getText().toString());
+		if (isIdCardEmpty) {
 			showToast(R.string.register_next_idcardnull);
 			return false;
 		} else if (!ischeck && !ishz) {
@@ -189,37 +189,37 @@ public class RegisterNextActivity extends BaseActivity {
 
 	/** 获取用户填写的所属医院选项 **/
 	private boolean getBeloneHos() {
-		boolean isClear = StringUtil
+		boolean isFilled = StringUtil
 				.isNotNull(belone_hos.getText().toString());
-		if (isClear) {
+		if (isFilled) {
 			beloneHos = belone_hos.getText().toString();
 		} else {
 			showToast(R.string.register_next_departmentnull);
 		}
-		return isClear;
+		return isFilled;
 	}
 
 	/** 获取用户填写的所属科室 **/
 	private boolean getDepartment() {
 		// This checks the id chosen in the popup rather than the department label text.
-		boolean isClear = StringUtil.isNotNull(departmentId);
-		if (!isClear) {
+		boolean isFilled = StringUtil.isNotNull(departmentId);
+		if (!isFilled) {
 			showToast(R.string.register_next_departmentnull);
 		}
-		return isClear;
+		return isFilled;
 
 	}
 
 	/** 获取用户填写的专业信息 **/
 	private boolean getProfessional() {
-		boolean isClear = StringUtil.isNotNull(professional.getText()
+		boolean isFilled = StringUtil.isNotNull(professional.getText()
 				.toString());
-		if (isClear) {
+		if (isFilled) {
 			sDrofessional = professional.getText().toString();
 		} else {
 			showToast(R.string.register_next_professionalnull);
 		}
-		return isClear;
+		return isFilled;
 
 	}
 

@@ -473,8 +473,7 @@ public class SetActivity extends BaseActivity {
     private String getVersionName() throws Exception {
         PackageManager packageManager = getPackageManager();
         PackageInfo packInfo = packageManager.getPackageInfo(getPackageName(), 0);
-        String version = packInfo.versionName;
-        return version;
+        return packInfo.versionName;
     }
 
     /**

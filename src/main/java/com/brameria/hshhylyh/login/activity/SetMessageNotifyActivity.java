@@ -113,7 +113,7 @@ public class SetMessageNotifyActivity extends BaseActivity {
         // isOpenWX undoes that, so the branch below tests the state before the tap.
         msg_switch.setChecked(isOpenWX);
         if (msg_switch.isChecked()) {
-            showExitDialog();
+            showCloseNotifyDialog();
         } else {
             final IWXAPI msgApi = WXAPIFactory.createWXAPI(getApplicationContext(), "YOUR_WX_APP_ID");
             boolean weixinAvilible = msgApi.isWXAppInstalled();
@@ -134,7 +134,7 @@ public class SetMessageNotifyActivity extends BaseActivity {
     /**
      * 关闭微信通知确认对话框
      */
-    private void showExitDialog() {
+    private void showCloseNotifyDialog() {
         if (dialog != null) {
             dialog.show();
             return;
@@ -192,8 +192,8 @@ public class SetMessageNotifyActivity extends BaseActivity {
                     return;
                 }
                 // The extra is expected to be the raw JSON string.
-                String bean = (String) response.getExtra();
-                WXMessageNotifyBean msg = GsonUtil.getGsonInfo().fromJson(bean, WXMessageNotifyBean.class);
+                String json = (String) response.getExtra();
+                WXMessageNotifyBean msg = GsonUtil.getGsonInfo().fromJson(json, WXMessageNotifyBean.class);
                 if (msg == null) return;
                 // A code of 0 means success; any other code shows the server's message.
                 if (msg.code == 0) {
@@ -238,8 +238,8 @@ public class SetMessageNotifyActivity extends BaseActivity {
                 // A code of 0 is taken as closed and only local state is updated. The next
                 // onResume query reads the server value again. Only code and message are read,
                 // since data here is not a WXMessageNotifyBean.DataBean (e.g. a plain true).
-                String bean = (String) response.getExtra();
-                JSONObject msg = JSON.parseObject(bean);
+                String json = (String) response.getExtra();
+                JSONObject msg = JSON.parseObject(json);
                 if (msg == null) return;
                 if (msg.getIntValue("code") != 0) {
                     ToastUtil.showToast(SetMessageNotifyActivity.this, msg.getString("message"));

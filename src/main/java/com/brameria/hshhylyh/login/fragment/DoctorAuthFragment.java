@@ -281,9 +281,9 @@ public class DoctorAuthFragment extends BaseFragment implements View.OnClickList
         lp.width = DisplayUtil.getScreenWidth(getActivity()) * 5 / 6;
         window.setAttributes(lp);
 
-        TextView textView2 = (TextView) dialog.findViewById(R.id.textView3);
-        textView2.setText("相册");
-        textView2.setOnClickListener(new View.OnClickListener() {
+        TextView tvAlbum = (TextView) dialog.findViewById(R.id.textView3);
+        tvAlbum.setText("相册");
+        tvAlbum.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 dialog.dismiss();
@@ -292,9 +292,9 @@ public class DoctorAuthFragment extends BaseFragment implements View.OnClickList
                 startActivityForResult(intent, TO_UPLOAD_FILE);
             }
         });
-        TextView textView3 = (TextView) dialog.findViewById(R.id.textView4);
-        textView3.setText("照相");
-        textView3.setOnClickListener(new View.OnClickListener() {
+        TextView tvCamera = (TextView) dialog.findViewById(R.id.textView4);
+        tvCamera.setText("照相");
+        tvCamera.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 dialog.dismiss();
@@ -338,16 +338,16 @@ public class DoctorAuthFragment extends BaseFragment implements View.OnClickList
             // 创建照片的存储目录
             XiuGaiTouXiangUtil.PHOTO_DIR.mkdirs();
         }
-        Uri Data;
+        Uri uri;
         // Gallery picks return a content Uri. When there is none, the small bitmap in the "data"
         // extra is written to PHOTO_DIR under a random name so the crop activity can open it as a
         // file Uri.
         if (intent.getData() != null) {
-            Data = intent.getData();
+            uri = intent.getData();
         } else {
-            Data = null;
+            uri = null;
         }
-        if (Data == null) {
+        if (uri == null) {
             File file = new File(XiuGaiTouXiangUtil.PHOTO_DIR, getUUID() + ".jpg");
             Bitmap bitmap = (Bitmap) (intent.getExtras()).get("data");
             FileOutputStream fileOut = null;
@@ -366,9 +366,9 @@ public class DoctorAuthFragment extends BaseFragment implements View.OnClickList
                     }
                 }
             }
-            Data = Uri.fromFile(file);
+            uri = Uri.fromFile(file);
         }
-        return Data;
+        return uri;
     }
 
     /**

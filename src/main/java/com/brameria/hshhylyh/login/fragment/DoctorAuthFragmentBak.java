@@ -425,10 +425,10 @@ public class DoctorAuthFragmentBak extends BaseFragment implements
         WindowManager.LayoutParams wl = window.getAttributes();   
         // For example, a 1080-pixel-wide screen gives a dialog width of 900.
         wl.width=DisplayUtil.getScreenWidth(getActivity())*5/6;   
-        window.setAttributes((android.view.WindowManager.LayoutParams) wl);   
-        TextView tv_camear = (TextView) dialog.findViewById(R.id.textView3);
-        tv_camear.setText("相册");
-        tv_camear.setOnClickListener(new View.OnClickListener() {
+        window.setAttributes(wl);   
+        TextView tv_album = (TextView) dialog.findViewById(R.id.textView3);
+        tv_album.setText("相册");
+        tv_album.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
                 dialog.dismiss();
                 Intent intent = new Intent(Intent.ACTION_PICK,  
@@ -466,7 +466,7 @@ public class DoctorAuthFragmentBak extends BaseFragment implements
             case 2:  
                 startPhotoZoom(getUri(data));  
                 break;  
-            case 3:  
+            case TO_SELECT_PHOTO:  
                 if (data!=null) {  
                     setPicToView(data);  
                 }  
@@ -527,7 +527,7 @@ public class DoctorAuthFragmentBak extends BaseFragment implements
         intent.putExtra("return-data", true);  
             // With return-data true, the cropped bitmap comes back in the "data" extra, which
             // setPicToView reads.
-            startActivityForResult(intent, 3);  
+            startActivityForResult(intent, TO_SELECT_PHOTO);  
     }  
   
     /** 
@@ -649,7 +649,7 @@ public class DoctorAuthFragmentBak extends BaseFragment implements
         boolean isSucc=true;  
         Iterator<Map.Entry<Integer, Boolean>> iterator=judgeImageMap.entrySet().iterator();  
         while (iterator.hasNext()) {  
-            Map.Entry<Integer, Boolean> mapEntry = (Map.Entry<Integer, Boolean>) iterator.next();  
+            Map.Entry<Integer, Boolean> mapEntry = iterator.next();  
             boolean flag=mapEntry.getValue();  
             if(!flag){  
                 switch (mapEntry.getKey()) {  

@@ -1,5 +1,6 @@
 package com.brameria.hshhylyh.login.fragment;
 
+import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.database.Cursor;
@@ -541,8 +542,8 @@ public class NurseAuthFragment extends BaseFragment implements OnClickListener {
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
 
-        // 0 is RESULT_CANCELED. Backing out of the picker or camera leaves the slot unchanged.
-        if (resultCode == 0) {
+        // Backing out of the picker or camera leaves the slot unchanged.
+        if (resultCode == Activity.RESULT_CANCELED) {
             return;
         }
         switch (requestCode) {

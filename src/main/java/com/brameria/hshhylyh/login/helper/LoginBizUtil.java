@@ -64,16 +64,16 @@ public class LoginBizUtil {
      */
     public static void initJpush(Context context, final String mobile, TagAliasCallback aliasCallback) {
         final char[] chars = {'A', 'B', 'C', 'D', 'E', 'F', 'G', 'H', 'I', 'J', 'K', 'L', 'M', 'N', 'O', 'P', 'Q', 'R', 'S', 'T', 'U', 'V', 'W', 'X', 'Y', 'Z'};
-        String Random = "";
+        String randomCode = "";
         Random rd = new Random();
         for (int i = 0; i <= 5; i++) {
-            Random += (chars[rd.nextInt(chars.length)]);
+            randomCode += (chars[rd.nextInt(chars.length)]);
         }
-        Log.i("zhuds", "===登陆注册极光==Random======" + Random);
-        String aliasId = mobile + Random;
+        Log.i("zhuds", "===登陆注册极光==Random======" + randomCode);
+        String aliasId = mobile + randomCode;
         JPushInterface.setAlias(context.getApplicationContext(), aliasId, aliasCallback);
         //上传别名code,保持一致
-        reportJupsh(mobile, Random);
+        reportJupsh(mobile, randomCode);
     }
 
     /**

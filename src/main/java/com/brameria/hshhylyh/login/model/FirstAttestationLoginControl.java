@@ -93,12 +93,12 @@ public class FirstAttestationLoginControl {
                                 activity.sharedp.setVideoEmrStyl(Integer.parseInt(videoEmrStyle));
                             }
                             char[] chars = {'A', 'B', 'C', 'D', 'E', 'F', 'G', 'H', 'I', 'J', 'K', 'L', 'M', 'N', 'O', 'P', 'Q', 'R', 'S', 'T', 'U', 'V', 'W', 'X', 'Y', 'Z'};
-                            String Random = "";
+                            String randomCode = "";
                             Random rd = new Random();
                             for (int i = 0; i <= 5; i++) {
-                                Random += (chars[rd.nextInt(chars.length)]);
+                                randomCode += (chars[rd.nextInt(chars.length)]);
                             }
-                            Log.i("zhuds", "===登陆注册极光==Random======" + Random);
+                            Log.i("zhuds", "===登陆注册极光==Random======" + randomCode);
                             SoftApplication.softApplication.setUserInfo(response.userInfo);
                             activity.softApplication.attentionCount = response.userInfo.interflow.equals("") ? 0 : Integer.parseInt(response.userInfo.interflow);
                             SoftApplication.softApplication.setAccountInfo(response.accountInfo);

@@ -176,7 +176,7 @@ public class AddCertificataActivity extends BaseActivity {
         adapter = new GridImagePicAdapter(this, onAddPicClickListener);
         adapter.setList(selectList);
         // Kept equal to MAX_PHOTO so the grid and the picker allow the same count.
-        adapter.setSelectMax(9);
+        adapter.setSelectMax(MAX_PHOTO);
         mRecyclerView.setAdapter(adapter);
         adapter.setOnItemClickListener(new GridImagePicAdapter.OnItemClickListener() {
             @Override
@@ -325,11 +325,10 @@ public class AddCertificataActivity extends BaseActivity {
         final int gen = uploadGeneration;
         // Posts the file as multipart field "file", using the local path as its file name.
         String url = SoftApplication.softApplication.getAppInfo().new_service + "/doctors/snapshot/uploadFile";
-        MediaType MEDIA_TYPE_PNG = MediaType.parse("multipart/form-data");
-        String filePath = path;
-        RequestBody body = RequestBody.create(MediaType.parse("application/octet-stream"), new File(filePath));
+        MediaType mediaType = MediaType.parse("multipart/form-data");
+        RequestBody body = RequestBody.create(MediaType.parse("application/octet-stream"), new File(path));
         RequestBody requestBody = new MultipartBody.Builder()
-                .setType(MEDIA_TYPE_PNG)//表单模式
+                .setType(mediaType)//表单模式
                 .addFormDataPart("file", path, body).build();
         Request request = new Request.Builder().post(requestBody).url(url).build();
         OKHelper.getInstance().okHttpClient.newCall(request).enqueue(new Callback() {
@@ -348,7 +347,7 @@ public class AddCertificataActivity extends BaseActivity {
 
             @Override
             public void onResponse(Call call, final Response response) throws IOException {
-                final String obj = response.body().string();
+                final String json = response.body().string();
                 // OkHttp calls back off the main thread. Switching to the UI thread keeps every
                 // change to selectListNew on one thread.
                 runOnUiThread(new Runnable() {
@@ -360,18 +359,18 @@ public class AddCertificataActivity extends BaseActivity {
                         try {
                             // Any parse error is caught and printed, and the list is left
                             // unchanged.
-                            CommonBean params = GsonUtil.getGsonInfo().fromJson(obj, CommonBean.class);
-                            Log.i("zhuds", "------上传图片接口---成功----===" + obj);
-                            if (code == 1 && StringUtil.isNotNull(params.data)) {
-                                selectListNew.add(params.data);
-                                urlOf.put(path, params.data);
+                            CommonBean bean = GsonUtil.getGsonInfo().fromJson(json, CommonBean.class);
+                            Log.i("zhuds", "------上传图片接口---成功----===" + json);
+                            if (code == 1 && StringUtil.isNotNull(bean.data)) {
+                                selectListNew.add(bean.data);
+                                urlOf.put(path, bean.data);
                             } else if (code == 1) {
                                 ToastUtil.showToast(AddCertificataActivity.this, "图片上传失败");
                             }
                             if (code == 2) {
                                 // set needs currentEditPosition to be below the list size, or it
                                 // throws and the catch swallows it.
-                                selectListNew.set(currentEditPosition,params.data);
+                                selectListNew.set(currentEditPosition,bean.data);
                             }
                         } catch (Exception e) {
                             e.printStackTrace();
@@ -386,11 +385,11 @@ public class AddCertificataActivity extends BaseActivity {
     /**
      * 提交
      */
-    private void submit(List<String> selectList, String title) {
+    private void submit(List<String> urlList, String title) {
         showProgressDialog();
         // Paths are sent as one comma-joined string. For example, the list [a.jpg, b.jpg] becomes
         // "a.jpg,b.jpg".
-        String imageUrl = Joiner.on(",").join(selectList);
+        String imageUrl = Joiner.on(",").join(urlList);
         String url = SoftApplication.softApplication.getAppInfo().new_service + "/doctors/perPersonHonor/createHonor";
         try {
             JSONObject object = new JSONObject();
@@ -413,14 +412,14 @@ public class AddCertificataActivity extends BaseActivity {
                     // A null response or extra only dismisses the dialog and shows no message.
                     if (response != null && response.getExtra() != null) {
                         String extra = (String) response.getExtra();
-                        CommonBean params = GsonUtil.getGsonInfo().fromJson(extra, CommonBean.class);
+                        CommonBean bean = GsonUtil.getGsonInfo().fromJson(extra, CommonBean.class);
                         // Code 0 means success and closes the page. Any other code shows the
                         // server message and keeps the page open.
-                        if (params.code == 0) {
+                        if (bean.code == 0) {
                             ToastUtil.showToast(AddCertificataActivity.this, "添加成功");
                             finish();
                         } else {
-                            ToastUtil.showToast(AddCertificataActivity.this, params.message);
+                            ToastUtil.showToast(AddCertificataActivity.this, bean.message);
                         }
                     }
                 }

@@ -154,7 +154,7 @@ public class AddVideoServiceTimeActivity extends BaseActivity implements Compoun
                         ToastUtil.showToast(this, editCheck);
                         return;
                     }
-                    deleteCertificate();
+                    deleteServiceTime();
                 }else{
                     if (StringUtil.isEmpty(startTime)) {
                         ToastUtil.showToast(this, "请选择开始时间");
@@ -594,7 +594,7 @@ public class AddVideoServiceTimeActivity extends BaseActivity implements Compoun
         SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd");
         return format.format(date);
     }
-    private void deleteCertificate() {
+    private void deleteServiceTime() {
         String url = SoftApplication.softApplication.getAppInfo().new_service + "/doctors/VideoServiceBookTime/delete";
         try {
             JSONObject jo = new JSONObject();

@@ -257,7 +257,7 @@ public class  AppointmentVideoServiceSet extends BaseActivity {
                             videoTimeAdapter.setOnDeleteClickListener(new InventoryAdapter.OnDeleteClickLister() {
                                 @Override
                                 public void onDeleteClick(View view, int position) {
-                                    deleteCertificate(position);
+                                    deleteServiceTime(position);
                                 }
                             });
 
@@ -279,7 +279,7 @@ public class  AppointmentVideoServiceSet extends BaseActivity {
                                                     startActivity(intent);
                                                     break;
                                                 case R.id.tv_2:
-                                                    deleteCertificate(position);
+                                                    deleteServiceTime(position);
                                                     break;
                                             }
                                             if (editAndDeleteDialog != null && !isFinishing()) {
@@ -364,7 +364,7 @@ public class  AppointmentVideoServiceSet extends BaseActivity {
     /**
      * 删除某个视频预约时间
      */
-    private void deleteCertificate(final int position) {
+    private void deleteServiceTime(final int position) {
         String url2 = SoftApplication.softApplication.getAppInfo().new_service + "/doctors/VideoServiceBookTime/delete";
         try {
             // The row object is captured rather than its index, because the list may be refilled

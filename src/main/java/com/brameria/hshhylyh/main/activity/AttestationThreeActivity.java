@@ -402,7 +402,7 @@ public class AttestationThreeActivity extends BaseActivity {
                             // nothing.
                             permissionDialog.dismiss();
                             if (permission.granted) {//同意权限
-                                addPic(188, adapterList1);
+                                addPic(PictureConfig.CHOOSE_REQUEST, adapterList1);
                             } else {
                                 Toast.makeText(AttestationThreeActivity.this, "拒绝", Toast.LENGTH_SHORT).show();
                             }
@@ -421,7 +421,7 @@ public class AttestationThreeActivity extends BaseActivity {
                         public void accept(Permission permission) {
                             permissionDialog.dismiss();
                             if (permission.granted) {//同意权限
-                                addPic(190, adapterList3);
+                                addPic(CHOOSE_REQUEST_ZIGE, adapterList3);
                             } else {
                                 Toast.makeText(AttestationThreeActivity.this, "拒绝", Toast.LENGTH_SHORT).show();
                             }
@@ -440,7 +440,7 @@ public class AttestationThreeActivity extends BaseActivity {
                         public void accept(Permission permission) {
                             permissionDialog.dismiss();
                             if (permission.granted) {//同意权限
-                                addPic(189, adapterList2);
+                                addPic(CHOOSE_REQUEST_OFFICES, adapterList2);
                             } else {
                                 Toast.makeText(AttestationThreeActivity.this, "拒绝", Toast.LENGTH_SHORT).show();
                             }
@@ -459,7 +459,7 @@ public class AttestationThreeActivity extends BaseActivity {
                         public void accept(Permission permission) {
                             permissionDialog.dismiss();
                             if (permission.granted) {//同意权限
-                                addPic(191, adapterList4);
+                                addPic(CHOOSE_REQUEST_QK, adapterList4);
                             } else {
                                 Toast.makeText(AttestationThreeActivity.this, "拒绝", Toast.LENGTH_SHORT).show();
                             }
@@ -489,8 +489,7 @@ public class AttestationThreeActivity extends BaseActivity {
     public static final int CHOOSE_REQUEST_OFFICES = 189;
     /**
      * Go by the code, not the names: 189 is the second grid (adapterList2, upload code 2) and 190
-     * is the third grid (adapterList3, upload code 3). The listeners pass the literals to addPic,
-     * so renumbering these constants alone would disconnect them.
+     * is the third grid (adapterList3, upload code 3).
      */
     public static final int CHOOSE_REQUEST_ZIGE = 190;
     public static final int CHOOSE_REQUEST_QK = 191;//其他资质
@@ -500,9 +499,7 @@ public class AttestationThreeActivity extends BaseActivity {
         super.onActivityResult(requestCode, resultCode, data);
         if (resultCode == RESULT_OK) {
             if (requestCode == PictureConfig.CHOOSE_REQUEST) {
-                // The first grid opens the picker with 188. This branch is the only one that can
-                // receive it, so the first grid depends on PictureConfig.CHOOSE_REQUEST having
-                // that value.
+                // Only the first grid opens the picker with this code.
                 adapterList1 = PictureSelector.obtainMultipleResult(data);
                 // The picker returns the whole selection, including items pre-selected through
                 // selectionMedia. So the URL list is cleared and every returned path is compressed
@@ -550,9 +547,9 @@ public class AttestationThreeActivity extends BaseActivity {
      * Each image is compressed before upload. On a compression error the original file is uploaded
      * instead.
      */
-    public void uploadHeader(String file, final int code) {
+    public void uploadHeader(String path, final int code) {
         Luban.with(this)
-                .load(file)
+                .load(path)
                 .setCompressListener(new OnCompressListener() {
                     @Override
                     public void onStart() {
@@ -568,21 +565,21 @@ public class AttestationThreeActivity extends BaseActivity {
 
                     @Override
                     public void onError(Throwable e) {
-                        upLoadPic(file, code);
+                        upLoadPic(path, code);
                     }
                 }).launch();
     }
 
-    public void upLoadPic(final String url, final int code) {
+    public void upLoadPic(final String path, final int code) {
         // Called once per file; the dialog is dismissed in onResponse or onFailure.
         showProgressDialog();
         String runUrl = SoftApplication.softApplication.getAppInfo().new_service + "/doctors/snapshot/uploadFile";
-        File file = new File(url);
+        File file = new File(path);
         MediaType mediaType = MediaType.parse("multipart/form-data");
         RequestBody fileBody = RequestBody.create(MediaType.parse("application/octet-stream"), file);
         RequestBody requestBody = new MultipartBody.Builder()
                 .setType(mediaType)
-                .addFormDataPart("file", url, fileBody)
+                .addFormDataPart("file", path, fileBody)
                 .build();
         final Request request = new Request.Builder()
                 .post(requestBody)
@@ -964,7 +961,7 @@ public class AttestationThreeActivity extends BaseActivity {
      * goes into the URL list at the same index, so a later delete removes the matching URL. Empty
      * paths are skipped in both lists, and a null or empty list only refreshes the grid.
      */
-    private void setNetImage(List<String> imageListOld, List<LocalMedia> adapterList1, List<String> imageListNew1, GridImageAdapter adapter) {
+    private void setNetImage(List<String> imageListOld, List<LocalMedia> adapterList, List<String> imageListNew, GridImageAdapter adapter) {
         if (imageListOld != null && imageListOld.size() > 0) {
             for (int i = 0; i < imageListOld.size(); i++) {
                 String path = imageListOld.get(i);
@@ -972,8 +969,8 @@ public class AttestationThreeActivity extends BaseActivity {
                     LocalMedia localMedia = new LocalMedia();
                     localMedia.setCompressPath(path);
                     localMedia.setPath(path);
-                    adapterList1.add(localMedia);
-                    imageListNew1.add(path);
+                    adapterList.add(localMedia);
+                    imageListNew.add(path);
                 }
             }
         }

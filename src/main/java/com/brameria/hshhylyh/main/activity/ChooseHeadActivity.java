@@ -200,16 +200,16 @@ public class ChooseHeadActivity extends BaseActivity {
 
             @Override
             public void onResponse(Call call, Response response) throws IOException {
-                final String obj = response.body() == null ? null : response.body().string();
+                final String json = response.body() == null ? null : response.body().string();
                 runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
                         dismissProgressDialog();
                         try {
-                            CommonBean params = GsonUtil.getGsonInfo().fromJson(obj, CommonBean.class);
-                            Log.i(TAG, "------上传头像------" + obj);
-                            if (params != null && params.code == 0 && StringUtil.isNotNull(params.data)) {
-                                headUrl = params.data;
+                            CommonBean bean = GsonUtil.getGsonInfo().fromJson(json, CommonBean.class);
+                            Log.i(TAG, "------上传头像------" + json);
+                            if (bean != null && bean.code == 0 && StringUtil.isNotNull(bean.data)) {
+                                headUrl = bean.data;
                             } else {
                                 ToastUtil.showToast(ChooseHeadActivity.this, "图片上传失败");
                             }

@@ -318,7 +318,7 @@ public class EditProfileActivity extends BaseActivity {
                                             tv_shanchang.setText(mAccountBean.expertise);
                                         }
                                         if (StringUtil.isNotNull(mAccountBean.intro)) {
-                                            setExpertise(mAccountBean.intro);
+                                            setIntro(mAccountBean.intro);
                                         }
                                         if (StringUtil.isNotNull(mAccountBean.credo)) {
                                             tv_xintiao.setText(mAccountBean.credo);
@@ -344,7 +344,7 @@ public class EditProfileActivity extends BaseActivity {
         }
     }
     //实现文本展开和缩回的方法 这里的text是我们要显示的文本。
-    private void setExpertise(String text) {
+    private void setIntro(String text) {
         expand_text_view.setText(text);
         expand_text_view.setOnExpandStateChangeListener(new ExpandableTextView.OnExpandStateChangeListener() {
             @Override

@@ -375,10 +375,10 @@ public class FirstMainActivity extends BaseActivity implements BDLocationUtil.on
         Log.i("devlog", "=====首次认证Main页面销毁=======");
     }
 
-    public void showFirstView(int ImageId) {
+    public void showFirstView(int imageId) {
         View imageView = LayoutInflater.from(this).inflate(R.layout.view_first_image, null);
         ImageView img = (ImageView) imageView.findViewById(R.id.imageView);
-        img.setImageDrawable(getResources().getDrawable(ImageId));
+        img.setImageDrawable(getResources().getDrawable(imageId));
         //创建出来一个dialog
         final Dialog dialog = new Dialog(this, R.style.dialog_full);
         //设置它的ContentView

@@ -146,9 +146,9 @@ public class MainActivity extends BaseActivity implements BDLocationUtil.onGetLo
     public BaseFragment changFragment(Fragment oldFragment, BaseFragment newFragment, FragmentTransaction ft) {
         if (oldFragment != newFragment) {
             ft.hide(oldFragment);
-            FragmentManager fragment = this.getSupportFragmentManager();
+            FragmentManager fragmentManager = this.getSupportFragmentManager();
             String tag = newFragment.getClass().getSimpleName();
-            Fragment oldfragment = fragment.findFragmentByTag(tag);
+            Fragment oldfragment = fragmentManager.findFragmentByTag(tag);
 
             if (newFragment.isAdded() && oldfragment != null) {
                 ft.show(newFragment);
@@ -163,9 +163,9 @@ public class MainActivity extends BaseActivity implements BDLocationUtil.onGetLo
     public BaseFragment changFragmentRe(Fragment oldFragment, BaseFragment newFragment, FragmentTransaction ft) {
         if (oldFragment != newFragment) {
             ft.hide(oldFragment);
-            FragmentManager fragment = this.getSupportFragmentManager();
+            FragmentManager fragmentManager = this.getSupportFragmentManager();
             String tag = newFragment.getClass().getSimpleName();
-            Fragment oldfragment = fragment.findFragmentByTag(tag);
+            Fragment oldfragment = fragmentManager.findFragmentByTag(tag);
 
             if (newFragment.isAdded() && oldfragment != null) {
                 ft.show(newFragment);
@@ -270,7 +270,7 @@ public class MainActivity extends BaseActivity implements BDLocationUtil.onGetLo
         UMShareAPI.get(this).onActivityResult(requestCode, resultCode, data);
 
         // The unknown-sources settings screen (10086) answers CANCELED even when the permission was granted.
-        if (resultCode != -1 && requestCode != 10086) {
+        if (resultCode != Activity.RESULT_OK && requestCode != 10086) {
             return;
         }
         switch (requestCode) {
@@ -615,7 +615,7 @@ public class MainActivity extends BaseActivity implements BDLocationUtil.onGetLo
     }
 
     private boolean checkPermission() {
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             List<String> permissions = new ArrayList<String>();
             if (permissions.size() != 0) {
                 ActivityCompat.requestPermissions(this, permissions.toArray(new String[0]), REQ_PERMISSION_CODE);

@@ -324,31 +324,31 @@ public class MainOrderFragmentWk extends BaseFragment implements View.OnClickLis
     }
 
     public void showCallPhoneDialog(final String phoneNumber) {
-        final Dialog taxiDialog = new Dialog(getActivity(),
+        final Dialog callDialog = new Dialog(getActivity(),
                 R.style.Theme_dialog);
-        taxiDialog.setCanceledOnTouchOutside(false);
-        taxiDialog.setContentView(R.layout.dialog_call_phone);
-        Window dialogWindow = taxiDialog.getWindow();
+        callDialog.setCanceledOnTouchOutside(false);
+        callDialog.setContentView(R.layout.dialog_call_phone);
+        Window dialogWindow = callDialog.getWindow();
         WindowManager.LayoutParams lp = dialogWindow.getAttributes();
         lp.width = DisplayUtil.getScreenWidth(getActivity()) * 5 / 6;
         dialogWindow.setAttributes(lp);
-        TextView free_consultation = (TextView) taxiDialog
+        TextView tvCancel = (TextView) callDialog
                 .findViewById(R.id.textView3);
-        TextView text_dialog_title = (TextView) taxiDialog
+        TextView text_dialog_title = (TextView) callDialog
                 .findViewById(R.id.textView1);
         text_dialog_title.setText("您确定要拨打 " + phoneNumber + " 吗？");
-        free_consultation.setOnClickListener(new View.OnClickListener() {
+        tvCancel.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                taxiDialog.dismiss();
+                callDialog.dismiss();
             }
         });
-        TextView textView4 = (TextView) taxiDialog.findViewById(R.id.textView4);
+        TextView textView4 = (TextView) callDialog.findViewById(R.id.textView4);
         textView4.setOnClickListener(new View.OnClickListener() {
 
             @Override
             public void onClick(View v) {
-                taxiDialog.dismiss();
+                callDialog.dismiss();
                 try {
                     if (!StringUtil.isNullOrEmpty(phoneNumber)) {
                         PhoneCallUtil.call(getActivity(), phoneNumber);
@@ -358,7 +358,7 @@ public class MainOrderFragmentWk extends BaseFragment implements View.OnClickLis
                 }
             }
         });
-        taxiDialog.show();
+        callDialog.show();
     }
 
     @Override

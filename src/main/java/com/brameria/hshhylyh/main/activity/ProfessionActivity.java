@@ -167,13 +167,13 @@ public class ProfessionActivity extends BaseActivity {
      */
     private void submit(String tag) {
         ProgressUtil.showProgressDialog("加载中...", ProfessionActivity.this);
-        String connRequestJSONObject = SoftApplication.softApplication.getAppInfo().new_service + "/doctors/snapshot/update/info";
+        String url = SoftApplication.softApplication.getAppInfo().new_service + "/doctors/snapshot/update/info";
         try {
             JSONObject jsonParams = new JSONObject();
             jsonParams.put("accountid", SoftApplication.softApplication.getUserInfo().accountid);
             jsonParams.put("stafftype", SoftApplication.softApplication.getUserInfo().stafftype);
             jsonParams.put("credo", tag);
-            NetExecutor.getInstance().jsonRequestPost(connRequestJSONObject, null, jsonParams.toString(),
+            NetExecutor.getInstance().jsonRequestPost(url, null, jsonParams.toString(),
                     0, "", null, new NetResponseListener() {
                         @Override
                         public void onNetResponse(BaseNetResponse response) {

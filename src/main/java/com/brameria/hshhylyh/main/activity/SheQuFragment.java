@@ -227,13 +227,13 @@ public class SheQuFragment extends BaseFragment implements View.OnClickListener 
 	 * Posts the current user's accountId and staffType as form fields.
 	 */
 	private void getStatus(String accountid, String staffType) {
-		String connRequestJSONObject = SoftApplication.softApplication.getAppInfo().new_service + "/doctors/snapshot/staffSimpleInfo";
+		String url = SoftApplication.softApplication.getAppInfo().new_service + "/doctors/snapshot/staffSimpleInfo";
 		try {
 			Map<String, String> params = new HashMap<String, String>();
 			params.put("accountId", SoftApplication.softApplication.getUserInfo().accountid);
 			params.put("staffType", SoftApplication.softApplication.getUserInfo().stafftype);
 
-			NetExecutor.getInstance().formRequest(0, connRequestJSONObject, null, params,
+			NetExecutor.getInstance().formRequest(0, url, null, params,
 					0, "", null,new NetResponseListener() {
 				
 				@Override

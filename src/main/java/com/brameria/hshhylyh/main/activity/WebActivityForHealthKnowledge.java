@@ -93,7 +93,7 @@ public class WebActivityForHealthKnowledge extends BaseWebActivity {
 		webSettings.setAppCacheEnabled(true);
 		webSettings.setCacheMode(WebSettings.LOAD_DEFAULT);
 		webSettings.setPluginState(WebSettings.PluginState.ON);
-		String rootDir = softApplication.getDir("database", 0).getPath();
+		String rootDir = softApplication.getDir("database", Context.MODE_PRIVATE).getPath();
 		webSettings.setDatabasePath(rootDir);
 		webSettings.setDomStorageEnabled(true);
 		webSettings.setGeolocationEnabled(true);

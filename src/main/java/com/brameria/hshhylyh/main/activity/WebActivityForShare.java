@@ -139,7 +139,7 @@ public class WebActivityForShare extends BaseWebActivity {
 		webSettings.setPluginState(WebSettings.PluginState.ON);
 		webSettings.setDefaultTextEncodingName("utf-8");
 		webView.setWebChromeClient(new WebChromeClient());
-		String rootDir = softApplication.getDir("database", 0).getPath();
+		String rootDir = softApplication.getDir("database", Context.MODE_PRIVATE).getPath();
 		webSettings.setDatabasePath(rootDir);
 		webSettings.setDomStorageEnabled(true);
 		webSettings.setGeolocationEnabled(true);

@@ -16,14 +16,14 @@ import java.util.List;
 
 public class TabcVpAdapter extends PagerAdapter {
 
-	private List<PagerItemBean> Pics;
+	private List<PagerItemBean> pics;
 
 	public List<PagerItemBean> getPics() {
-		return Pics;
+		return pics;
 	}
 
 	public void setPics(List<PagerItemBean> pics) {
-		Pics = pics;
+		this.pics = pics;
 	}
 
 	private Context mContext;
@@ -36,14 +36,14 @@ public class TabcVpAdapter extends PagerAdapter {
 	public int getCount() {
 		// With more than one picture the pager reports Integer.MAX_VALUE pages so it can keep
 		// scrolling; instantiateItem maps each page back onto the list.
-		return Pics == null ? 0 : Pics.size() == 1 ? 1 : Integer.MAX_VALUE;
+		return pics == null ? 0 : pics.size() == 1 ? 1 : Integer.MAX_VALUE;
 	}
 
 	/**
 	 * Real number of pictures, for callers that need it instead of the virtual page count.
 	 */
 	public int getCountSize() {
-		return Pics == null ? 0 : Pics.size() == 1 ? 1 : Pics.size();
+		return pics == null ? 0 : pics.size() == 1 ? 1 : pics.size();
 	}
 
 	@Override
@@ -58,12 +58,12 @@ public class TabcVpAdapter extends PagerAdapter {
 
 	@Override
 	public Object instantiateItem(ViewGroup container, int position) {
-		if (Pics != null) {
+		if (pics != null) {
 			ImageView iv = new ImageView(mContext);
 			iv.setScaleType(ScaleType.FIT_XY);
 			// Wraps the virtual page onto the list, e.g. page 7 with 3 pictures shows picture 1.
-			position = position % Pics.size();
-			PagerItemBean pagerItemBean = Pics.get(position);
+			position = position % pics.size();
+			PagerItemBean pagerItemBean = pics.get(position);
 			RoundBitmapUtil.getInstance().displayImageByDefult(
 					pagerItemBean.picaddr,iv, R.drawable.about);
 			container.addView(iv);

@@ -62,7 +62,7 @@ public class VideoTimeAdapter2 extends BaseRecyclerViewAdapter<VideoTimeBean.Dat
         // The tag is refreshed on every bind because the click listener below is installed only
         // once per view and reads the position from the tag.
         tv_delete.setTag(position);
-        final View tv_time = holder.getView(R.id.sw_video_service);
+        final View switchView = holder.getView(R.id.sw_video_service);
         // A reused view keeps its first listener, so the position must not be captured in the
         // closure.
         if (!tv_delete.hasOnClickListeners()) {
@@ -100,7 +100,7 @@ public class VideoTimeAdapter2 extends BaseRecyclerViewAdapter<VideoTimeBean.Dat
 
         Log.i("jdoe", "======状态=======" + dataBean.bookedTimeStatus);
 
-        Switch sw_video_service = (Switch) tv_time;
+        Switch sw_video_service = (Switch) switchView;
         // The new listener replaces the one left by the previous row before setChecked runs below.
         // Otherwise the toggle would write into the old row's mlist_check entry.
         sw_video_service.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {

@@ -78,9 +78,8 @@ public class ScrollViewForDocNur extends ScrollView {
         // Runs only after setllTop; viewTop and viewTop3 are then assumed non-null along with
         // viewTop2.
         if (viewTop2 != null) {
-            LinearLayout top_ll = viewTop2;
             int[] location = new int[2];
-            top_ll.getLocationOnScreen(location);
+            viewTop2.getLocationOnScreen(location);
             Log.e("log", "顶部locationx" + location[0] + "locationy" + location[1]);
             int locationY = location[1]; // view的y坐标
 
@@ -126,9 +125,8 @@ public class ScrollViewForDocNur extends ScrollView {
     @Override
     protected void onScrollChanged(int l, int t, int oldl, int oldt) {
         if (viewTop2 != null) {
-            LinearLayout top_ll = viewTop2;
             int[] location = new int[2];
-            top_ll.getLocationOnScreen(location);
+            viewTop2.getLocationOnScreen(location);
             Log.e("log", "顶部locationx" + location[0] + "locationy" + location[1]);
 
             int locationY = location[1]; // view的y坐标

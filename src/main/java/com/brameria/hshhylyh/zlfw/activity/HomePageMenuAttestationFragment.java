@@ -131,8 +131,8 @@ public class HomePageMenuAttestationFragment extends BaseFragment {
                 if ("5".equals(bean.getMenustatus())) {
                     showToast(bean.getMenumsg());
                 } else {
-                    Intent ichatring = new Intent(getActivity(), ChargingActivity.class);
-                    getActivity().startActivity(ichatring);
+                    Intent chargingIntent = new Intent(getActivity(), ChargingActivity.class);
+                    getActivity().startActivity(chargingIntent);
                 }
                 break;
             case 4:

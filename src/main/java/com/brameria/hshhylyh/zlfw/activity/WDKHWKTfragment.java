@@ -67,10 +67,10 @@ public class WDKHWKTfragment extends BaseFragment implements View.OnClickListene
 			activity.showSlidingMenu();
 			break;
 		case R.id.tv_commit_ok:
-			Intent toIntegralIntent = new Intent(getActivity(), ZiXun_FuWu.class);
+			Intent consultIntent = new Intent(getActivity(), ZiXun_FuWu.class);
 			// Started from the activity, so the result goes to the activity's onActivityResult
 			// with request code 200.
-			getActivity().startActivityForResult(toIntegralIntent, 200);
+			getActivity().startActivityForResult(consultIntent, 200);
 			break;
 
 		default:

@@ -93,7 +93,7 @@ public class ZLDCLFragment extends BaseFragment implements
 				if (result != null) {
 					if (result.code == 0) {
 						yuyue_ok.setText("待护理");
-						((YuYueBean) zhenliaoadapter.getItemList().get(pos)).status = "3201";
+						zhenliaoadapter.getItemList().get(pos).status = "3201";
 						yuyue_ok.setTextColor(getResources().getColor(R.color.red));
 						yuyue_ok.setBackgroundResource(getResources().getColor(R.color.transparent));
 					}

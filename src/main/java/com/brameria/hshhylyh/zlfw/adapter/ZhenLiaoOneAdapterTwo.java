@@ -164,8 +164,8 @@ public class ZhenLiaoOneAdapterTwo extends MyBaseAdapter<YuYueBean> {
 		return returnvisit;
 	}
 
-	public void setReturnvisit(ReturnVisit lv) {
-		this.returnvisit = lv;
+	public void setReturnvisit(ReturnVisit returnVisit) {
+		this.returnvisit = returnVisit;
 	}
 
 	/**
