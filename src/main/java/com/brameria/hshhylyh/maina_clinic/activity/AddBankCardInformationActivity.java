@@ -166,9 +166,9 @@ public class AddBankCardInformationActivity extends BaseActivity {
 			pJsonObject.put("stafftype",SoftApplication.softApplication.getUserInfo().stafftype);//职员类型
 			RequestBody pRequestBody = RequestBody.create(MediaType.parse("application/json"), pJsonObject.toString());
 			// The path is appended to the new_service base address of the app info.
-			Request pBuild = new Request.Builder().url(SoftApplication.softApplication.getAppInfo().new_service+"/hisuc/balance/finance-accountwithdraw").post(pRequestBody).build();
-			Log.i("zhuds","新增银行卡->url: "+pBuild.url().toString());
-			OKHelper2.getInstance().okHttpClient.newCall(pBuild).enqueue(new Callback() {
+			Request request = new Request.Builder().url(SoftApplication.softApplication.getAppInfo().new_service+"/hisuc/balance/finance-accountwithdraw").post(pRequestBody).build();
+			Log.i("zhuds","新增银行卡->url: "+request.url().toString());
+			OKHelper2.getInstance().okHttpClient.newCall(request).enqueue(new Callback() {
 				
 				@Override
 				public void onResponse(final Call call, final Response response) throws IOException {

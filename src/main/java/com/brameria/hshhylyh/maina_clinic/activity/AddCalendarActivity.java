@@ -30,7 +30,7 @@ import java.util.Locale;
  * "mineSchedules" extra.
  */
 public class AddCalendarActivity extends BaseActivity {
-	private TextView mRightIv, mDeleteTv;
+	private TextView mRightTv, mDeleteTv;
 	private TextView mBegintimeTv, mEndtimeTv, mThemeTv;
 	private EditText mClinicEt;
 	private MineSchedule mMineSchedule;
@@ -57,8 +57,8 @@ public class AddCalendarActivity extends BaseActivity {
 
 	@Override
 	public void initView() {
-		mRightIv = (TextView) findViewById(R.id.tv_count);
-		mRightIv.setVisibility(View.VISIBLE);
+		mRightTv = (TextView) findViewById(R.id.tv_count);
+		mRightTv.setVisibility(View.VISIBLE);
 		mBegintimeTv = (TextView) findViewById(R.id.tv_begintime);
 		mEndtimeTv = (TextView) findViewById(R.id.tv_endtime);
 		mBegintimeTv.setText(selectDate);
@@ -71,7 +71,7 @@ public class AddCalendarActivity extends BaseActivity {
 
 	@Override
 	public void dealLogicAfterInitView() {
-		mRightIv.setOnClickListener(this);
+		mRightTv.setOnClickListener(this);
 		mBegintimeTv.setOnClickListener(this);
 		mEndtimeTv.setOnClickListener(this);
 		mThemeTv.setOnClickListener(this);
@@ -123,9 +123,9 @@ public class AddCalendarActivity extends BaseActivity {
 	}
 
 	private void selectTheme() {
-		AlertDialog.Builder mVersionDialog = new AlertDialog.Builder(AddCalendarActivity.this);
-		mVersionDialog.setTitle(StringUtil.getIdString(R.string.qingxuanzerichengleixing));
-		mVersionDialog.setItems(strings, new DialogInterface.OnClickListener() {
+		AlertDialog.Builder themeDialog = new AlertDialog.Builder(AddCalendarActivity.this);
+		themeDialog.setTitle(StringUtil.getIdString(R.string.qingxuanzerichengleixing));
+		themeDialog.setItems(strings, new DialogInterface.OnClickListener() {
 			@Override
 			public void onClick(DialogInterface dialog, int which) {
 				mThemeTv.setText(strings[which]);
@@ -146,8 +146,8 @@ public class AddCalendarActivity extends BaseActivity {
 				}
 			}
 		});
-		mVersionDialog.create();
-		mVersionDialog.show();
+		themeDialog.create();
+		themeDialog.show();
 	}
 
 	private void addCalendar() {

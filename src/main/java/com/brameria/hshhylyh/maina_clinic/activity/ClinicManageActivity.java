@@ -281,13 +281,13 @@ public class ClinicManageActivity extends BaseActivity implements CommonTopBar.O
 	}
 
 	@Override
-	protected void onActivityResult(int arg0, int arg1, Intent arg2) {
-		super.onActivityResult(arg0, arg1, arg2);
+	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+		super.onActivityResult(requestCode, resultCode, data);
 
 		/** 个性化设置界面届面结果 **/
-		if (arg0 == PersonalityClinicActivity.PERSON_SETTING && arg2 != null) {
-			String backgroundpic = arg2.getExtras().getString("backgroundpic");
-			String nameString = arg2.getExtras().getString("nameString");
+		if (requestCode == PersonalityClinicActivity.PERSON_SETTING && data != null) {
+			String backgroundpic = data.getExtras().getString("backgroundpic");
+			String nameString = data.getExtras().getString("nameString");
 			// The background changes only when a new one is returned. Name and intro are applied
 			// even when null.
 			if (backgroundpic != null) {
@@ -298,7 +298,7 @@ public class ClinicManageActivity extends BaseActivity implements CommonTopBar.O
 			common_top_bar.setTitle(nameString);
 			tv_clinaname.setText(StringUtil.transferNullToBlank(nameString));
 			/** 更改诊所简介 **/
-			String introString = arg2.getExtras().getString("introString");
+			String introString = data.getExtras().getString("introString");
 			mClinicManage.intro = introString;
 			mIntroTv.setText("简介：" + introString);
 

@@ -133,10 +133,10 @@ public class DiagnosisCatalogActivity extends BaseActivity implements XListView.
 			showToast(R.string.network_is_not_available);
 			return;
 		}
-		Request jsonString = RequestMaker.getInstance()
+		Request request = RequestMaker.getInstance()
 				.getHisDiagnosisCatalogRequest("" + mDiagnosisCatalog.id, "" + page,
 						"20", filterString);
-		getNetWorkDate(jsonString,
+		getNetWorkDate(request,
 				new HttpRequestAsyncTask.OnCompleteListener<DiagnosisCatalogResponse>() {
 					@Override
 					public void onComplete(DiagnosisCatalogResponse result,
@@ -197,11 +197,11 @@ public class DiagnosisCatalogActivity extends BaseActivity implements XListView.
 			return;
 		}
 
-		Request jsonString = RequestMaker.getInstance()
+		Request request = RequestMaker.getInstance()
 				.getHisDiagnosisIndexRequest("" + mDiagnosisCatalog.id, "" + page,
 						"20", filterString);
 
-		getNetWorkDate(jsonString,
+		getNetWorkDate(request,
 				new HttpRequestAsyncTask.OnCompleteListener<DiagnosisIndexResponse>() {
 					@Override
 					public void onComplete(DiagnosisIndexResponse result,

@@ -67,9 +67,9 @@ public class DiagnosisIndexActivity extends BaseActivity implements
 				// Positions run one above the data index, so position 1 opens element 0 of
 				// mDiagnosisIndexs.
 				DiagnosisIndex diagnosisIndex = mDiagnosisIndexs.get(position - 1);
-				Intent toDiagnosisIndexIntent = new Intent(DiagnosisIndexActivity.this, DiagnosisReferenceActivity.class);
-				toDiagnosisIndexIntent.putExtra("diagnosis_index", diagnosisIndex);
-				startActivity(toDiagnosisIndexIntent);
+				Intent toDiagnosisReferenceIntent = new Intent(DiagnosisIndexActivity.this, DiagnosisReferenceActivity.class);
+				toDiagnosisReferenceIntent.putExtra("diagnosis_index", diagnosisIndex);
+				startActivity(toDiagnosisReferenceIntent);
 			}
 		});
 		getDiagnosisIndex(mPage, mFilterString);

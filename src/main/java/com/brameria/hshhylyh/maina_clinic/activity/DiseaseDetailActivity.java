@@ -215,11 +215,11 @@ public class DiseaseDetailActivity extends BaseActivity {
 				return;
 			}
 
-			Intent toMedicalRecordIntent = new Intent(this,
+			Intent toNurseRecordIntent = new Intent(this,
 					NurseRecordActivity.class);
 			// NurseRecordActivity receives the customer id under the key "nurse_accountid".
-			toMedicalRecordIntent.putExtra("nurse_accountid", mPatient.customerid);
-			startActivity(toMedicalRecordIntent);
+			toNurseRecordIntent.putExtra("nurse_accountid", mPatient.customerid);
+			startActivity(toNurseRecordIntent);
 			break;
 		}
 	}

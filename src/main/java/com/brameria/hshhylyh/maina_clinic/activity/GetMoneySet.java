@@ -126,19 +126,19 @@ public class GetMoneySet extends BaseActivity {
         paytype_list.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 
             @Override
-            public void onItemClick(AdapterView<?> arg0, View arg1, int arg2,
+            public void onItemClick(AdapterView<?> arg0, View arg1, int position,
                                     long arg3) {
-                paytype.setText(paylist.get(arg2));
+                paytype.setText(paylist.get(position));
                 paytype_list.setVisibility(View.GONE);
-                if (paylist.get(arg2).equals("支付宝")) {
+                if (paylist.get(position).equals("支付宝")) {
                     accounttype = 4;
                     ShowOrHide(accounttype);
                 }
-                if (paylist.get(arg2).equals("微信")) {
+                if (paylist.get(position).equals("微信")) {
                     accounttype = 3;
                     ShowOrHide(accounttype);
                 }
-                if (paylist.get(arg2).equals("银行卡")) {
+                if (paylist.get(position).equals("银行卡")) {
                     accounttype = 1;
                     ShowOrHide(accounttype);
                 }
@@ -441,13 +441,13 @@ public class GetMoneySet extends BaseActivity {
         }
 
         @Override
-        public Object getItem(int arg0) {
-            return list.get(arg0);
+        public Object getItem(int position) {
+            return list.get(position);
         }
 
         @Override
-        public long getItemId(int arg0) {
-            return arg0;
+        public long getItemId(int position) {
+            return position;
         }
 
         @Override
@@ -456,8 +456,8 @@ public class GetMoneySet extends BaseActivity {
             if (v == null) {
                 v = mInflater.inflate(R.layout.paytype_list, null);
             }
-            TextView email = (TextView) v.findViewById(R.id.online_user_list_item_textview);//找到布局控件
-            email.setText(list.get(position));//TextView显示内容
+            TextView textView = (TextView) v.findViewById(R.id.online_user_list_item_textview);//找到布局控件
+            textView.setText(list.get(position));//TextView显示内容
 
             return v;
         }

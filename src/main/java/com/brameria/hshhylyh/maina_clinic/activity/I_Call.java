@@ -87,7 +87,7 @@ public class I_Call extends BaseActivity implements AMapLocationListener,
 	private String endAddress;			// 活动传进来的终点地址
 	private double Lat, Lang;			// 经纬度
 	private RouteSearch routs;			// 路线解析对象
-	private int inttes = 0;				// 标记
+	private int locatedFlag = 0;		// 标记
 	private ImageView show_way;			// 显示方案布局
 
 	/**
@@ -220,11 +220,11 @@ public class I_Call extends BaseActivity implements AMapLocationListener,
 		dialog.show();
 		dialog.setOnListClickListener(new RouteSearchPoiDialog.OnListItemClick() {
 			@Override
-			public void onListItemClick(RouteSearchPoiDialog dialog,PoiItem startpoiItem) {
+			public void onListItemClick(RouteSearchPoiDialog dialog,PoiItem poiItem) {
 				// Picking an entry is the only place endPoint is set. The search button stays
 				// blocked until this and startPoint are both present.
-				endPoint = startpoiItem.getLatLonPoint() ;
-				to.setText(startpoiItem.getTitle());
+				endPoint = poiItem.getLatLonPoint() ;
+				to.setText(poiItem.getTitle());
 			}
 		});
 	}
@@ -554,9 +554,9 @@ public class I_Call extends BaseActivity implements AMapLocationListener,
 		{
 			city = "北京";
 			address = (aMapLocation.getAddress());
-			// inttes goes from 0 to 1 on the first good fix and never changes after that.
-			if (inttes == 0) {
-				inttes = 1;
+			// locatedFlag goes from 0 to 1 on the first good fix and never changes after that.
+			if (locatedFlag == 0) {
+				locatedFlag = 1;
 			}
 		}
 	}
@@ -601,11 +601,11 @@ public class I_Call extends BaseActivity implements AMapLocationListener,
 	 * resultType records that type when the adapter is made.
 	 */
 	@Override
-	public void onPageSelected(int arg0) {
+	public void onPageSelected(int position) {
 		// listview 滑动 某页
         switch (resultType) {
 		case 0:		// 公交
-			BusPath busPath = busRouteResult.getPaths().get(arg0);
+			BusPath busPath = busRouteResult.getPaths().get(position);
 			selectBusPath = busPath;
 			aMap.clear();
 			BusRouteOverlay busRouteOverlay = new BusRouteOverlay(this, aMap, busPath, busRouteResult.getStartPos(), busRouteResult.getTargetPos());
@@ -614,7 +614,7 @@ public class I_Call extends BaseActivity implements AMapLocationListener,
 			busRouteOverlay.zoomToSpan();
 			break;
 		case 1:		// 驾车
-			DrivePath drivePath = driveRouteResult.getPaths().get(arg0);
+			DrivePath drivePath = driveRouteResult.getPaths().get(position);
 			selectDrivePath = drivePath;
 			aMap.clear();
 			DrivingRouteOverlay drivingRouteOverlay = new DrivingRouteOverlay(this, aMap, drivePath, driveRouteResult.getStartPos(), driveRouteResult.getTargetPos());
@@ -623,7 +623,7 @@ public class I_Call extends BaseActivity implements AMapLocationListener,
 			drivingRouteOverlay.zoomToSpan();
 			break;
 		case 2:		// 步行
-			WalkPath walkPath = walkRouteResult.getPaths().get(arg0);
+			WalkPath walkPath = walkRouteResult.getPaths().get(position);
 			selectWalkPath = walkPath;
 			aMap.clear();
 			WalkRouteOverlay walkRouteOverlay = new WalkRouteOverlay(this, aMap, walkPath, walkRouteResult.getStartPos(), walkRouteResult.getTargetPos());

@@ -43,8 +43,8 @@ public class IncomeDetailActivity extends BaseActivity {
 	private IncomeDetail mIncomeDetail;
 	private MyIncomeDoctorAdapter mAdapter;
 	private MyIncomeNurseAdapter mAdapter2;
-	private List<IncomeDoctorDetail> bean;
-	private List<IncomeNurseDetail> bean2;
+	private List<IncomeDoctorDetail> doctorDetails;
+	private List<IncomeNurseDetail> nurseDetails;
 	private TextView textView_huanzhe;
 	private TextView textView_riqi;
 	private LinearLayout layout_doctor;
@@ -65,8 +65,8 @@ public class IncomeDetailActivity extends BaseActivity {
 		// fields are read later.
 		mDaybook = (Daybook) getIntent().getSerializableExtra("daybook");
 		mInflater = LayoutInflater.from(this);
-		bean = new ArrayList<IncomeDoctorDetail>();
-		bean2 = new ArrayList<IncomeNurseDetail>();
+		doctorDetails = new ArrayList<IncomeDoctorDetail>();
+		nurseDetails = new ArrayList<IncomeNurseDetail>();
 		// Both adapters exist before initView runs, so the views can attach them.
 		mAdapter = new MyIncomeDoctorAdapter(IncomeDetailActivity.this);
 		mAdapter2 = new MyIncomeNurseAdapter(IncomeDetailActivity.this);
@@ -178,13 +178,13 @@ public class IncomeDetailActivity extends BaseActivity {
 									finish();
 									
 								}else{
-									bean2 = mIncomeDetail.mNurseDetail;
+									nurseDetails = mIncomeDetail.mNurseDetail;
 									
-									if(bean2 != null){
+									if(nurseDetails != null){
 										// The adapter takes the daybook's own daybook value
 										// together with the nurse detail list.
 										mAdapter2.setOneData(mDaybook.daybook);
-										mAdapter2.setItemList(bean2);
+										mAdapter2.setItemList(nurseDetails);
 										mAdapter2.notifyDataSetChanged();
 									}
 								}

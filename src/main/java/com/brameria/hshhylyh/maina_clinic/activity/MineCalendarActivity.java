@@ -130,8 +130,7 @@ public class MineCalendarActivity extends BaseActivity implements AdapterView.On
 
 	private int getNewInt(String str) {
 		// Throws NumberFormatException for non-numeric text.
-		int newint = Integer.parseInt(str);
-		return newint;
+		return Integer.parseInt(str);
 
 	}
 

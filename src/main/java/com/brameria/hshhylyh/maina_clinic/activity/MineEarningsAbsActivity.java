@@ -73,8 +73,7 @@ public abstract class MineEarningsAbsActivity extends BaseActivity {
     public int getTextWidth(Context context, String text, int unit) {
         TextPaint paint = new TextPaint();
         paint.setTextSize(getResources().getDisplayMetrics().scaledDensity * unit);
-        int textWidth = (int) paint.measureText(text);
-        return textWidth;
+        return (int) paint.measureText(text);
     }
 
     @Override
@@ -97,8 +96,8 @@ public abstract class MineEarningsAbsActivity extends BaseActivity {
         float sp = resources.getDisplayMetrics().scaledDensity;
         // This is 45 sp in pixels, truncated rather than rounded. At scaledDensity 2.5 the left
         // padding is 112 px.
-        int spp = (int) (45 *sp);
-        pst_order_list.setPadLeft(spp);
+        int padLeft = (int) (45 *sp);
+        pst_order_list.setPadLeft(padLeft);
         pst_order_list.setIndicatorColor(indicatorColor);
         pst_order_list.setTabPaddingLeftRight(dpToPx(this, 40));
         pst_order_list.setTextSizeSelected(16);

@@ -358,8 +358,8 @@ public class  MineEarningsActivity1 extends BaseActivity {
                             try {
                                 // Read or parse errors are caught in the surrounding try and only
                                 // printed.
-                                IncomeMoneyBean ibb = GsonUtil.getGsonInfo().fromJson(string, IncomeMoneyBean.class);
-                                setDataIncome(ibb);
+                                IncomeMoneyBean incomeBean = GsonUtil.getGsonInfo().fromJson(string, IncomeMoneyBean.class);
+                                setDataIncome(incomeBean);
                                 Log.i("earnings", "------收入明细---成功----===" + string);
                             } catch (Exception e) {
                                 e.printStackTrace();

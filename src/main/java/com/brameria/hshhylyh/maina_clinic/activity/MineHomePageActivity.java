@@ -294,9 +294,9 @@ public class MineHomePageActivity extends BaseActivity {
 	/**
 	 * Maps a prof code to its title; an unknown code gives an empty string.
 	 */
-	private String selectZhiWei(int doId) {
+	private String selectZhiWei(int profCode) {
 		String s = "";
-		switch (doId) {
+		switch (profCode) {
 		case 1081:
 			s = "住院医师";
 			break;

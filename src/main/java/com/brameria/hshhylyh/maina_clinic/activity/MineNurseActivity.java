@@ -279,12 +279,12 @@ public class MineNurseActivity extends BaseActivity implements
 		if (requestCode == 3) {
 			if (data != null) {
 				// The keys "postion" and "interflowid" must match what the detail screen returns.
-				// Both result codes -1 and 2 reload from page 1.
+				// Both RESULT_OK and result code 2 reload from page 1.
 				int postion = data.getExtras().getInt("postion");
 				String interflowid = data.getExtras().getString("interflowid");
 				mNurseList.get(postion).interflowid = interflowid;
 
-				if (resultCode == -1) {
+				if (resultCode == RESULT_OK) {
 					getMineNurse(1, mSearchContent);
 				} else if (resultCode == 2) {
 					getMineNurse(1, mSearchContent);

@@ -40,8 +40,8 @@ public class MinePatientActivity extends BaseActivity implements XListView.IXLis
 		
 		// The "msg" extra must be present as an Integer. A value of 1 shows the back button and
 		// the first title; any other value shows the tab title and the drop-down.
-		int mm =(Integer) getIntent().getSerializableExtra("msg");
-		if (mm ==1) {  //显示返回键
+		int msg =(Integer) getIntent().getSerializableExtra("msg");
+		if (msg ==1) {  //显示返回键
 			dealBack(this);
 			showTitle(this, R.string.minepatient_title);
 		} else {

@@ -234,8 +234,8 @@ public class MyQrCodeActivity extends BaseActivity {
         File file = null;
         try {
             file = new File(filePath, fileName);// 创建文件
-        } catch (Exception e4) {
-            e4.printStackTrace();
+        } catch (Exception e) {
+            e.printStackTrace();
         }
         FileOutputStream out = null;
         try {

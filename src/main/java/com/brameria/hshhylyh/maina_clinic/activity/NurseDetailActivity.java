@@ -241,11 +241,10 @@ public class NurseDetailActivity extends BaseActivity implements
 			// An empty interflowid means not followed yet, so this sends a follow. Otherwise it
 			// cancels using the stored follow id.
 			if (StringUtil.isNull(mNurse.interflowid)) {
-				final String staffid = id;
 				Request request = RequestMaker.getInstance()
 						.getInterflowRequest(
 								SoftApplication.softApplication.getUserInfo().accountid,
-								Utils.getStaffid(), genre, staffid);
+								Utils.getStaffid(), genre, id);
 
 				getNetWorkDate(request,
 						new HttpRequestAsyncTask.OnCompleteListener<SubBaseResponse>() {
@@ -271,9 +270,9 @@ public class NurseDetailActivity extends BaseActivity implements
 										bundle.putString("interflowid",
 												result.followid);
 										intent.putExtras(bundle);
-										// -1 is RESULT_OK, which tells the caller a follow was
-										// added. It carries the new follow id.
-										setResult(-1, intent);
+										// RESULT_OK tells the caller a follow was added. It
+										// carries the new follow id.
+										setResult(RESULT_OK, intent);
 										// The follower count is kept as a string. parseInt throws
 										// if the server sent null or a non-numeric value. Example:
 										// "7" becomes "8".

@@ -137,7 +137,7 @@ public class UpdateSkillOrDepActivity extends BaseActivity implements ChooseDepA
     public void onClickEvent(View v) {
         switch (v.getId()){
             case R.id.tv_right:
-                UpdateSkillOrDepActivity(mUpdateList);
+                submitUpdate(mUpdateList);
                 break;
         }
     }
@@ -145,7 +145,7 @@ public class UpdateSkillOrDepActivity extends BaseActivity implements ChooseDepA
     /**
      * Builds a comma list with a trailing comma. For example, selected ids 3 and 7 give "3,7,".
      */
-    private void UpdateSkillOrDepActivity(ArrayList<ServerProjectInfoBean> updateList) {
+    private void submitUpdate(ArrayList<ServerProjectInfoBean> updateList) {
         showProgressDialog();
         String ids = "";
         switch (type){

@@ -58,11 +58,11 @@ public class WebActivity3 extends BaseWebActivity
 		settings.setJavaScriptEnabled(true);
 		settings.setBuiltInZoomControls(true);
 		settings.setSupportZoom(true);
-		settings.setDatabasePath(softApplication.getDir("database", 0).getPath());
+		settings.setDatabasePath(softApplication.getDir("database", Context.MODE_PRIVATE).getPath());
 		settings.setDomStorageEnabled(true);
 		settings.setGeolocationEnabled(true);
 		webView.setWebChromeClient(new WebChromeClient());
-		if (Build.VERSION.SDK_INT >= 21) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
 			settings.setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
 		}
 		if (isUrl) {

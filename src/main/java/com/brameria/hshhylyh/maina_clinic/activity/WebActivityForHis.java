@@ -177,7 +177,7 @@ public class WebActivityForHis extends BaseWebActivity {
         webSettings.setDatabasePath(dir);
         webSettings.setDomStorageEnabled(true);
         webSettings.setGeolocationEnabled(true);
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
         }
         //===========h5交互 start
@@ -391,7 +391,7 @@ public class WebActivityForHis extends BaseWebActivity {
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        if (requestCode == 4097){
+        if (requestCode == ImagePickHelper.REQ_PERMISSION_CODE){
             if (imagePickHelper != null){
                 imagePickHelper.onRequestPermissionsResult(requestCode, permissions, grantResults);
             }
@@ -673,7 +673,7 @@ public class WebActivityForHis extends BaseWebActivity {
 
     @Override
     protected void onResume() {
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             isreload(webView);
         }
         webView.onResume();
@@ -773,7 +773,7 @@ public class WebActivityForHis extends BaseWebActivity {
     }
 
     public void isCloseWebView() {
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             callEvaluateJavascript(webView);
         } else {
             finishWebView(true);

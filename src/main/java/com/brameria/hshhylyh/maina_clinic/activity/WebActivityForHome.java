@@ -412,10 +412,10 @@ public class WebActivityForHome extends BaseWebActivity {
                     try {
                         JSONObject jsonob = new JSONObject(info);
                         String qrcodeUrl = jsonob.getString("qrcodeUrl");
-                        UserInfo info = SoftApplication.softApplication.getUserInfo();
+                        UserInfo userInfo = SoftApplication.softApplication.getUserInfo();
                         String mobileTel = "";
-                        if (info != null) {
-                            String mobileTel_ = info.mobile;
+                        if (userInfo != null) {
+                            String mobileTel_ = userInfo.mobile;
                             if (!TextUtils.isEmpty(mobileTel_) && mobileTel_.length() > 5) {
                                 mobileTel = "NO." + mobileTel_.substring(mobileTel_.length() - 4);
                             }
@@ -1637,15 +1637,15 @@ public class WebActivityForHome extends BaseWebActivity {
         webSettings.setPluginState(WebSettings.PluginState.ON);
         webSettings.setDefaultTextEncodingName("utf-8");
 
-        String appCacheDir = this.softApplication.getDir("database", Context.MODE_PRIVATE)
+        String databaseDir = this.softApplication.getDir("database", Context.MODE_PRIVATE)
                 .getPath();
-        webSettings.setDatabasePath(appCacheDir);
+        webSettings.setDatabasePath(databaseDir);
         webSettings.setDomStorageEnabled(true);
 
         webSettings.setGeolocationEnabled(true);
 
 
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
         }
 
@@ -1714,14 +1714,14 @@ public class WebActivityForHome extends BaseWebActivity {
                     }
                     //分享
                     if (url.startsWith("oasis://share")) {
-                        String[] sharessfr = url.split("&&&");
-                        if (sharessfr.length < 4) {
+                        String[] shareParts = url.split("&&&");
+                        if (shareParts.length < 4) {
                             return true;
                         }
                         sharetitle = url.split("&&&")[1];
                         sharecontent = url.split("&&&")[2];
                         shareurl = url.split("&&&")[3];
-                        if (sharessfr.length == 5) {
+                        if (shareParts.length == 5) {
                             shareimage = url.split("&&&")[4];
                         } else {
                             shareimage = SHAREIMAGEURL;
@@ -1824,7 +1824,7 @@ public class WebActivityForHome extends BaseWebActivity {
         Window window = dialog.getWindow();
         WindowManager.LayoutParams lp = window.getAttributes();
         lp.width = DisplayUtil.getScreenWidth(WebActivityForHome.this) * 5 / 6;
-        window.setAttributes((android.view.WindowManager.LayoutParams) lp);
+        window.setAttributes(lp);
         TextView alBanText = (TextView) dialog.findViewById(R.id.textView3);
         alBanText.setText("相册");
         alBanText.setOnClickListener(new View.OnClickListener() {
@@ -1883,14 +1883,14 @@ public class WebActivityForHome extends BaseWebActivity {
             try {
                 JSONObject jsonob = new JSONObject(shareJson);
                 if (shareJson.contains("sharediscript")) {
-                    JSONObject shondob = jsonob.getJSONObject("sharediscript");
-                    title = shondob.getString("title");
-                    howshare = shondob.getString("howshare");
-                    howshare1 = shondob.getString("howshare1");
-                    howshare2 = shondob.getString("howshare2");
-                    howshare3 = shondob.getString("howshare3");
-                    ruletitle = shondob.getString("ruletitle");
-                    ruleurl = shondob.getString("ruleurl");
+                    JSONObject shareDescript = jsonob.getJSONObject("sharediscript");
+                    title = shareDescript.getString("title");
+                    howshare = shareDescript.getString("howshare");
+                    howshare1 = shareDescript.getString("howshare1");
+                    howshare2 = shareDescript.getString("howshare2");
+                    howshare3 = shareDescript.getString("howshare3");
+                    ruletitle = shareDescript.getString("ruletitle");
+                    ruleurl = shareDescript.getString("ruleurl");
                 }
             } catch (Exception e) {
 
@@ -1971,18 +1971,18 @@ public class WebActivityForHome extends BaseWebActivity {
         WindowManager.LayoutParams lp = window.getAttributes();
         lp.width = DisplayUtil.getScreenWidth(this) * 5 / 6;
         window.setAttributes(lp);
-        TextView alBanText = (TextView) dialog.findViewById(R.id.textView3);
+        TextView cancelText = (TextView) dialog.findViewById(R.id.textView3);
         TextView textView1 = (TextView) dialog.findViewById(R.id.textView1);
         textView1.setText("您确定要拨打 " + phone + " 吗？");
-        alBanText.setOnClickListener(new View.OnClickListener() {
+        cancelText.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 dialog.dismiss();
 
             }
         });
-        TextView camaraText = (TextView) dialog.findViewById(R.id.textView4);
-        camaraText.setOnClickListener(new View.OnClickListener() {
+        TextView callText = (TextView) dialog.findViewById(R.id.textView4);
+        callText.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 dialog.dismiss();
@@ -2080,12 +2080,12 @@ public class WebActivityForHome extends BaseWebActivity {
         }
         // 请求体
         RequestBody requestBody = RequestBody.create(MediaType.parse("application/json"), rootJson.toString());
-        Request requestBuilder = new Request.Builder()
+        Request request = new Request.Builder()
                 .header("DN-ACCESS-TOKEN", SharedPrefHelper.getInstance().getTookenValue())
                 .url(url)
                 .post(requestBody)
                 .build();
-        OKHelper.getInstance().okHttpClient.newCall(requestBuilder).enqueue(new Callback() {
+        OKHelper.getInstance().okHttpClient.newCall(request).enqueue(new Callback() {
             @Override
             public void onFailure(@NonNull Call call, @NonNull IOException e) {
                 Log.i("devlog", "------未服务预约单---服务异常----===" + e.getMessage());
@@ -2143,12 +2143,12 @@ public class WebActivityForHome extends BaseWebActivity {
         showProgressDialog();
         // 请求体
         RequestBody requestBody = RequestBody.create(MediaType.parse("application/json"), rootJson.toString());
-        Request requestBuilder = new Request.Builder()
+        Request request = new Request.Builder()
                 .header("DN-ACCESS-TOKEN", SharedPrefHelper.getInstance().getTookenValue())
                 .url(url)
                 .post(requestBody)
                 .build();
-        OKHelper.getInstance().okHttpClient.newCall(requestBuilder).enqueue(new Callback() {
+        OKHelper.getInstance().okHttpClient.newCall(request).enqueue(new Callback() {
             @Override
             public void onFailure(@NonNull Call call, @NonNull IOException e) {
                 Log.i("devlog", "------未服务预约单---服务异常----===" + e.getMessage());
@@ -2387,8 +2387,8 @@ public class WebActivityForHome extends BaseWebActivity {
 
     public void sendShareInfo() {
         String mobileTel = softApplication.getUserInfo().mobile;
-        com.brameria.hshhylyh.framework.network.Request signStr = RequestMaker.getInstance().getShareInfoForHealth(mobileTel);
-        getNetWorkDate(signStr, new HttpRequestAsyncTask.OnCompleteListener<SubBaseResponse>() {
+        com.brameria.hshhylyh.framework.network.Request request = RequestMaker.getInstance().getShareInfoForHealth(mobileTel);
+        getNetWorkDate(request, new HttpRequestAsyncTask.OnCompleteListener<SubBaseResponse>() {
 
             @Override
             public void onComplete(SubBaseResponse result, String resultString) {

@@ -793,9 +793,9 @@ public class WebVideoOrderActivity extends BaseWebActivity {
 
 
     public void sendShareInfo() {
-        String accountId = softApplication.getUserInfo().mobile;
+        String mobile = softApplication.getUserInfo().mobile;
         String staffType = SoftApplication.softApplication.getUserInfo().stafftype;
-        getNetWorkDate(RequestMaker.getInstance().getShareInfo(accountId, staffType), new HttpRequestAsyncTask.OnCompleteListener<SubBaseResponse>() {
+        getNetWorkDate(RequestMaker.getInstance().getShareInfo(mobile, staffType), new HttpRequestAsyncTask.OnCompleteListener<SubBaseResponse>() {
             @Override
             public void onComplete(SubBaseResponse result, String resultString) {
 
@@ -1026,7 +1026,7 @@ public class WebVideoOrderActivity extends BaseWebActivity {
 
     @TargetApi(Build.VERSION_CODES.LOLLIPOP)
     private void onActivityResultAboveL(int requestCode, int resultCode, Intent data) {
-        if (requestCode != 10000 || uploadMessageAboveL == null)
+        if (requestCode != FILE_CHOOSER_RESULT_CODE || uploadMessageAboveL == null)
             return;
         Uri[] results = null;
         if (resultCode == Activity.RESULT_OK) {
@@ -1050,7 +1050,7 @@ public class WebVideoOrderActivity extends BaseWebActivity {
     @Override
     public void onRequestPermissionsResult(int requestCode, String permissions[], int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        if (requestCode == 4097) {
+        if (requestCode == ImagePickHelper.REQ_PERMISSION_CODE) {
             if (imagePickHelper != null) {
                 imagePickHelper.onRequestPermissionsResult(requestCode, permissions, grantResults);
             }
@@ -1204,9 +1204,9 @@ public class WebVideoOrderActivity extends BaseWebActivity {
                     try {
 
                         Log.d("WebVideo", "========json========" + domain);
-                        JSONObject boj = new JSONObject(domain);
+                        JSONObject jsonObject = new JSONObject(domain);
                         if (domain.contains("navigation")) {
-                            String navigation = boj.getString("navigation");
+                            String navigation = jsonObject.getString("navigation");
                             if (navigation.equals("1")) {
                                 rl_title.setVisibility(View.VISIBLE);
                             } else if (navigation.equals("0")) {
@@ -1214,7 +1214,7 @@ public class WebVideoOrderActivity extends BaseWebActivity {
                             }
                         }
                         if (domain.contains("refresh")) {
-                            refresh = boj.getString("refresh");
+                            refresh = jsonObject.getString("refresh");
                             if (refresh.equals("0")) {                //不允许刷新
                                 customMyRefresh1.setEnabled(false);
                                 customMyRefresh1.setEnableRefresh(false);
@@ -1237,15 +1237,15 @@ public class WebVideoOrderActivity extends BaseWebActivity {
 
         public void openwebview(final String domain) {
             try {
-                JSONObject boj = new JSONObject(domain);
-                String linkurl = boj.getString("linkurl");
+                JSONObject jsonObject = new JSONObject(domain);
+                String linkurl = jsonObject.getString("linkurl");
                 String ifNavigation = "0";
                 if (domain.contains("ifNavigation")) {
-                    ifNavigation = boj.getString("ifNavigation");
+                    ifNavigation = jsonObject.getString("ifNavigation");
                 }
                 int isRefresh = 0;
                 if (domain.contains("isRefresh")) {
-                    isRefresh = boj.getInt("isRefresh");
+                    isRefresh = jsonObject.getInt("isRefresh");
                 }
                 Intent intent = new Intent(WebVideoOrderActivity.this, WebVideoOrderActivity.class);
                 intent.putExtra("webInfo", linkurl);
@@ -1284,14 +1284,14 @@ public class WebVideoOrderActivity extends BaseWebActivity {
             System.out.println("finishWebViewNav------" + json);
             Log.i("WebVideo", "=====finishWebViewNav=======" + json);
             try {
-                JSONObject jasonb = new JSONObject(json);
+                JSONObject jsonObject = new JSONObject(json);
                 /**
                  * 关闭页面控制标记：
                  1表示关闭当前页面。
                  0表示当前大页面所有子页面都关闭，出现主页面。
                  值大于1表示关闭当前页面及之前页面。
                  */
-                String status = jasonb.getString("status");
+                String status = jsonObject.getString("status");
                 if ("0".equals(status)) {
                     WebVideoOrderActivity.this.runOnUiThread(new Runnable() {
                         @Override
@@ -1343,8 +1343,8 @@ public class WebVideoOrderActivity extends BaseWebActivity {
                 imagePickHelper = new ImagePickHelper(WebVideoOrderActivity.this);
             }
 
-           com.alibaba.fastjson.JSONObject poniter =  JSON.parseObject(param);
-            imagePickHelper.file_name = poniter.getString("file_name");
+           com.alibaba.fastjson.JSONObject jsonObject =  JSON.parseObject(param);
+            imagePickHelper.file_name = jsonObject.getString("file_name");
 
             imagePickHelper.showSelectPictureDialog(WebVideoOrderActivity.this, param, new ImagePickHelper.CallBack() {
                 @Override
@@ -1352,9 +1352,9 @@ public class WebVideoOrderActivity extends BaseWebActivity {
                     runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
-                            com.alibaba.fastjson.JSONObject poniter =  JSON.parseObject(param);
-                            poniter.put("url", url);
-                            String jsstr = "javascript:setImage('" + poniter.toJSONString() + "')";
+                            com.alibaba.fastjson.JSONObject jsonObject =  JSON.parseObject(param);
+                            jsonObject.put("url", url);
+                            String jsstr = "javascript:setImage('" + jsonObject.toJSONString() + "')";
                             Log.i("WebVideo","setImage : "+jsstr);
                             webView.evaluateJavascript(jsstr, new ValueCallback<String>() {
                                 @Override
@@ -1374,10 +1374,10 @@ public class WebVideoOrderActivity extends BaseWebActivity {
                     runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
-                            com.alibaba.fastjson.JSONObject poniter =  JSON.parseObject(param);
-                            poniter.put("url", "");
-                            String jsstr = "javascript:setImage('" + poniter.toJSONString() + "','')";
-                            Log.i("WebVideo","setImage : "+poniter);
+                            com.alibaba.fastjson.JSONObject jsonObject =  JSON.parseObject(param);
+                            jsonObject.put("url", "");
+                            String jsstr = "javascript:setImage('" + jsonObject.toJSONString() + "','')";
+                            Log.i("WebVideo","setImage : "+jsonObject);
                             webView.evaluateJavascript(jsstr, new ValueCallback<String>() {
                                 @Override
                                 public void onReceiveValue(String s) {

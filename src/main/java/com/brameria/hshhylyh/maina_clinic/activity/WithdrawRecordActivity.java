@@ -32,7 +32,7 @@ public class WithdrawRecordActivity extends BaseActivity implements XListView.IX
      * requestData.
      */
     public    int                  page = 1;
-    private   WithdrawRecordAdapter rma;
+    private   WithdrawRecordAdapter recordAdapter;
     private   XListView             list;
 
     @Override
@@ -60,9 +60,9 @@ public class WithdrawRecordActivity extends BaseActivity implements XListView.IX
 
     @Override
     public void dealLogicAfterInitView() {
-        rma = new WithdrawRecordAdapter(this);
-        list.setAdapter(rma);
-        setAdapter(rma);
+        recordAdapter = new WithdrawRecordAdapter(this);
+        list.setAdapter(recordAdapter);
+        setAdapter(recordAdapter);
         setListView(list);
         requestData(true);
     }
@@ -168,17 +168,17 @@ public class WithdrawRecordActivity extends BaseActivity implements XListView.IX
                 if (isFirst) {
                     // The old items are cleared before the new list is set, so a refresh never
                     // mixes old and new records.
-                    if (rma.getItemList() != null) {
-                        rma.getItemList().clear();
+                    if (recordAdapter.getItemList() != null) {
+                        recordAdapter.getItemList().clear();
                     }
 
                     hideEmputyView();
-                    rma.setItemList(mDiscountRecordBean.data.records);
+                    recordAdapter.setItemList(mDiscountRecordBean.data.records);
                 } else {
-                    rma.getItemList().addAll(mDiscountRecordBean.data.records);
+                    recordAdapter.getItemList().addAll(mDiscountRecordBean.data.records);
                 }
 
-                rma.notifyDataSetChanged();
+                recordAdapter.notifyDataSetChanged();
 
                 // A page with fewer than 10 records disables pull-to-load, so no further page is
                 // requested until a refresh.
@@ -193,9 +193,9 @@ public class WithdrawRecordActivity extends BaseActivity implements XListView.IX
             } else {
                 // An empty or missing first page clears the shown items; any empty page stops
                 // paging and shows the empty view.
-                if (isFirst && rma != null && rma.getItemList() != null) {
-                    rma.getItemList().clear();
-                    rma.notifyDataSetChanged();
+                if (isFirst && recordAdapter != null && recordAdapter.getItemList() != null) {
+                    recordAdapter.getItemList().clear();
+                    recordAdapter.notifyDataSetChanged();
                 }
 
                 list.setPullLoadEnable(false);

@@ -873,7 +873,6 @@ public class YuYuedetailActivity extends BaseActivity {
 		} catch (IllegalArgumentException e) {
 			// receiver 未注册
 		}
-		// -1 equals Activity.RESULT_OK.
-		setResult(-1);
+		setResult(RESULT_OK);
 	}
 }

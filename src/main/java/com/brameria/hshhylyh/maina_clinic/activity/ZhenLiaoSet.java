@@ -78,12 +78,12 @@ public class ZhenLiaoSet extends BaseActivity implements CompoundButton.OnChecke
 		}
 	}
 
-	private void zongCommit(String sonstatis) {
+	private void zongCommit(String status) {
 		showProgressDialog();
 		String nurseId = SoftApplication.softApplication.getUserInfo().nurseid;
-		Request requ = RequestMaker.getInstance().getZhenLiaonumber(nurseId,
-				sonstatis);
-		this.getNetWorkDate(requ,
+		Request request = RequestMaker.getInstance().getZhenLiaonumber(nurseId,
+				status);
+		this.getNetWorkDate(request,
 				new HttpRequestAsyncTask.OnCompleteListener<ZiXun_JieShou>() {
 
 					@Override

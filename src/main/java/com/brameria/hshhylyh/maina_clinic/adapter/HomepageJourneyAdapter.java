@@ -186,10 +186,10 @@ public class HomepageJourneyAdapter extends MyBaseAdapter<NurseNoServiceOrderInf
         double b = bean.profit;
         String str = "此单可赚" + format.format(b) + "元";
         SpannableStringBuilder spannableString = new SpannableStringBuilder(str);
-        ForegroundColorSpan yellowSpan = new ForegroundColorSpan(redPriceColor);
+        ForegroundColorSpan priceSpan = new ForegroundColorSpan(redPriceColor);
         // The span runs from index 4, just after the four-character prefix, to length-1, before
         // "元". For example, profit 12.5 gives "此单可赚12.50元" with only "12.50" in red.
-        spannableString.setSpan(yellowSpan, 4, str.length() - 1, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+        spannableString.setSpan(priceSpan, 4, str.length() - 1, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         holder.tv_price.setText(spannableString);
 
         return convertView;

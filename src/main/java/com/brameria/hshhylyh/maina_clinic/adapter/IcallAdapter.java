@@ -127,14 +127,14 @@ public class IcallAdapter extends BaseAdapter {
 			tv_xq.setText(routeInfo);
 			break;
 		case 1:
-			DriveStep driveStep = (DriveStep) drivePath.getSteps().get(position);
-			String dxx = driveStep.getInstruction();
-			tv_xq.setText(dxx);
+			DriveStep driveStep = drivePath.getSteps().get(position);
+			String driveInstruction = driveStep.getInstruction();
+			tv_xq.setText(driveInstruction);
 			break;
 		case 2:
-			WalkStep walkStep = (WalkStep) walkPath.getSteps().get(position);
-			String xx = walkStep.getInstruction();
-			tv_xq.setText(xx);
+			WalkStep walkStep = walkPath.getSteps().get(position);
+			String walkInstruction = walkStep.getInstruction();
+			tv_xq.setText(walkInstruction);
 			break;
 		}
 		return convertView;

@@ -63,8 +63,7 @@ public class KeFuListAdapter extends BaseAdapter {
 
 	@Override
 	public int getCount() {
-		int c = list.size();
-		return c;
+		return list.size();
 	}
 
 	@Override

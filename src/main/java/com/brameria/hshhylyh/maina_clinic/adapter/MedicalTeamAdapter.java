@@ -160,7 +160,7 @@ public class MedicalTeamAdapter extends BaseAdapter {
 			viewHolder.rb_average.setVisibility(View.INVISIBLE);
 		} else {
 			viewHolder.rb_average.setVisibility(View.VISIBLE);
-			viewHolder.rb_average.setRating((float)Float.parseFloat(medicalTeam.average));
+			viewHolder.rb_average.setRating(Float.parseFloat(medicalTeam.average));
 		}
 		return convertView;
 	}

@@ -55,50 +55,50 @@ public class MineEaringsAdapter extends BaseAdapter {
     public View getView(int position, View convertView, ViewGroup parent) {
 
         IncomeMoneyBean.DataBean.RecordsBean bean = datas.get(position);
-        final ChildViewHolder tag;
+        final ChildViewHolder holder;
 
         if (convertView == null) {
-            tag = new ChildViewHolder();
+            holder = new ChildViewHolder();
             convertView = inflater.inflate(R.layout.child_status_item2, parent, false);
-            tag.name = convertView.findViewById(R.id.child_status_item_name);
-            tag.count = convertView.findViewById(R.id.child_status_item_count);
-            tag.date = convertView.findViewById(R.id.child_status_item_date);
-            tag.status = convertView.findViewById(R.id.child_status_item_status);
-            convertView.setTag(tag);
+            holder.name = convertView.findViewById(R.id.child_status_item_name);
+            holder.count = convertView.findViewById(R.id.child_status_item_count);
+            holder.date = convertView.findViewById(R.id.child_status_item_date);
+            holder.status = convertView.findViewById(R.id.child_status_item_status);
+            convertView.setTag(holder);
         } else {
-            tag = (ChildViewHolder) convertView.getTag();
+            holder = (ChildViewHolder) convertView.getTag();
         }
 
        // Codes 4100 and 4130 prefix "-", while 4110, 4120, 4140 and 4150 prefix "+". Any other
        // code leaves count and status as the recycled row had them.
        if (bean.status == 4100) {
-            tag.count.setText("-" + bean.balance);
-            tag.status.setText("提现中");
+            holder.count.setText("-" + bean.balance);
+            holder.status.setText("提现中");
         } else if (bean.status == 4110) {
-            tag.status.setText("即将入账");
-            tag.count.setText("+" + bean.balance);
+            holder.status.setText("即将入账");
+            holder.count.setText("+" + bean.balance);
         } else if (bean.status == 4120) {
-            tag.status.setText("可提现");
-            tag.count.setText("+" + bean.balance);
+            holder.status.setText("可提现");
+            holder.count.setText("+" + bean.balance);
         } else if (bean.status == 4130) {
-            tag.status.setText("已提现");
-            tag.count.setText("-" + bean.balance);
+            holder.status.setText("已提现");
+            holder.count.setText("-" + bean.balance);
         } else if (bean.status == 4140) {
-            tag.status.setText("已驳回");
-            tag.count.setText("+" + bean.balance);
+            holder.status.setText("已驳回");
+            holder.count.setText("+" + bean.balance);
         } else if(bean.status==4150){   //+已取消
-            tag.status.setText("已取消");
-            tag.count.setText("+" + bean.balance);
+            holder.status.setText("已取消");
+            holder.count.setText("+" + bean.balance);
 
       }
 
         // The patient name, when present, is joined to incomeDesc with "--".
         if (bean.patientName != null) {
-            tag.name.setText(bean.patientName + "--" + bean.incomeDesc);
+            holder.name.setText(bean.patientName + "--" + bean.incomeDesc);
         } else {
-            tag.name.setText(bean.incomeDesc);
+            holder.name.setText(bean.incomeDesc);
         }
-        tag.date.setText(bean.setDate);
+        holder.date.setText(bean.setDate);
 
         return convertView;
     }

@@ -89,7 +89,7 @@ public class MineEaringsAdapter2 extends BaseAdapter {
 			childHolder.status.setText("其他");
 
 		}
-		childHolder.status.setVisibility(0);
+		childHolder.status.setVisibility(View.VISIBLE);
 		return convertView;
 	}
 

@@ -33,11 +33,11 @@ public class RobOrderDerailAdapter extends BaseAdapter {
         this.mInflater = LayoutInflater.from(context);
     }
 
-    public void setData(List<OrderRecommendBean> diseases) {
-        if (diseases == null) {
+    public void setData(List<OrderRecommendBean> orders) {
+        if (orders == null) {
             mlist = new ArrayList<OrderRecommendBean>();
         } else {
-            mlist = diseases;
+            mlist = orders;
         }
     }
 

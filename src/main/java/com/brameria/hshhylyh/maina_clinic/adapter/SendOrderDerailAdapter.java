@@ -44,11 +44,11 @@ public class SendOrderDerailAdapter extends BaseAdapter {
     /**
      * A null list is replaced by an empty one. A non-null list is kept by reference, not copied.
      */
-    public void setData(List<SendOrderBean> diseases) {
-        if (diseases == null) {
+    public void setData(List<SendOrderBean> orders) {
+        if (orders == null) {
             this.mlist = new ArrayList<SendOrderBean>();
         } else {
-            this.mlist = diseases;
+            this.mlist = orders;
         }
         System.out.println("----------" + mlist.size());
     }
@@ -87,10 +87,10 @@ public class SendOrderDerailAdapter extends BaseAdapter {
         }
         // Wraps the position into the data. mlist must hold at least one item here, because
         // position % 0 throws ArithmeticException.
-        SendOrderBean ppb = mlist.get(position % mlist.size());
+        SendOrderBean order = mlist.get(position % mlist.size());
         // Only frompf "34" shows the end icon. Other rows clear it so a recycled view does not
         // keep the icon.
-        if ("34".equals(ppb.frompf)) {
+        if ("34".equals(order.frompf)) {
             holder.tv_name.setCompoundDrawablesWithIntrinsicBounds(0, 0, R.drawable.order_icon_songyang, 0);
             // 5dp converted to pixels with rounding. At density 2.0, 5 * 2.0 + 0.5 = 10.5, which
             // truncates to 10.
@@ -98,19 +98,19 @@ public class SendOrderDerailAdapter extends BaseAdapter {
         } else {
             holder.tv_name.setCompoundDrawablesWithIntrinsicBounds(0, 0, 0, 0);
         }
-        if (ppb.patientName != null) {
-            holder.tv_name.setText(ppb.patientName);
+        if (order.patientName != null) {
+            holder.tv_name.setText(order.patientName);
         }
-        if (ppb.goodsName != null) {
-            holder.tv_type.setText("" + ppb.goodsName);
+        if (order.goodsName != null) {
+            holder.tv_type.setText("" + order.goodsName);
         }
-        if (ppb.bookedAddress != null) {
-            holder.tv_address.setText(ppb.bookedAddress);
+        if (order.bookedAddress != null) {
+            holder.tv_address.setText(order.bookedAddress);
         }
         // With no description, tv_des is hidden rather than emptied, so the row collapses.
-        if (StringUtil.isNotNull(ppb.symptomdesc)) {
+        if (StringUtil.isNotNull(order.symptomdesc)) {
             holder.tv_des.setVisibility(View.VISIBLE);
-            holder.tv_des.setText(ppb.symptomdesc);
+            holder.tv_des.setText(order.symptomdesc);
         } else {
             holder.tv_des.setVisibility(View.GONE);
         }
@@ -118,7 +118,7 @@ public class SendOrderDerailAdapter extends BaseAdapter {
 
         // Profit is cut to two decimals toward zero, not rounded. 12.349 shows as 12.34, and
         // -1.239 as -1.23.
-        String s = "此单可赚" + new BigDecimal(ppb.profit).setScale(2, BigDecimal.ROUND_DOWN) + "元";
+        String s = "此单可赚" + new BigDecimal(order.profit).setScale(2, BigDecimal.ROUND_DOWN) + "元";
         SpannableStringBuilder style = new SpannableStringBuilder(s);
         // The span starts at index 4, after the four-character prefix, and stops before the final
         // "元", so only the amount is red. For "此单可赚12.34元", length 10, the span covers [4, 9).

@@ -23,10 +23,10 @@ public class UserVoalFragmentAdapter extends BaseAdapter {
 
 	private List<UserAuleComment> mUserAuleDataList;
 
-	public UserVoalFragmentAdapter(Context context, List<UserAuleComment> not_room_data) {
+	public UserVoalFragmentAdapter(Context context, List<UserAuleComment> comments) {
 		this.context = context;
 		mInflater = LayoutInflater.from(context);
-		setData(not_room_data);
+		setData(comments);
 
 	}
 
@@ -34,11 +34,11 @@ public class UserVoalFragmentAdapter extends BaseAdapter {
 	 * A null list becomes an empty one so getCount and getItem always have a list. A non-null list
 	 * is used by reference, so later changes to it show after notifyDataSetChanged.
 	 */
-	public void setData(List<UserAuleComment> not_room_data) {
-		if (not_room_data == null) {
+	public void setData(List<UserAuleComment> comments) {
+		if (comments == null) {
 			mUserAuleDataList = new ArrayList<UserAuleComment>();
 		} else {
-			mUserAuleDataList = not_room_data;
+			mUserAuleDataList = comments;
 		}
 		this.notifyDataSetChanged();
 	}

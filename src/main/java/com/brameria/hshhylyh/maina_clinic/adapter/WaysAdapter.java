@@ -159,9 +159,9 @@ public class WaysAdapter extends PagerAdapter {
 		case 1:
 			tv_zlc.setText(driveways.getPaths().get(position).getStrategy());
 			// Same first-step rule: a path with no steps throws here.
-			String dxx = driveways.getPaths().get(position).getSteps().get(0)
+			String driveInstruction = driveways.getPaths().get(position).getSteps().get(0)
 					.getInstruction();
-			tv_xq.setText(dxx);
+			tv_xq.setText(driveInstruction);
 			tv_zfy.setText("收费："+driveways.getPaths().get(position).getTolls()+"元");
 			v.setOnClickListener(new View.OnClickListener() {
 				
@@ -174,20 +174,20 @@ public class WaysAdapter extends PagerAdapter {
 		case 2:
 			// Totals are summed over every step, unlike the first-step text. Float sums print a
 			// decimal: steps of 120 m/90 s and 80 m/60 s give "总距离：200.0米" and "总时间：150.0秒".
-			float wm = 0;
-			float ws = 0;
+			float walkDistance = 0;
+			float walkDuration = 0;
 			for (int i = 0; i < walkways.getPaths().get(position).getSteps()
 					.size(); i++) {
-				wm += walkways.getPaths().get(position).getSteps().get(i)
+				walkDistance += walkways.getPaths().get(position).getSteps().get(i)
 						.getDistance();
-				ws += walkways.getPaths().get(position).getSteps().get(i)
+				walkDuration += walkways.getPaths().get(position).getSteps().get(i)
 						.getDuration();
 			}
-			tv_zlc.setText("总距离："+wm+"米");
-			String xx = walkways.getPaths().get(position).getSteps().get(0)
+			tv_zlc.setText("总距离："+walkDistance+"米");
+			String walkInstruction = walkways.getPaths().get(position).getSteps().get(0)
 					.getInstruction();
-			tv_xq.setText(xx);
-			tv_zfy.setText("总时间："+ws+"秒");
+			tv_xq.setText(walkInstruction);
+			tv_zfy.setText("总时间："+walkDuration+"秒");
 			v.setOnClickListener(new View.OnClickListener() {
 				
 				@Override

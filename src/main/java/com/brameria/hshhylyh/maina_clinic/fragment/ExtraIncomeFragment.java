@@ -209,9 +209,8 @@ public class ExtraIncomeFragment extends Fragment implements View.OnClickListene
                         public void run() {
                             if (response.isSuccessful()) {
                                 try {
-                                    String string = body;
-                                    Log.i("zhuds", "------设置银行卡默认---成功----===" + string);
-                                    HealthExpertInfo info = GsonUtil.getGsonInfo().fromJson(string, HealthExpertInfo.class);
+                                    Log.i("zhuds", "------设置银行卡默认---成功----===" + body);
+                                    HealthExpertInfo info = GsonUtil.getGsonInfo().fromJson(body, HealthExpertInfo.class);
                                     if (info.code == 0) {
                                         getIncome(info.data.userIdStr);
                                         getList(info.data.userIdStr);
@@ -271,9 +270,8 @@ public class ExtraIncomeFragment extends Fragment implements View.OnClickListene
                     public void run() {
                         if (response.isSuccessful()) {
                             try {
-                                String string = body;
-                                ExtraIncome mBean = GsonUtil.getGsonInfo().fromJson(string, ExtraIncome.class);
-                                Log.i("zhuds", "------余额---成功----===" + string);
+                                ExtraIncome mBean = GsonUtil.getGsonInfo().fromJson(body, ExtraIncome.class);
+                                Log.i("zhuds", "------余额---成功----===" + body);
                                 setData(mBean);
                             } catch (Exception e) {
                                 e.printStackTrace();
@@ -334,9 +332,8 @@ public class ExtraIncomeFragment extends Fragment implements View.OnClickListene
                     public void run() {
                         if (response.isSuccessful()) {
                             try {
-                                String string = body;
-                                Log.i("zhuds", "------getList---成功----===" + string);
-                                ExtraIncomeMoneyBean mBean = GsonUtil.getGsonInfo().fromJson(string, ExtraIncomeMoneyBean.class);
+                                Log.i("zhuds", "------getList---成功----===" + body);
+                                ExtraIncomeMoneyBean mBean = GsonUtil.getGsonInfo().fromJson(body, ExtraIncomeMoneyBean.class);
                                 setDataIncome(mBean);
                             } catch (Exception e) {
                                 e.printStackTrace();

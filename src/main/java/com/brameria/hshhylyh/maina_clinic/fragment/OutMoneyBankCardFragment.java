@@ -141,9 +141,8 @@ public class OutMoneyBankCardFragment extends BaseFragment implements View.OnCli
                     public void run() {
                         if (response.isSuccessful()) {
                             try {
-                                String string = bodyString;
-                                Log.i("zhuds", "------银行卡查询---成功----===" + string);
-                                AllBankCardBean mAllBankBean = GsonUtil.getGsonInfo().fromJson(string, AllBankCardBean.class);
+                                Log.i("zhuds", "------银行卡查询---成功----===" + bodyString);
+                                AllBankCardBean mAllBankBean = GsonUtil.getGsonInfo().fromJson(bodyString, AllBankCardBean.class);
 
                                 // These finance endpoints report success as 200, not 0. Only the
                                 // first card in datalist is used.
@@ -257,16 +256,16 @@ public class OutMoneyBankCardFragment extends BaseFragment implements View.OnCli
                                   final int before, final int count) {
             // Reads the field directly and skips empty input. With money 50, "50" hides the
             // warning and "50.01" shows it.
-            String s2 = et_money.getText().toString().trim();
-            if (!"".equals(s2) && s2 != null) {
-                Double s3;
+            String input = et_money.getText().toString().trim();
+            if (!"".equals(input) && input != null) {
+                Double amount;
                 try {
-                    s3 = Double.parseDouble(s2);
+                    amount = Double.parseDouble(input);
                 } catch (NumberFormatException e) {
                     return;
                 }
-                System.out.println("---------" + s2);
-                if (s3 > money) {
+                System.out.println("---------" + input);
+                if (amount > money) {
                     tv_money.setVisibility(View.VISIBLE);
                 } else {
                     tv_money.setVisibility(View.GONE);

@@ -123,14 +123,14 @@ public class UserVoalFragment extends BaseFragment {
 	}
 	
 	/**
-	 * tages true replaces the list with the reply's list (first page). tages false appends to it
-	 * (load-more).
+	 * firstPage true replaces the list with the reply's list (first page). firstPage false appends
+	 * to it (load-more).
 	 */
-	private void reqeustData(String staffid,String count,String page,final boolean tages){
+	private void reqeustData(String staffid,String count,String page,final boolean firstPage){
 		if (!NetUtil.isNetDeviceAvailable(getActivity())) {
 			showToast(R.string.network_is_not_available);
 			stopOnloadMoreOrOnRefresh();
-			if (!tages) {
+			if (!firstPage) {
 				pageIndex--;
 			}
 		} else {
@@ -149,7 +149,7 @@ public class UserVoalFragment extends BaseFragment {
 						
 						// An empty page leaves the rows already shown untouched.
 						if (result.dataList.size()>0) {
-							if(tages){
+							if(firstPage){
 								dataList=result.dataList;
 							}else{
 								dataList.addAll(result.dataList);

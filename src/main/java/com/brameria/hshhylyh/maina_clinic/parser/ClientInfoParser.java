@@ -24,7 +24,7 @@ public class ClientInfoParser extends BaseParser<ClientInfoResponse> {
 			// clientInfo and must check code.
 			JSONObject resultdata = jsonObject.getJSONObject("resultdata");
 			if (resultdata != null) {
-				ClientInfo clientInfo = (ClientInfo)JSON.parseObject(resultdata.toJSONString(), ClientInfo.class);
+				ClientInfo clientInfo = JSON.parseObject(resultdata.toJSONString(), ClientInfo.class);
 				response.clientInfo = clientInfo;
 			}
 		} catch (JSONException e) {

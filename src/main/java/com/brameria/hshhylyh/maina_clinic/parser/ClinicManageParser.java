@@ -23,7 +23,7 @@ public class ClinicManageParser extends BaseParser<ClinicManageResponse> {
 			// clinicManage unset. Callers rely on code and msg.
 			JSONObject resultdata = jsonObject.getJSONObject("resultdata");
 			if (resultdata != null) {
-				ClinicManage clinicManage = (ClinicManage)JSON.parseObject(resultdata.toJSONString(), ClinicManage.class);
+				ClinicManage clinicManage = JSON.parseObject(resultdata.toJSONString(), ClinicManage.class);
 				response.clinicManage = clinicManage;
 			}
 		} catch (JSONException e) {
