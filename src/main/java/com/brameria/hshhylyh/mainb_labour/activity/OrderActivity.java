@@ -185,7 +185,7 @@ public class OrderActivity extends BaseActivity  implements XListView.IXListView
 					stopOnloadMoreOrOnRefresh();
 					if (result != null) {
 						if (result.code == 0) {
-							((Reception)mOrderList.get(position)).isWaiting=true;
+							mOrderList.get(position).isWaiting=true;
 							mOrderAdapter.setData(mOrderList);
 						}else{
 							showToast(result.msg);

@@ -24,30 +24,30 @@ import java.util.Date;
  */
 public class JzwbAdapter extends BaseAdapter
 {
-	private ArrayList<Reception> mZzhzList;
+	private ArrayList<Reception> mJzwbList;
 	private LayoutInflater mInflater;
 	private Context mContext;
 
-	public JzwbAdapter(Context context, ArrayList<Reception> zzhzList)
+	public JzwbAdapter(Context context, ArrayList<Reception> jzwbList)
 	{
 		mInflater = LayoutInflater.from(context);
 		mContext = context;
-		setData(zzhzList);
+		setData(jzwbList);
 	}
 
 	/**
 	 * Null becomes an empty list so getCount never sees null. A non-null list is kept by
 	 * reference, not copied.
 	 */
-	public void setData(ArrayList<Reception> zzhzList)
+	public void setData(ArrayList<Reception> jzwbList)
 	{
-		if (zzhzList == null)
+		if (jzwbList == null)
 		{
-			mZzhzList = new ArrayList<Reception>();
+			mJzwbList = new ArrayList<Reception>();
 		}
 		else
 		{
-			mZzhzList = zzhzList;
+			mJzwbList = jzwbList;
 		}
 		notifyDataSetChanged();
 	}
@@ -55,13 +55,13 @@ public class JzwbAdapter extends BaseAdapter
 	@Override
 	public int getCount()
 	{
-		return mZzhzList.size();
+		return mJzwbList.size();
 	}
 
 	@Override
 	public Object getItem(int position)
 	{
-		return mZzhzList.get(position);
+		return mJzwbList.get(position);
 	}
 
 	@Override
@@ -91,7 +91,7 @@ public class JzwbAdapter extends BaseAdapter
 			viewHolder = (ViewHolder) convertView.getTag();
 		}
 
-		Reception reception = mZzhzList.get(position);
+		Reception reception = mJzwbList.get(position);
 		// Both branches set the avatar, so a recycled row never keeps the previous item's image.
 		if(!StringUtil.isEmpty(reception.iconpath))
        {
@@ -106,8 +106,8 @@ public class JzwbAdapter extends BaseAdapter
 		{
 			String begintime = reception.begintime;
 			String riqi = StringUtil.spliteString(begintime, " ", "index", "front");
-			String isFirst = StringUtil.spliteString(begintime, " ", "index", "back");
-			String shifen = StringUtil.spliteString(isFirst, ":", "last", "front");
+			String time = StringUtil.spliteString(begintime, " ", "index", "back");
+			String shifen = StringUtil.spliteString(time, ":", "last", "front");
 			// The weekday is taken from the yyyy-MM-dd text before it is reformatted.
 			String xingqi = StringUtil.getWeekOfDate(riqi);
 			SimpleDateFormat simpleDateFormat_new = new SimpleDateFormat("yyyy年MM月dd日");

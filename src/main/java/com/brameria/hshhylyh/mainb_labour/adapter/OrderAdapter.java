@@ -121,8 +121,8 @@ public class OrderAdapter extends BaseAdapter
 		{
 			String begintime = reception.begintime;
 			String riqi = com.brameria.hshhylyh.util.StringUtil.spliteString(begintime, " ", "index", "front");
-			String isFirst = com.brameria.hshhylyh.util.StringUtil.spliteString(begintime, " ", "index", "back");
-			String shifen = com.brameria.hshhylyh.util.StringUtil.spliteString(isFirst, ":", "last", "front");
+			String time = com.brameria.hshhylyh.util.StringUtil.spliteString(begintime, " ", "index", "back");
+			String shifen = com.brameria.hshhylyh.util.StringUtil.spliteString(time, ":", "last", "front");
 			String xingqi = com.brameria.hshhylyh.util.StringUtil.getWeekOfDate(riqi);
 			SimpleDateFormat simpleDateFormat_new = new SimpleDateFormat("yyyy年MM月dd日");
 			SimpleDateFormat simpleDateFormat_old = new SimpleDateFormat("yyyy-MM-dd");

@@ -111,8 +111,8 @@ public class ZzhzAdapter extends BaseAdapter
 		{
 			String begintime = reception.begintime;
 			String riqi = StringUtil.spliteString(begintime, " ", "index", "front");
-			String isFirst = StringUtil.spliteString(begintime, " ", "index", "back");
-			String shifen = StringUtil.spliteString(isFirst, ":", "last", "front");
+			String time = StringUtil.spliteString(begintime, " ", "index", "back");
+			String shifen = StringUtil.spliteString(time, ":", "last", "front");
 			String xingqi = StringUtil.getWeekOfDate(riqi);
 			SimpleDateFormat simpleDateFormat_new = new SimpleDateFormat("yyyy年MM月dd日");
 			SimpleDateFormat simpleDateFormat_old = new SimpleDateFormat("yyyy-MM-dd");
@@ -150,14 +150,14 @@ public class ZzhzAdapter extends BaseAdapter
 			viewHolder.customername.setText("");
 		}
 		// 1 * 24 * 60 * 60 * 1000 = 86,400,000 ms. Once begintime is a day or more in the past,
-		// the button is hidden (8 is View.GONE); otherwise it is shown (0 is View.VISIBLE).
+		// the button is hidden; otherwise it is shown.
 		if (System.currentTimeMillis() - DateUtil.getMillisecondsFromString(reception.begintime) >= 1 * 24 * 60 * 60 * 1000)
 		{
-			viewHolder.reception.setVisibility(8);
+			viewHolder.reception.setVisibility(View.GONE);
 		}
 		else
 		{
-			viewHolder.reception.setVisibility(0);
+			viewHolder.reception.setVisibility(View.VISIBLE);
 		}
 		// Both states set enabled, text and background, because a recycled button may carry the
 		// other state.

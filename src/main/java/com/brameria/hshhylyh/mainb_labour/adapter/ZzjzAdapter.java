@@ -21,7 +21,7 @@ import java.util.ArrayList;
  */
 public class ZzjzAdapter extends BaseAdapter {
 
-	private ArrayList<Reception> mZzhzList;
+	private ArrayList<Reception> mZzjzList;
 	private LayoutInflater mInflater;
 	private ViewHolder viewHolder = null;
 	private Context mContext;
@@ -30,33 +30,33 @@ public class ZzjzAdapter extends BaseAdapter {
 	 * The context is cast to Activity and to ReceptionActivity in receptionOver, so it must be
 	 * that activity.
 	 */
-	public ZzjzAdapter(Context context, ArrayList<Reception> zzhzList) {
+	public ZzjzAdapter(Context context, ArrayList<Reception> zzjzList) {
 		mInflater = LayoutInflater.from(context);
 		mContext = context;
-		setData(zzhzList);
+		setData(zzjzList);
 	}
 
 	/**
 	 * Null becomes an empty list, so getCount and getItem never see null. The given list is kept
 	 * by reference, not copied.
 	 */
-	public void setData(ArrayList<Reception> zzhzList) {
-		if (zzhzList == null) {
-			mZzhzList = new ArrayList<Reception>();
+	public void setData(ArrayList<Reception> zzjzList) {
+		if (zzjzList == null) {
+			mZzjzList = new ArrayList<Reception>();
 		} else {
-			mZzhzList = zzhzList;
+			mZzjzList = zzjzList;
 		}
 		notifyDataSetChanged();
 	}
 
 	@Override
 	public int getCount() {
-		return mZzhzList.size();
+		return mZzjzList.size();
 	}
 
 	@Override
 	public Object getItem(int position) {
-		return mZzhzList.get(position);
+		return mZzjzList.get(position);
 	}
 
 	@Override
@@ -79,7 +79,7 @@ public class ZzjzAdapter extends BaseAdapter {
 		} else {
 			viewHolder = (ViewHolder) convertView.getTag();
 		}
-		Reception reception = mZzhzList.get(position);
+		Reception reception = mZzjzList.get(position);
 		// receptionOver reads this position back from the button. It is rewritten on every bind
 		// because a recycled row may now show a different position.
 		viewHolder.reception.setTag(position);

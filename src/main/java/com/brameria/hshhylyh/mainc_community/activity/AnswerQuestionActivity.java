@@ -133,12 +133,12 @@ public class AnswerQuestionActivity extends BaseActivity implements
 
 		mMineQuestionLv.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 			@Override
-			public void onItemClick(AdapterView<?> arg0, View arg1, int arg2,
-					long arg3) {
+			public void onItemClick(AdapterView<?> parent, View view, int position,
+					long id) {
 				// position 0 is the list header
-				if (arg2 != 0) {
+				if (position != 0) {
 					// Positions are shifted by the header, so position 3 reads list index 2.
-					QAbean s = mMineQuestionAdapter.getQalist().get(arg2 - 1);
+					QAbean s = mMineQuestionAdapter.getQalist().get(position - 1);
 					Intent intent = new Intent(AnswerQuestionActivity.this,
 							AnswerQuestionDetailActivity.class);
 					intent.putExtra("consultid", s.getConsultid());
@@ -174,11 +174,11 @@ public class AnswerQuestionActivity extends BaseActivity implements
 
 		mAllQuestionLv.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 			@Override
-			public void onItemClick(AdapterView<?> arg0, View arg1, int arg2,
-					long arg3) {
+			public void onItemClick(AdapterView<?> parent, View view, int position,
+					long id) {
 				// position 0 is the list header
-				if (arg2 != 0) {
-					QAbean s = mAllQuestionAdapter.getQalist().get(arg2 - 1);
+				if (position != 0) {
+					QAbean s = mAllQuestionAdapter.getQalist().get(position - 1);
 					Intent intent = new Intent(AnswerQuestionActivity.this,
 							AnswerQuestionDetailActivity.class);
 					intent.putExtra("consultid", s.getConsultid());

@@ -231,7 +231,7 @@ public abstract class HuiFuFragment extends BaseFragment implements XListView.IX
 				}
 				if (result != null) {
 					if (result.code == 0) {
-						List<CommentbyStaffBean> qalist = result.datalist;
+						List<CommentbyStaffBean> comments = result.datalist;
 						if (staffid == "") {
 							if (result.datalist == null || (result.datalist.size() <= 0 && isfrist)) {
 								showEmputyView(null);
@@ -247,7 +247,7 @@ public abstract class HuiFuFragment extends BaseFragment implements XListView.IX
 								else {
 									list.setPullLoadEnable(true);
 								}
-								onCCComplete(qalist, isfrist);
+								onCCComplete(comments, isfrist);
 								adapter.notifyDataSetChanged();
 							}
 						}
@@ -266,7 +266,7 @@ public abstract class HuiFuFragment extends BaseFragment implements XListView.IX
 								else {
 									list.setPullLoadEnable(true);
 								}
-								onCCComplete(qalist, isfrist);
+								onCCComplete(comments, isfrist);
 								adapter.notifyDataSetChanged();
 							}
 						}

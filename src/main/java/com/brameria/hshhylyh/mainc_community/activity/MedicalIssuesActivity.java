@@ -103,8 +103,8 @@ public class MedicalIssuesActivity extends BaseActivity implements RadioGroup.On
 		switch (v.getId())
 		{
 			case R.id.ll_right:
-				Intent iv_right = new Intent(this, MyMedicalIssuesActivity.class);
-				startActivity(iv_right);
+				Intent myIssuesIntent = new Intent(this, MyMedicalIssuesActivity.class);
+				startActivity(myIssuesIntent);
 				break;
 			case R.id.fb:
 				Intent intent = new Intent(this, PublishActivity.class);

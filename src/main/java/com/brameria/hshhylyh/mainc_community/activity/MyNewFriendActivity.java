@@ -145,8 +145,8 @@ public class MyNewFriendActivity extends BaseActivity implements MyNewFriendAdap
 	{
 		// This checks getAccountInfo, not getUserInfo as the callers do, and passes 10001 both as
 		// the "code" extra and as the request code.
-		AccountInfo userInfo = SoftApplication.softApplication.getAccountInfo();
-		if (userInfo == null)
+		AccountInfo accountInfo = SoftApplication.softApplication.getAccountInfo();
+		if (accountInfo == null)
 		{
 			showToast("您还没有登录！");
 			Intent intent = new Intent();

@@ -61,11 +61,11 @@ public class MySubZTFragment extends MyZTFragment
 	}
 
 	@Override
-	public void onItemClick(AdapterView<?> arg0, View arg1, int arg2, long arg3)
+	public void onItemClick(AdapterView<?> parent, View view, int position, long id)
 	{
-		if(arg2>1){
+		if(position>1){
 		// List position 2 maps to item 0.
-		SubjectBean s=(SubjectBean) hottestSubjectAdapter.getSubjectlis().get(arg2-2);
+		SubjectBean s=hottestSubjectAdapter.getSubjectlis().get(position-2);
 		Intent intent = new Intent(getActivity(), SubjectDetailsActivity.class);
 		intent.putExtra("id", s.id);
 		if(s.paths!=null)
@@ -106,14 +106,14 @@ public class MySubZTFragment extends MyZTFragment
 	}
 
 	@Override
-	public void onZTComplete(List<SubjectBean> qalist, boolean isfrist)
+	public void onZTComplete(List<SubjectBean> subjects, boolean isfrist)
 	{
 		// The same list instance is handed to the adapter each time. A first page that comes back
 		// empty leaves the list empty.
 		if(isfrist){
 			list.clear();
 		}
-		list.addAll(qalist);
+		list.addAll(subjects);
 		hottestSubjectAdapter.setSubjectlis(list);
 		hottestSubjectAdapter.notifyDataSetChanged();
 	}

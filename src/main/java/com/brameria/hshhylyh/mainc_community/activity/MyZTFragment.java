@@ -135,7 +135,7 @@ public abstract class MyZTFragment extends BaseFragment implements
 							list.stopRefresh();
 							list.stopLoadMore();
 							if (result != null && result.code == 0) {
-								List<SubjectBean> qalist = result.subjectlist;
+								List<SubjectBean> subjects = result.subjectlist;
 								if (result.subjectlist.size() <= 0 && isfirst) {
 									showEmputyView("暂无数据");
 									list.setPullLoadEnable(true);
@@ -152,7 +152,7 @@ public abstract class MyZTFragment extends BaseFragment implements
 										list.setPullLoadEnable(true);
 								}
 								// The subclass updates its data before the adapter is notified.
-								onZTComplete(qalist, isfirst);
+								onZTComplete(subjects, isfirst);
 								adapter.notifyDataSetChanged();
 							} else {
 								if (isfirst) {
@@ -189,7 +189,7 @@ public abstract class MyZTFragment extends BaseFragment implements
 							list.stopRefresh();
 							list.stopLoadMore();
 							if (result != null && result.code == 0) {
-								List<SubjectBean> qalist = result.subjectlist;
+								List<SubjectBean> subjects = result.subjectlist;
 								if (result.subjectlist.size() <= 0 && isfirst) {
 									showEmputyView("暂无数据");
 									list.setPullLoadEnable(true);
@@ -203,7 +203,7 @@ public abstract class MyZTFragment extends BaseFragment implements
 									else
 										list.setPullLoadEnable(true);
 								}
-								onZTComplete(qalist, isfirst);
+								onZTComplete(subjects, isfirst);
 								adapter.notifyDataSetChanged();
 							} else {
 								if (isfirst) {
@@ -218,7 +218,7 @@ public abstract class MyZTFragment extends BaseFragment implements
 		}
 	}
 
-	public abstract void onZTComplete(List<SubjectBean> qalist,
+	public abstract void onZTComplete(List<SubjectBean> subjects,
 			boolean isLrefresh);
 
 }

@@ -5,6 +5,7 @@ import android.os.Handler;
 import android.os.Message;
 import android.text.TextUtils;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
@@ -104,8 +105,8 @@ public class PatientDetailActivity extends BaseActivity {
         view_add.setOnClickListener(this);
         view_jubao = pwView.findViewById(R.id.pop_jubao);
         view_jubao.setOnClickListener(this);
-        // -2 is WRAP_CONTENT for both width and height, so the popup sizes to its layout.
-        pw = new PopupWindow(pwView, -2, -2);
+        // WRAP_CONTENT for both width and height, so the popup sizes to its layout.
+        pw = new PopupWindow(pwView, ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         // The background is set together with outside-touchable so a touch outside the window
         // dismisses it.
         pw.setBackgroundDrawable(getResources().getDrawable(R.color.transparent));
@@ -354,8 +355,8 @@ public class PatientDetailActivity extends BaseActivity {
      * Any other staff type: opens login, shows a toast and closes this screen.
      */
     public void addFriend(final AttentionBean bean, final String opt) {
-        AccountInfo userInfo = SoftApplication.softApplication.getAccountInfo();
-        if (userInfo == null) {
+        AccountInfo accountInfo = SoftApplication.softApplication.getAccountInfo();
+        if (accountInfo == null) {
             showToast("您还没有登录！");
             Intent intent = new Intent();
             intent.setClass(this, LoginActivity.class);
@@ -366,9 +367,9 @@ public class PatientDetailActivity extends BaseActivity {
                 String staffid = softApplication.getUserInfo().doctorid;
                 String userType;
                 // Only "1006" reaches this branch, so userType always comes out as 护士.
-                if ("1005".equals(userInfo.stafftype))
+                if ("1005".equals(accountInfo.stafftype))
                     userType = "医生";
-                else if ("1006".equals(userInfo.stafftype))
+                else if ("1006".equals(accountInfo.stafftype))
                     userType = "护士";
                 else
                     userType = "客户";
@@ -377,7 +378,7 @@ public class PatientDetailActivity extends BaseActivity {
 
                 // opt is passed through unchanged; the only caller here passes "0".
                 Request request = RequestMaker.getInstance().getAddFriendRequest(
-                        new AddFriendRequest(null, softApplication.getUserInfo().mobile, bean.usermobile, staffid, userInfo.name, bean.accountid, bean.username, userType, bean.usertype, opt));
+                        new AddFriendRequest(null, softApplication.getUserInfo().mobile, bean.usermobile, staffid, accountInfo.name, bean.accountid, bean.username, userType, bean.usertype, opt));
                 getNetWorkDate(request, new HttpRequestAsyncTask.OnCompleteListener<SubBaseResponse>() {
                     @Override
                     public void onComplete(SubBaseResponse result, String resultString) {
@@ -390,8 +391,8 @@ public class PatientDetailActivity extends BaseActivity {
                     }
                 });
             } else {
-                Intent LoginActivityIntent = new Intent(this, LoginActivity.class);
-                startActivity(LoginActivityIntent);
+                Intent loginIntent = new Intent(this, LoginActivity.class);
+                startActivity(loginIntent);
                 // This message is shown for every account that is not a nurse ("1006").
                 showToast("您的身份是护士，请您登陆护士端，谢谢！");
                 finish();

@@ -89,13 +89,13 @@ public class PingJiaFragment extends HuiFuFragment {
     }
 
     @Override
-    public void onCCComplete(List<CommentbyStaffBean> qas, boolean isfrist) {
+    public void onCCComplete(List<CommentbyStaffBean> comments, boolean isfrist) {
         // A first page clears the list so a refresh replaces it instead of appending.
         if (isfrist) {
             refreshOK();
             list.clear();
         }
-        list.addAll(qas);
+        list.addAll(comments);
         mineQuestionAdapter.setQalist(list);
     }
 }

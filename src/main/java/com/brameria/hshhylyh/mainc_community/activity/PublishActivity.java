@@ -10,6 +10,7 @@ import android.provider.MediaStore;
 import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.Window;
 import android.view.WindowManager;
 import android.widget.AdapterView;
@@ -145,9 +146,9 @@ public class PublishActivity extends BaseActivity{
 	}
 
 	@Override
-	protected void onActivityResult(int requestCode, int resultOk, Intent data) {
-		// -1 is Activity.RESULT_OK; cancelled pickers leave the grid untouched.
-		if (resultOk == -1) {
+	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+		// Cancelled pickers leave the grid untouched.
+		if (resultCode == RESULT_OK) {
 			if (requestCode == CHOOSE_PIC_REQUEST_CODE) {
 				// Rebuilt from scratch because MyAdapter.mSelectedImage holds the whole gallery
 				// selection, not just the new picks; camera shots are kept from paths1 and the add
@@ -164,7 +165,7 @@ public class PublishActivity extends BaseActivity{
 				adapter.notifyDataSetChanged();
 			}
 			// 拍照返回页面
-			if (requestCode == 4014) {
+			if (requestCode == CHOOSE_PIC_CAMERA) {
 
 				if (mCurrentPhotoFile != null) {
 					String currentFilePath2 = mCurrentPhotoFile.getPath();
@@ -359,8 +360,8 @@ public class PublishActivity extends BaseActivity{
 		View popupView = LayoutInflater.from(this).inflate(
 				R.layout.pop_zhuanke, null);
 
-		// -1 is MATCH_PARENT for both sides, so the popup covers the whole area below the anchor.
-		popupWindow1 = new PopupWindow(popupView, -1, -1, true);
+		// MATCH_PARENT for both sides, so the popup covers the whole area below the anchor.
+		popupWindow1 = new PopupWindow(popupView, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT, true);
 		// Outside touches only close a PopupWindow when it has a background, so a transparent one
 		// is set.
 		ColorDrawable dw = new ColorDrawable(Color.TRANSPARENT);

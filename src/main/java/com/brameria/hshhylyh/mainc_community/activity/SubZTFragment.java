@@ -63,7 +63,7 @@ public class SubZTFragment extends ZTFragment {
 		// Positions 0 and 1 are ignored. The subject list is indexed from position - 2, so
 		// position 2 opens the first subject.
 		if (position > 1) {
-			SubjectBean s = (SubjectBean) hottestSubjectAdapter.getSubjectlis().get(position - 2);
+			SubjectBean s = hottestSubjectAdapter.getSubjectlis().get(position - 2);
 			Intent intent = new Intent(this.getActivity(), SubjectDetailsActivity.class);
 			intent.putExtra("id", s.id);
 			if (s.paths != null) {
@@ -98,12 +98,12 @@ public class SubZTFragment extends ZTFragment {
 	};
 
 	@Override
-	public void onZTComplete(List<SubjectBean> qalist, boolean isfrist) {
+	public void onZTComplete(List<SubjectBean> subjects, boolean isfrist) {
 		// A first page replaces the list, and later pages are appended to it.
 		if (isfrist) {
 			list.clear();
 		}
-		list.addAll(qalist);
+		list.addAll(subjects);
 		hottestSubjectAdapter.setSubjectlis(list);
 		hottestSubjectAdapter.notifyDataSetChanged();
 

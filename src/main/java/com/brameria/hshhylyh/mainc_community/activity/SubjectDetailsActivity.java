@@ -543,8 +543,7 @@ public class SubjectDetailsActivity extends BaseActivity {
 		if (!StringUtil.isNotNull(content)) {
 			return "";
 		}
-		String newContent = content.replace("\n", "\n\n" + "\u3000\u3000");
-		return newContent;
+		return content.replace("\n", "\n\n" + "\u3000\u3000");
 	}
 
 	@Override

@@ -135,7 +135,7 @@ public abstract class ZTFragment extends BaseFragment implements
 							list.stopRefresh();
 							list.stopLoadMore();
 							if (result != null && result.code == 0) {
-								List<SubjectBean> qalist = result.subjectlist;
+								List<SubjectBean> subjects = result.subjectlist;
 								if (result.subjectlist.size() <= 0 && isfirst) {
 									showEmputyView("暂无数据");
 									list.setPullLoadEnable(false);
@@ -149,7 +149,7 @@ public abstract class ZTFragment extends BaseFragment implements
 									list.setPullLoadEnable(true);
 								}
 
-								onZTComplete(qalist, isfirst);
+								onZTComplete(subjects, isfirst);
 								adapter.notifyDataSetChanged();
 							} else {
 								if (isfirst) {

@@ -83,7 +83,7 @@ public class MineQuestionAdapter extends BaseAdapter {
 			viewHolder = (ViewHolder) convertView.getTag();
 		}
 
-		QAbean qalist1 = qalist.get(position);
+		QAbean qa = qalist.get(position);
 
 		// DHF rows always show the reply badge. A non-null staff id switches the name line to an
 		// invitation text in blue; otherwise the asker's name is shown in gray.
@@ -92,12 +92,12 @@ public class MineQuestionAdapter extends BaseAdapter {
 			viewHolder.type.setTextColor(mContext.getResources().getColor(
 					R.color.comment_blue));
 			viewHolder.type.setBackgroundResource(R.drawable.bg_conner_wblue);
-			if (StringUtil.isNotNull(qalist1.getStaffid())) {
-				viewHolder.tv_name.setText(qalist1.getUsername() + "邀请您回答该问题");
+			if (StringUtil.isNotNull(qa.getStaffid())) {
+				viewHolder.tv_name.setText(qa.getUsername() + "邀请您回答该问题");
 				viewHolder.tv_name.setTextColor(mContext.getResources()
 						.getColor(R.color.comment_blue));
 			} else {
-				viewHolder.tv_name.setText("提问者：" + qalist1.getUsername());
+				viewHolder.tv_name.setText("提问者：" + qa.getUsername());
 				viewHolder.tv_name.setTextColor(mContext.getResources()
 						.getColor(R.color.text_color_gray));
 			}
@@ -106,11 +106,11 @@ public class MineQuestionAdapter extends BaseAdapter {
 
 			// Other types pick the badge from status: evaluated is gray and awaiting evaluation is
 			// orange. getStatus and getIsclosed must be non-null here, or equals throws.
-			if (qalist1.getStatus().equals(DictionaryUtils.ZIXUN_STATUES)) {
+			if (qa.getStatus().equals(DictionaryUtils.ZIXUN_STATUES)) {
 				viewHolder.type.setText(R.string.yipingjia);
 				viewHolder.type.setTextColor(mContext.getResources().getColor(
 						R.color.text_color_gray));
-			} else if (qalist1.getStatus().equals(
+			} else if (qa.getStatus().equals(
 					DictionaryUtils.ZIXUN_daiPingJia)) {
 				viewHolder.type.setText(R.string.weipingjia);
 				viewHolder.type.setTextColor(mContext.getResources().getColor(
@@ -118,21 +118,21 @@ public class MineQuestionAdapter extends BaseAdapter {
 			}
 			// An isclosed value of "0" overrides the status badge with the reply badge, so this
 			// check has to run after the status checks.
-			if (qalist1.getIsclosed().equals("0")) {
+			if (qa.getIsclosed().equals("0")) {
 				viewHolder.type.setText(R.string.huifu);
 				viewHolder.type.setTextColor(mContext.getResources().getColor(
 						R.color.comment_blue));
 				viewHolder.type.setBackgroundResource(R.drawable.bg_conner_wblue);
 			}
-			viewHolder.tv_name.setText("提问者：" + qalist1.getUsername());
+			viewHolder.tv_name.setText("提问者：" + qa.getUsername());
 			viewHolder.tv_name.setTextColor(mContext.getResources().getColor(
 					R.color.text_color_gray));
 
 		}
 		// Time and description are bound for every type.
-		viewHolder.tv_time.setText(DateUtil.getSimpTime(qalist1
+		viewHolder.tv_time.setText(DateUtil.getSimpTime(qa
 				.getCreatetime()));
-		viewHolder.tv_info.setText(qalist1.getConsultdesc());
+		viewHolder.tv_info.setText(qa.getConsultdesc());
 
 		return convertView;
 	}

@@ -47,8 +47,7 @@ public class PingLunSubjectAdapter extends BaseAdapter {
 	@Override
 	public int getCount() {
 		// A null or empty list counts as 0 rows, so getView is never asked for a row in that case.
-		int size = (subjectlis == null || subjectlis.size() == 0) ? 0 : subjectlis.size();
-		return size;
+		return (subjectlis == null || subjectlis.size() == 0) ? 0 : subjectlis.size();
 	}
 
 	@Override

@@ -46,8 +46,7 @@ public class ProfessionSubjectAdapter extends BaseAdapter {
 	@Override
 	public int getCount() {
 		// A null or empty list counts as 0 rows.
-		int size = (subjectlis == null || subjectlis.size() == 0) ? 0 : subjectlis.size();
-		return size;
+		return (subjectlis == null || subjectlis.size() == 0) ? 0 : subjectlis.size();
 	}
 
 	@Override

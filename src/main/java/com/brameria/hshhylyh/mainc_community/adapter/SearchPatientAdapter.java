@@ -30,20 +30,20 @@ public class SearchPatientAdapter extends BaseAdapter {
     /**
      * An Activity is required because the chat button hands mContext to TurnToActivityUtils.
      */
-    public SearchPatientAdapter(Activity context, ArrayList<Cust> docs) {
+    public SearchPatientAdapter(Activity context, ArrayList<Cust> custs) {
         mInflater = LayoutInflater.from(context);
         mContext = context;
-        setData(docs);
+        setData(custs);
     }
 
     // 为Adapter设置数据
-    public void setData(ArrayList<Cust> docs) {
+    public void setData(ArrayList<Cust> custs) {
         // A null list is replaced with an empty one, so getCount and getItem never see a null
         // list.
-        if (docs == null) {
+        if (custs == null) {
             mCusts = new ArrayList<Cust>();
         } else {
-            mCusts = docs;
+            mCusts = custs;
         }
         // Unlike the other adapters here, setting data refreshes the list right away.
         notifyDataSetChanged();

@@ -67,8 +67,7 @@ public class YaoQingAdapter extends BaseAdapter {
 
 	@Override
 	public int getCount() {
-		int size = (subjectlis == null || subjectlis.size() == 0) ? 0 : subjectlis.size();
-		return size;
+		return (subjectlis == null || subjectlis.size() == 0) ? 0 : subjectlis.size();
 	}
 
 	@Override

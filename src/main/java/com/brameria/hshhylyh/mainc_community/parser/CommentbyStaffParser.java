@@ -14,20 +14,20 @@ import com.brameria.hshhylyh.mainc_community.response.CommentbyStaffResponse;
 public class CommentbyStaffParser extends BaseParser<CommentbyStaffResponse> {
 	@Override
 	public CommentbyStaffResponse parse(String paramString) {
-		CommentbyStaffResponse createsubjectResponse = new CommentbyStaffResponse(); 
+		CommentbyStaffResponse commentbyStaffResponse = new CommentbyStaffResponse(); 
 		try {
 			JSONObject jsonObject = JSONObject.parseObject(paramString);
-			createsubjectResponse.code = jsonObject.getIntValue("code");
-			createsubjectResponse.msg = jsonObject.getString("msg");
+			commentbyStaffResponse.code = jsonObject.getIntValue("code");
+			commentbyStaffResponse.msg = jsonObject.getString("msg");
 			// This reads the datalist key, not resultdata. If datalist is absent, getJSONArray
 			// returns null and datalist is left unset.
 			if (jsonObject.getJSONArray("datalist") != null) {
-				createsubjectResponse.datalist = JSON.parseArray(jsonObject.getJSONArray("datalist").toJSONString(),
+				commentbyStaffResponse.datalist = JSON.parseArray(jsonObject.getJSONArray("datalist").toJSONString(),
 						CommentbyStaffBean.class);
 			}
 		} catch (JSONException e) {
 			e.printStackTrace();
 		}
-		return createsubjectResponse;
+		return commentbyStaffResponse;
 	}
 }

@@ -11,11 +11,11 @@ import com.brameria.hshhylyh.mainc_community.response.GetInfoResponse;
 public class GetInfoByPhoneParser extends BaseParser<GetInfoResponse> {
 	@Override
 	public GetInfoResponse parse(String paramString) {
-		GetInfoResponse qAdetailResponse = new GetInfoResponse();
+		GetInfoResponse getInfoResponse = new GetInfoResponse();
 		try {
 			JSONObject jsonObject = JSONObject.parseObject(paramString);
-			qAdetailResponse.code = jsonObject.getIntValue("code");
-			qAdetailResponse.msg = jsonObject.getString("msg");
+			getInfoResponse.code = jsonObject.getIntValue("code");
+			getInfoResponse.msg = jsonObject.getString("msg");
 			// resultdata must be an object here. The parsed Pinfo is saved to UserInfoSP before it
 			// goes on the response, so it is stored even if the caller discards the response.
 			Pinfo pi = JSON.parseObject(jsonObject.getJSONObject("resultdata").toJSONString(),
@@ -24,12 +24,12 @@ public class GetInfoByPhoneParser extends BaseParser<GetInfoResponse> {
 			//保存用户信息
 			UserInfoSP.getInstance(null).saveUserInfo(pi);
 			
-			qAdetailResponse.pi = pi;
+			getInfoResponse.pi = pi;
 			
 			
 		} catch (JSONException e) {
 			e.printStackTrace();
 		}
-		return qAdetailResponse;
+		return getInfoResponse;
 	}
 }

@@ -10,20 +10,20 @@ import com.brameria.hshhylyh.mainc_community.response.GetTopicInfoResponse;
 public class GetTopicInfoParser extends BaseParser<GetTopicInfoResponse> {
 	@Override
 	public GetTopicInfoResponse parse(String paramString) {
-		GetTopicInfoResponse GetTopicInfoResponse = new GetTopicInfoResponse();
+		GetTopicInfoResponse getTopicInfoResponse = new GetTopicInfoResponse();
 		try {
 			JSONObject jsonObject = JSONObject.parseObject(paramString);
-			GetTopicInfoResponse.code = jsonObject.getIntValue("code");
-			GetTopicInfoResponse.msg = jsonObject.getString("msg");
+			getTopicInfoResponse.code = jsonObject.getIntValue("code");
+			getTopicInfoResponse.msg = jsonObject.getString("msg");
 			// resultdata must be a JSON object; it is turned back into text and reparsed into
 			// TopicInfo. If it is absent, toJSONString throws a NullPointerException, not a
 			// JSONException.
 			TopicInfo topicinfo = JSON.parseObject(jsonObject.getJSONObject("resultdata").toJSONString(),
 					TopicInfo.class);
-			GetTopicInfoResponse.topicinfo = topicinfo;
+			getTopicInfoResponse.topicinfo = topicinfo;
 		} catch (JSONException e) {
 			e.printStackTrace();
 		}
-		return GetTopicInfoResponse;
+		return getTopicInfoResponse;
 	}
 }

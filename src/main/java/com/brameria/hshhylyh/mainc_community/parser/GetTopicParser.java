@@ -12,19 +12,19 @@ import java.util.List;
 public class GetTopicParser extends BaseParser<GetTopicResponse> {
 	@Override
 	public GetTopicResponse parse(String paramString) {
-		GetTopicResponse forsetResponse = new GetTopicResponse();
+		GetTopicResponse getTopicResponse = new GetTopicResponse();
 		try {
 			JSONObject jsonObject = JSONObject.parseObject(paramString);
-			forsetResponse.code = jsonObject.getIntValue("code");
-			forsetResponse.msg = jsonObject.getString("msg");
+			getTopicResponse.code = jsonObject.getIntValue("code");
+			getTopicResponse.msg = jsonObject.getString("msg");
 			// Topics come from resultdata as an array, and each element maps onto TopicBean by key
 			// name. If parsing fails, topiclist stays null while code and msg may already be set.
 			List<TopicBean> topiclist = JSON.parseArray(jsonObject.getJSONArray("resultdata").toJSONString(),
 					TopicBean.class);
-			forsetResponse.topiclist = topiclist;
+			getTopicResponse.topiclist = topiclist;
 		} catch (JSONException e) {
 			e.printStackTrace();
 		}
-		return forsetResponse;
+		return getTopicResponse;
 	}
 }

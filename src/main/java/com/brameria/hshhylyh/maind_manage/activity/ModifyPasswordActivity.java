@@ -157,7 +157,7 @@ public class ModifyPasswordActivity extends BaseActivity {
 	}
 
 	private WordCaptchaHelper wordCaptchaHelper;
-	private void sendCaptcha(String str){
+	private void sendCaptcha(String captchaVerification){
 		if (!NetUtil.isNetDeviceAvailable(softApplication)) {
 			this.showToast(R.string.network_is_not_available);
 			return;
@@ -172,7 +172,7 @@ public class ModifyPasswordActivity extends BaseActivity {
 			showToast("手机号格式不正确");
 			return;
 		}
-		getNetWorkDate(RequestMaker.getInstance().getCaptchaCodeByModifyPwd(phoneNumber,str),
+		getNetWorkDate(RequestMaker.getInstance().getCaptchaCodeByModifyPwd(phoneNumber,captchaVerification),
 				new HttpRequestAsyncTask.OnCompleteListener<GetSmsCodeResponse>() {
 
 					@Override

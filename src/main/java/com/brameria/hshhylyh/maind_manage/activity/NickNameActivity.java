@@ -93,8 +93,8 @@ public class NickNameActivity extends BaseActivity {
 				showToast("邮箱不能为空");
 				return;
 			}
-			boolean bool =VerifyCheck.isEmailVerify(input);
-			if (!bool) {
+			boolean isEmail =VerifyCheck.isEmailVerify(input);
+			if (!isEmail) {
 				showToast("邮箱格式不正确");
 				return;
 			}

@@ -201,13 +201,11 @@ public class UpdateActivity extends BaseActivity {
      * @throws Exception
      */
     private String getVersionName() throws Exception {
-        String version = "";
         // 获取packagemanager的实例
         PackageManager packageManager = this.getPackageManager();
         // getPackageName()是你当前类的包名，0表示不需要额外的标志
         PackageInfo packInfo = packageManager.getPackageInfo(this.getPackageName(), 0);
-        version = packInfo.versionName;
-        return version;
+        return packInfo.versionName;
     }
 
     /**

@@ -17,10 +17,10 @@ public class StatementParser extends BaseParser<StatementResponse>{
 		StatementResponse response = new StatementResponse();
 		try
 		{
-			JSONObject code = JSONObject.parseObject(responseBody);
-			response.code = code.getIntValue("code");
-			response.msg = code.getString("msg");
-			JSONObject statement = code.getJSONObject("data");
+			JSONObject jsonObject = JSONObject.parseObject(responseBody);
+			response.code = jsonObject.getIntValue("code");
+			response.msg = jsonObject.getString("msg");
+			JSONObject statement = jsonObject.getJSONObject("data");
 			if (statement != null)
 			{
 				response.statement = JSON.parseObject(statement.toJSONString(), Statement.class);

@@ -37,7 +37,7 @@ public class DoPhoneChoseWeekDayActivity extends BaseActivity {
 	private String choseWeek = "";
 	private String sendChoseDayString = "";
 	private List<DoPhoneChoseWeekBean> totalList = new ArrayList<DoPhoneChoseWeekBean>();
-	private DoPhoneChoseWeekBean doPhoneChoseWeekDayActivity;
+	private DoPhoneChoseWeekBean doPhoneChoseWeekBean;
 	private String flag;
 	private List<WeekListBean> weekList = new ArrayList<WeekListBean>();
 	private String idString;

@@ -357,16 +357,16 @@ public class DoPhoneTimeChoseActivity extends BaseActivity {
 		whell_beginMinute.setLayoutParams(layoutParams1);
 		whell_beginMinute.setVisibleItems(5);
 		// 结束时间
-		ViewGroup.LayoutParams LayoutParams2 = whell_endHour.getLayoutParams();
-		LayoutParams2.width = context.getScreenWidth() / 4;
-		LayoutParams2.height = ViewGroup.LayoutParams.WRAP_CONTENT;
-		whell_endHour.setLayoutParams(LayoutParams2);
+		ViewGroup.LayoutParams layoutParams2 = whell_endHour.getLayoutParams();
+		layoutParams2.width = context.getScreenWidth() / 4;
+		layoutParams2.height = ViewGroup.LayoutParams.WRAP_CONTENT;
+		whell_endHour.setLayoutParams(layoutParams2);
 		whell_endHour.setVisibleItems(5);
 
-		ViewGroup.LayoutParams LayoutParams3 = whell_endMinute.getLayoutParams();
-		LayoutParams3.width = context.getScreenWidth() / 4;
-		LayoutParams3.height = ViewGroup.LayoutParams.WRAP_CONTENT;
-		whell_endMinute.setLayoutParams(LayoutParams3);
+		ViewGroup.LayoutParams layoutParams3 = whell_endMinute.getLayoutParams();
+		layoutParams3.width = context.getScreenWidth() / 4;
+		layoutParams3.height = ViewGroup.LayoutParams.WRAP_CONTENT;
+		whell_endMinute.setLayoutParams(layoutParams3);
 		whell_endMinute.setVisibleItems(5);
 
 		whell_beginHour.addChangingListener(new OnVIPWheelChangedListener() {

@@ -76,7 +76,7 @@ public class GiveUpPhoneCallActivity extends BaseActivity {
 	protected void onResume() {
 		// Runs on every resume, so the details and the reason list reload each time this screen
 		// comes back into view.
-		loadTimeData(orderid);
+		loadGiveUpDetail(orderid);
 		super.onResume();
 	}
 
@@ -84,7 +84,7 @@ public class GiveUpPhoneCallActivity extends BaseActivity {
 	 * 初始化页面数据
 	 * 
 	 */
-	private void loadTimeData(String orderid) {
+	private void loadGiveUpDetail(String orderid) {
 		getNetWorkDate(RequestMaker.getInstance().getPhoneCallGiveUpDetail(orderid),
 				new HttpRequestAsyncTask.OnCompleteListener<GiveUpDoCallDetailResponse>() {
 

@@ -226,12 +226,12 @@ public class PhoneConsultationActivity extends BaseActivity {
 		listView_applyOpen_time.setOnItemLongClickListener(new OnItemLongClickListener() {
 
 			@Override
-			public boolean onItemLongClick(AdapterView<?> arg0, View arg1,
-					int arg2, long arg3) {
+			public boolean onItemLongClick(AdapterView<?> parent, View view,
+					int position, long id) {
 				// The id is taken by position from timeList, which initTimeData replaces on each
 				// load. Returning true consumes the long press, so the edit click below does not
 				// fire as well.
-				idDelete = timeList.get(arg2).id+"";	
+				idDelete = timeList.get(position).id+"";	
 				delteTimeDialog(idDelete);
 				return true;
 			}
@@ -241,16 +241,16 @@ public class PhoneConsultationActivity extends BaseActivity {
 		listView_applyOpen_time.setOnItemClickListener(new OnItemClickListener() {
 
 			@Override
-			public void onItemClick(AdapterView<?> arg0, View arg1, int arg2,
-					long arg3) {
+			public void onItemClick(AdapterView<?> parent, View view, int position,
+					long id) {
 				Intent intent = new Intent().setClass(mContext,
 						DoPhoneTimeChoseActivity.class);
-				intent.putExtra("begintime", timeList.get(arg2).begintime);
-				intent.putExtra("endtime", timeList.get(arg2).endtime);
+				intent.putExtra("begintime", timeList.get(position).begintime);
+				intent.putExtra("endtime", timeList.get(position).endtime);
 				// "22" is sent together with an existing slot id to edit it. Adding a slot sends
 				// "12" with an empty id.
 				intent.putExtra("where", "22");
-				intent.putExtra("id", timeList.get(arg2).id+"");
+				intent.putExtra("id", timeList.get(position).id+"");
 				startActivity(intent);
 			}
 
@@ -268,8 +268,8 @@ public class PhoneConsultationActivity extends BaseActivity {
 			WindowManager.LayoutParams params = window.getAttributes();
 			// The product is taken in int before dividing. For example, a 1080 px wide screen
 			// gives 1080 × 4 / 5 = 864 px, and a 1920 px tall screen gives a 384 px high dialog.
-			params.width = (int) (getResources().getDisplayMetrics().widthPixels * 4 /5);
-			params.height = (int) (getResources().getDisplayMetrics().heightPixels * 1 /5);
+			params.width = getResources().getDisplayMetrics().widthPixels * 4 /5;
+			params.height = getResources().getDisplayMetrics().heightPixels * 1 /5;
 			window.setAttributes(params);
 			window.setGravity(Gravity.CENTER);
 			TextView cancel = (TextView) dialog.findViewById(R.id.dialog_applyOpen_time_cancel);
@@ -895,8 +895,8 @@ public class PhoneConsultationActivity extends BaseActivity {
 		dialog.setContentView(view);
 		Window window = dialog.getWindow();
 		WindowManager.LayoutParams params = window.getAttributes();
-		params.width = (int) (getResources().getDisplayMetrics().widthPixels * 4 /5);
-		params.height = (int) (getResources().getDisplayMetrics().heightPixels * 2 /5);
+		params.width = getResources().getDisplayMetrics().widthPixels * 4 /5;
+		params.height = getResources().getDisplayMetrics().heightPixels * 2 /5;
 		window.setAttributes(params);
 		window.setGravity(Gravity.CENTER);
 		TextView tv = (TextView) dialog.findViewById(R.id.dialog_orderdetail_modify_tv);
@@ -985,8 +985,8 @@ public class PhoneConsultationActivity extends BaseActivity {
 		dialog.setContentView(view);
 		Window window = dialog.getWindow();
 		WindowManager.LayoutParams params = window.getAttributes();
-		params.width = (int) (getResources().getDisplayMetrics().widthPixels * 4 /5);
-		params.height = (int) (getResources().getDisplayMetrics().heightPixels * 2 /5);
+		params.width = getResources().getDisplayMetrics().widthPixels * 4 /5;
+		params.height = getResources().getDisplayMetrics().heightPixels * 2 /5;
 		window.setAttributes(params);
 		window.setGravity(Gravity.CENTER);
 		
@@ -1009,8 +1009,8 @@ public class PhoneConsultationActivity extends BaseActivity {
 		dialog.setContentView(view);
 		Window window = dialog.getWindow();
 		WindowManager.LayoutParams params = window.getAttributes();
-		params.width = (int) (getResources().getDisplayMetrics().widthPixels * 4 /5);
-		params.height = (int) (getResources().getDisplayMetrics().heightPixels * 3/10);
+		params.width = getResources().getDisplayMetrics().widthPixels * 4 /5;
+		params.height = getResources().getDisplayMetrics().heightPixels * 3/10;
 		window.setAttributes(params);
 		window.setGravity(Gravity.CENTER);
 		TextView mistake = (TextView) dialog.findViewById(R.id.dialog_phonecall_mistake);
@@ -1196,8 +1196,8 @@ public class PhoneConsultationActivity extends BaseActivity {
 		dialog.setContentView(view);
 		Window window = dialog.getWindow();
 		WindowManager.LayoutParams params = window.getAttributes();
-		params.width = (int) (getResources().getDisplayMetrics().widthPixels * 4 /5);
-		params.height = (int) (getResources().getDisplayMetrics().heightPixels * 2 /5);
+		params.width = getResources().getDisplayMetrics().widthPixels * 4 /5;
+		params.height = getResources().getDisplayMetrics().heightPixels * 2 /5;
 		window.setAttributes(params);
 		window.setGravity(Gravity.CENTER);
 		ListView listView = (ListView) view.findViewById(R.id.lv_dialog_servicetime);
@@ -1208,14 +1208,14 @@ public class PhoneConsultationActivity extends BaseActivity {
 		listView.setOnItemClickListener(new OnItemClickListener() {
 
 			@Override
-			public void onItemClick(AdapterView<?> arg0, View arg1,
-					int arg2, long arg3) {
+			public void onItemClick(AdapterView<?> parent, View itemView,
+					int position, long id) {
 				// This reads the field, not the parameter. When opened from the duration click,
 				// both are the same list, so the tapped position matches the adapter row.
-				tv_applyOpen_duration.setText(PhoneConsultationActivity.this.listOfTime.get(arg2).codevalue);
+				tv_applyOpen_duration.setText(PhoneConsultationActivity.this.listOfTime.get(position).codevalue);
 				// type holds the chosen item's codeid as a string. It is sent with the price in
 				// addPrice.
-				type = PhoneConsultationActivity.this.listOfTime.get(arg2).codeid+"";
+				type = PhoneConsultationActivity.this.listOfTime.get(position).codeid+"";
 				dialog.dismiss();
 			}
 		});

@@ -73,19 +73,19 @@ public class DoPhoneChoseWeekDayAdapter extends BaseAdapter
 		{
 			holder = (ViewHolder) convertView.getTag();
 		}
-		final WeekListBean doPhoneChoseWeekBean = totalList.get(position);
-		holder.textView.setText(doPhoneChoseWeekBean.weekStr);
+		final WeekListBean weekBean = totalList.get(position);
+		holder.textView.setText(weekBean.weekStr);
 		// isCheck is tested after status, so isCheck 1 overrides the unchosen image set for status
 		// 1.
-		if (doPhoneChoseWeekBean.status == 1 || doPhoneChoseWeekBean.isCheck != 1)
+		if (weekBean.status == 1 || weekBean.isCheck != 1)
 		{
 			Drawable unChoseDrawable = mContext.getResources().getDrawable(R.drawable.unchose);
 			holder.imageView.setImageDrawable(unChoseDrawable);
 		}
-		if (doPhoneChoseWeekBean.isCheck == 1)
+		if (weekBean.isCheck == 1)
 		{
-			Drawable unChoseDrawable = mContext.getResources().getDrawable(R.drawable.fdgfdfd);
-			holder.imageView.setImageDrawable(unChoseDrawable);
+			Drawable choseDrawable = mContext.getResources().getDrawable(R.drawable.fdgfdfd);
+			holder.imageView.setImageDrawable(choseDrawable);
 		}
 		final ViewHolder viewHolder = holder;
 		holder.lLayout.setOnClickListener(new View.OnClickListener()
@@ -95,22 +95,22 @@ public class DoPhoneChoseWeekDayAdapter extends BaseAdapter
 			{
 				// Only isCheck 2 counts as unchosen. Any other value is treated as chosen, so a
 				// tap removes it from the strings and sets it to 2.
-				if (doPhoneChoseWeekBean.isCheck == 2)
+				if (weekBean.isCheck == 2)
 				{
 					Drawable choseDrawable = mContext.getResources().getDrawable(R.drawable.fdgfdfd);
 					viewHolder.imageView.setImageDrawable(choseDrawable);
-					sendChoseDayString = sendChoseDayString + "," + doPhoneChoseWeekBean.id;
+					sendChoseDayString = sendChoseDayString + "," + weekBean.id;
 					// The choice is stored on the bean so that a redraw with isCheck 1 shows the
 					// chosen image.
 					totalList.get(position).setIsCheck(1);
-					choseWeek = choseWeek + "," + doPhoneChoseWeekBean.weekStr;
+					choseWeek = choseWeek + "," + weekBean.weekStr;
 				}
 				else
 				{
 					Drawable unchoseDrawable = mContext.getResources().getDrawable(R.drawable.unchose);
 					viewHolder.imageView.setImageDrawable(unchoseDrawable);
-					sendChoseDayString = sendChoseDayString.replace("," + doPhoneChoseWeekBean.id, "");
-					choseWeek = choseWeek.replace("," + doPhoneChoseWeekBean.weekStr, "");
+					sendChoseDayString = sendChoseDayString.replace("," + weekBean.id, "");
+					choseWeek = choseWeek.replace("," + weekBean.weekStr, "");
 					totalList.get(position).setIsCheck(2);
 				}
 			}

@@ -34,8 +34,8 @@ public class PatientDetailViewPagerAdapter extends PagerAdapter
 	 * The list is kept by reference and getCount reads its size live. After changing the list,
 	 * call notifyDataSetChanged as PagerAdapter requires.
 	 */
-	public PatientDetailViewPagerAdapter(Context mContext,List<ImgListBean> topicList) {
-		this.totalList = topicList;
+	public PatientDetailViewPagerAdapter(Context mContext,List<ImgListBean> imgList) {
+		this.totalList = imgList;
 		this.mContext = mContext;
 		inflater = (LayoutInflater) mContext.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 	}

@@ -34,8 +34,8 @@ public class RobOrderDetailMineAdapter extends BaseAdapter {
 	}
 
 	public interface MineIsDelete {
-		void mineIsDelete(int position, String goodsId,
-				ImageView imageView_choice, int id);
+		void mineIsDelete(int id, String type,
+				ImageView imageView_choice, int position);
 	}
 	private MineIsDelete mineIsDelete;
 

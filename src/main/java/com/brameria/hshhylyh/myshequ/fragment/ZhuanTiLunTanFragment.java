@@ -161,9 +161,9 @@ public class ZhuanTiLunTanFragment extends BaseFragment {
 	 * Appends to the list the adapter holds rather than replacing it. Null input leaves the list
 	 * unchanged.
 	 */
-	public void initData(List<LectureItemBean> obj) {
-		if (obj != null) {
-			beans.addAll(obj);
+	public void initData(List<LectureItemBean> items) {
+		if (items != null) {
+			beans.addAll(items);
 			adapter.notifyDataSetChanged();
 		}
 	}

@@ -25,9 +25,9 @@ public class OutMoneyCardidParser extends
 			// datalist is read as text and bound to a single OutMoneyCardidBean object, not a
 			// list.
 			String datalist = parseObject.getString("datalist");
-			OutMoneyCardidBean ZhangDanCradbean= JSON.parseObject(datalist, OutMoneyCardidBean.class);
+			OutMoneyCardidBean outMoneyCardidBean= JSON.parseObject(datalist, OutMoneyCardidBean.class);
 
-			response.outMoneyCardidBean=ZhangDanCradbean;
+			response.outMoneyCardidBean=outMoneyCardidBean;
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
