@@ -177,13 +177,13 @@ public class CommonChatListActivity extends BaseActivity {
 
             @Override
             public void onResponse(Call call, final Response response) throws IOException {
-                final String eventDetailBean = response.body().string();
+                final String json = response.body().string();
                 CommonChatListActivity.this.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
                         try {
-                            Log.i("zhuds", "-----response-----===" + eventDetailBean);
-                            CommonBean resultBean = GsonUtil.getGsonInfo().fromJson(eventDetailBean, CommonBean.class);
+                            Log.i("zhuds", "-----response-----===" + json);
+                            CommonBean resultBean = GsonUtil.getGsonInfo().fromJson(json, CommonBean.class);
                             // Only code 0 triggers a full reload of the list. After an edit the
                             // reload waits for the old phrase's delete, or it could still list it.
                             if (chatBean != null && resultBean.code == 0) {
@@ -229,13 +229,13 @@ public class CommonChatListActivity extends BaseActivity {
 
             @Override
             public void onResponse(Call call, final Response response) throws IOException {
-                final String eventDetailBean = response.body().string();
+                final String json = response.body().string();
                 CommonChatListActivity.this.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
                         try {
-                            Log.i("zhuds", "------换绑手机号---成功----===" + eventDetailBean);
-                            CommonBean resultBean = GsonUtil.getGsonInfo().fromJson(eventDetailBean, CommonBean.class);
+                            Log.i("zhuds", "------换绑手机号---成功----===" + json);
+                            CommonBean resultBean = GsonUtil.getGsonInfo().fromJson(json, CommonBean.class);
                             if (resultBean.code == 0) {
                                 // Removing during a for-each is only safe because of the break
                                 // right after. Iterating further would throw
@@ -287,13 +287,13 @@ public class CommonChatListActivity extends BaseActivity {
 
             @Override
             public void onResponse(Call call, final Response response) throws IOException {
-                final String eventDetailBean = response.body().string();
+                final String json = response.body().string();
                 CommonChatListActivity.this.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
                         try {
-                            Log.i("zhuds", "------换绑手机号---成功----===" + eventDetailBean);
-                            ChatCommonBean resultBean = GsonUtil.getGsonInfo().fromJson(eventDetailBean, ChatCommonBean.class);
+                            Log.i("zhuds", "------换绑手机号---成功----===" + json);
+                            ChatCommonBean resultBean = GsonUtil.getGsonInfo().fromJson(json, ChatCommonBean.class);
                             if (resultBean.getCode() == 0) {
                                 // Clear and addAll keep the list object the adapter holds.
                                 // Assigning a new list would leave the adapter showing stale data.

@@ -1,7 +1,6 @@
 package com.brameria.hshhylyh.tencentIM;
 
 import android.app.Dialog;
-import android.content.Context;
 import android.content.Intent;
 import android.util.Log;
 import android.view.View;
@@ -119,17 +118,17 @@ public class CommonMessageListAdapter extends BaseQuickAdapter<V2TIMConversation
                     V2TIMManager.getGroupManager().getGroupsInfo(arrayList, new V2TIMValueCallback<List<V2TIMGroupInfoResult>>() {
                         @Override
                         public void onSuccess(List<V2TIMGroupInfoResult> v2TIMGroupInfoResults) {
-                            V2TIMGroupInfo v2TIMGroupInfoResult = v2TIMGroupInfoResults.get(0).getGroupInfo();
-                            byte[] bytes01 = v2TIMGroupInfoResult.getCustomInfo().get("group_name");
-                            byte[] bytes = v2TIMGroupInfoResult.getCustomInfo().get("group_type");
+                            V2TIMGroupInfo v2TIMGroupInfo = v2TIMGroupInfoResults.get(0).getGroupInfo();
+                            byte[] groupNameBytes = v2TIMGroupInfo.getCustomInfo().get("group_name");
+                            byte[] groupTypeBytes = v2TIMGroupInfo.getCustomInfo().get("group_type");
                             try {
                                 String  groupName= "";
-                                if(bytes01 != null) groupName = new String(bytes01, "UTF-8");
+                                if(groupNameBytes != null) groupName = new String(groupNameBytes, "UTF-8");
                                 String groupType = "";
-                                if(bytes != null) groupType = new String(bytes, "UTF-8");
+                                if(groupTypeBytes != null) groupType = new String(groupTypeBytes, "UTF-8");
                                 Log.d("groupName", "===========groupName:"+ groupName);
-                                Log.d("groupName", "===========groupName:"+ v2TIMGroupInfoResult.getGroupName( ));
-                                if(bytes == null) return ;
+                                Log.d("groupName", "===========groupName:"+ v2TIMGroupInfo.getGroupName( ));
+                                if(groupTypeBytes == null) return ;
                                 isJianKangZX = !groupType.equals("patc");
                                 if(groupType.equals("guests") || groupType.equals("private_doctor")){
                                     Intent intent  = new Intent(activity, TUIGroupChatActivity2.class);
@@ -169,12 +168,12 @@ public class CommonMessageListAdapter extends BaseQuickAdapter<V2TIMConversation
         List<V2TIMGroupAtInfo> atInfoList = item.getGroupAtInfoList();
         for (V2TIMGroupAtInfo atInfo : atInfoList) {
             // 检查 atInfo 是否带有 "有人@我" 标签
-            if (atInfo.getAtType() == 1) {
+            if (atInfo.getAtType() == V2TIMGroupAtInfo.V2TIM_AT_ME) {
                 atMe = true;
             }
 
             // 检查 atInfo 是否带有 "@所有人" 标签
-            else if (atInfo.getAtType() == 2) {
+            else if (atInfo.getAtType() == V2TIMGroupAtInfo.V2TIM_AT_ALL) {
                 atAllMe = true;
             }
         }
@@ -232,20 +231,20 @@ public class CommonMessageListAdapter extends BaseQuickAdapter<V2TIMConversation
             V2TIMManager.getGroupManager().getGroupsInfo(arrayList, new V2TIMValueCallback<List<V2TIMGroupInfoResult>>() {
                 @Override
                 public void onSuccess(List<V2TIMGroupInfoResult> v2TIMGroupInfoResults) {
-                    V2TIMGroupInfo v2TIMGroupInfoResult = v2TIMGroupInfoResults.get(0).getGroupInfo();
-                    Log.d("v2TIMGroupInfoResults", "=======info:" + v2TIMGroupInfoResult);
-                    Log.d("v2TIMGroupInfoResults", "=======info:" + v2TIMGroupInfoResult);
-                    Log.d("v2TIMGroupInfoResults", "=======group_name:" + String.valueOf(v2TIMGroupInfoResult.getCustomInfo().get("group_name")));
-                    byte[] bytes01 = v2TIMGroupInfoResult.getCustomInfo().get("group_name");
-                    byte[] bytes = v2TIMGroupInfoResult.getCustomInfo().get("group_type");
-                    byte[] bytes02 = v2TIMGroupInfoResult.getCustomInfo().get("group_faceURL");
+                    V2TIMGroupInfo v2TIMGroupInfo = v2TIMGroupInfoResults.get(0).getGroupInfo();
+                    Log.d("v2TIMGroupInfoResults", "=======info:" + v2TIMGroupInfo);
+                    Log.d("v2TIMGroupInfoResults", "=======info:" + v2TIMGroupInfo);
+                    Log.d("v2TIMGroupInfoResults", "=======group_name:" + String.valueOf(v2TIMGroupInfo.getCustomInfo().get("group_name")));
+                    byte[] groupNameBytes = v2TIMGroupInfo.getCustomInfo().get("group_name");
+                    byte[] groupTypeBytes = v2TIMGroupInfo.getCustomInfo().get("group_type");
+                    byte[] faceUrlBytes = v2TIMGroupInfo.getCustomInfo().get("group_faceURL");
                     try {
                         String groupType = "";
-                        if (bytes != null) groupType = new String(bytes, "UTF-8");
+                        if (groupTypeBytes != null) groupType = new String(groupTypeBytes, "UTF-8");
                         String faceUrl = "";
-                        if (bytes02 != null) faceUrl = v2TIMGroupInfoResult.getFaceUrl();
+                        if (faceUrlBytes != null) faceUrl = v2TIMGroupInfo.getFaceUrl();
                         try {
-                            Glide.with((Context) messageImage.getContext()).load(faceUrl).apply(new RequestOptions().error(R.drawable.im_chat_list_head_boy)).into(messageImage);
+                            Glide.with(messageImage.getContext()).load(faceUrl).apply(new RequestOptions().error(R.drawable.im_chat_list_head_boy)).into(messageImage);
                         } catch (Exception e) {
                             e.printStackTrace();
                         }

@@ -95,11 +95,11 @@ public class IMUtil {
                                     boolean atAllMe = false;
                                     for (V2TIMGroupAtInfo atInfo : atInfoList) {
                                         // 检查 atInfo 是否带有 "有人@我" 标签
-                                        if (atInfo.getAtType() == 1) {
+                                        if (atInfo.getAtType() == V2TIMGroupAtInfo.V2TIM_AT_ME) {
                                             atMe = true;
                                         }
                                         // 检查 atInfo 是否带有 "@所有人" 标签
-                                        else if (atInfo.getAtType() == 2) {
+                                        else if (atInfo.getAtType() == V2TIMGroupAtInfo.V2TIM_AT_ALL) {
                                             atAllMe = true;
                                         }
                                     }

@@ -821,8 +821,7 @@ TUIGroupChatFragment1 extends TUIBaseChatFragment {
                                     // The record id becomes graphicId. It is sent as orderId in
                                     // outgoing messages, used for the detail request and posted
                                     // when the consultation is closed.
-                                    String info = resultBean.getData().getId() + "";
-                                    graphicId = info;
+                                    graphicId = resultBean.getData().getId() + "";
                                     // enter is true only on the first load. Reloads caused by
                                     // status changes do not fetch the patient detail again.
                                     if (enter) {
@@ -1239,7 +1238,7 @@ TUIGroupChatFragment1 extends TUIBaseChatFragment {
         v2Message.setExcludedFromLastMessage(true);
         // The receiver is null, so the message goes to the group groupId and is not limited to
         // online users.
-        V2TIMManager.getMessageManager().sendMessage(v2Message, null, groupId, 2, false, null, new V2TIMSendCallback<V2TIMMessage>() {
+        V2TIMManager.getMessageManager().sendMessage(v2Message, null, groupId, V2TIMMessage.V2TIM_PRIORITY_NORMAL, false, null, new V2TIMSendCallback<V2TIMMessage>() {
             @Override
             public void onProgress(int i) {
                 Log.d(TAG, "======sendMessa.onProgress:" + i);
@@ -1283,15 +1282,15 @@ TUIGroupChatFragment1 extends TUIBaseChatFragment {
     private void sendNoIUMessage(String usermsg,String tag) {
 
         V2TIMMessage v2Message = V2TIMManager.getMessageManager().createTextMessage(usermsg);
-        JSONObject removeObject = new JSONObject();
+        JSONObject customData = new JSONObject();
         try {
-            removeObject.put("messageType", tag);
+            customData.put("messageType", tag);
         } catch (JSONException e) {
             throw new RuntimeException(e);
         }
         // The custom data holds only messageType, and the send result is ignored.
-        v2Message.setCloudCustomData(removeObject.toString());
-        V2TIMManager.getMessageManager().sendMessage(v2Message, null, groupId, 2, false, null, new V2TIMSendCallback<V2TIMMessage>() {
+        v2Message.setCloudCustomData(customData.toString());
+        V2TIMManager.getMessageManager().sendMessage(v2Message, null, groupId, V2TIMMessage.V2TIM_PRIORITY_NORMAL, false, null, new V2TIMSendCallback<V2TIMMessage>() {
             @Override
             public void onProgress(int i) {
 

@@ -570,10 +570,8 @@ public class TUIGroupChatFragment2 extends TUIBaseChatFragment {
         // conversation preview keeps showing the previous message.
         v2TIMMessage.setExcludedFromLastMessage(true);
         String receiverUserId = null;
-        String groupUserId = groupId;
-        V2TIMMessage messageVoice = v2TIMMessage;
         boolean needReadReceipt = false;
-        V2TIMManager.getMessageManager().sendMessage(messageVoice, receiverUserId, groupUserId, V2TIMMessage.V2TIM_PRIORITY_NORMAL, needReadReceipt, null,
+        V2TIMManager.getMessageManager().sendMessage(v2TIMMessage, receiverUserId, groupId, V2TIMMessage.V2TIM_PRIORITY_NORMAL, needReadReceipt, null,
                 new V2TIMSendCallback<V2TIMMessage>() {
 
                     @Override
@@ -613,15 +611,15 @@ public class TUIGroupChatFragment2 extends TUIBaseChatFragment {
     private void sendNoIUMessage(String message, String messageType) {
         String receiverUserId = null;
         boolean needReadReceipt = false;
-        V2TIMMessage messageVoice = V2TIMManager.getMessageManager().createTextMessage(message);
+        V2TIMMessage textMessage = V2TIMManager.getMessageManager().createTextMessage(message);
         JSONObject jsonObject = new JSONObject();
         try {
             jsonObject.put("messageType", messageType);
         } catch (JSONException e) {
             throw new RuntimeException(e);
         }
-        messageVoice.setCloudCustomData(jsonObject.toString());
-        V2TIMManager.getMessageManager().sendMessage(messageVoice, receiverUserId, groupId, V2TIMMessage.V2TIM_PRIORITY_NORMAL, needReadReceipt, null, new V2TIMSendCallback<V2TIMMessage>() {
+        textMessage.setCloudCustomData(jsonObject.toString());
+        V2TIMManager.getMessageManager().sendMessage(textMessage, receiverUserId, groupId, V2TIMMessage.V2TIM_PRIORITY_NORMAL, needReadReceipt, null, new V2TIMSendCallback<V2TIMMessage>() {
             @Override
             public void onError(int i, String s) {
             }
@@ -834,7 +832,7 @@ public class TUIGroupChatFragment2 extends TUIBaseChatFragment {
                 LinearLayoutManager layoutManager = new LinearLayoutManager(recycler.getContext());
                 layoutManager.setOrientation(RecyclerView.VERTICAL);
                 recycler.setLayoutManager(layoutManager);
-                recycler.addItemDecoration(new RecycleViewSpacesItemDecoration((int) 1));
+                recycler.addItemDecoration(new RecycleViewSpacesItemDecoration(1));
                 recycler.setAdapter(chatMsgAdapter);
                 chat_edit.setText("常用语");
                 chat_close.setText("设置");
@@ -1470,7 +1468,7 @@ public class TUIGroupChatFragment2 extends TUIBaseChatFragment {
             }
             if (permissions.size() != 0) {
                 permissionDialog = DialogUtil.showPermissionDialog(getActivity(), getActivity().getString(R.string.permission_phone_storage));
-                requestPermissions((String[]) permissions.toArray(new String[0]),
+                requestPermissions(permissions.toArray(new String[0]),
                         REQ_PERMISSION_CODE);
                 return false;
             }

@@ -385,8 +385,7 @@ public class VideoCallMainActivity extends BaseActivity implements SwipeRefreshL
 		else if (errCode == 1) {
 			// 错误码1不做提示
 		} else if (errCode == 500) {
-			String msg = errInfo;
-			ToastUtil.showToast(getContext(), msg);
+			ToastUtil.showToast(getContext(), errInfo);
 		} else if (errCode == -440001) {
 			ToastUtil.showToast(getContext(), errInfo);
 		} else {

@@ -39,10 +39,10 @@ public class HealthKnowledgeActivity extends BaseActivity {
 		mgv_health_content.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 
 			@Override
-			public void onItemClick(AdapterView<?> arg0, View arg1, int arg2,
-					long arg3) {
-				HealthKnowledgeBean healthKnowledgeBean = (HealthKnowledgeBean) arg0
-						.getAdapter().getItem(arg2);
+			public void onItemClick(AdapterView<?> parent, View view, int position,
+					long id) {
+				HealthKnowledgeBean healthKnowledgeBean = (HealthKnowledgeBean) parent
+						.getAdapter().getItem(position);
 				Intent intent = new Intent(HealthKnowledgeActivity.this,
 						HealthKnowledgeContentListActivity.class);
 				// The list screen reads "title" for its header and "id" for its request.

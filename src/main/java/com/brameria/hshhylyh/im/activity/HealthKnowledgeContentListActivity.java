@@ -53,10 +53,10 @@ public class HealthKnowledgeContentListActivity extends BaseActivity {
 		lv_server_list.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 
 			@Override
-			public void onItemClick(AdapterView<?> arg0, View arg1, int arg2,
-					long arg3) {
-				HealthKnowledgeListInfoBean bean = (HealthKnowledgeListInfoBean) arg0
-						.getAdapter().getItem(arg2);
+			public void onItemClick(AdapterView<?> parent, View view, int position,
+					long id) {
+				HealthKnowledgeListInfoBean bean = (HealthKnowledgeListInfoBean) parent
+						.getAdapter().getItem(position);
 				// The page address is the server's infourl prefix followed by the item id. For
 				// example, prefix "P" and id "42" give "P42".
 				WebActivityForHealthKnowledge.jumpWebActivity(
@@ -81,8 +81,8 @@ public class HealthKnowledgeContentListActivity extends BaseActivity {
 		if (v.getId() == R.id.tv_send_message) {
 			// 取最后一个被选中（status 为 "1"）的条目
 			for (int i = 0; i < adapter.getItemList().size(); i++) {
-				if (((HealthKnowledgeListInfoBean) adapter.getItemList().get(i)).status.equals("1")) {
-					sendBean = (HealthKnowledgeListInfoBean) adapter.getItemList().get(i);
+				if (adapter.getItemList().get(i).status.equals("1")) {
+					sendBean = adapter.getItemList().get(i);
 				}
 			}
 			// Result 1002 carries "sendBean" and "webInfo". HealthKnowledgeActivity forwards this
@@ -110,7 +110,7 @@ public class HealthKnowledgeContentListActivity extends BaseActivity {
 
 					@Override
 					public void onComplete(HealthKnowledgeListResponse result,
-							String arg1) {
+							String msg) {
 						// The dialog is dismissed before the result is checked, so it closes on
 						// success, on error codes and on a null result.
 						dismissProgressDialog();

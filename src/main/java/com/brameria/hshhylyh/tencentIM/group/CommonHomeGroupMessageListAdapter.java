@@ -63,14 +63,10 @@ public class CommonHomeGroupMessageListAdapter extends BaseQuickAdapter<GroupLis
         }
         String currentTime = DateUtil.getCurrentDate(dateFormat1); //今天
 
-        String newTime;
         if (oldTime.contains(" ") && oldTime.contains(currentTime)) {  //如果是今天
-            newTime = oldTime.split(" ")[1];  //格式如 08:52:59
-            return newTime;
+            return oldTime.split(" ")[1];  //格式如 08:52:59
         }
-        newTime = oldTime.split(" ")[0];   //格式如 2022-06-02
-
-        return newTime;
+        return oldTime.split(" ")[0];   //格式如 2022-06-02
     }
 
     @Override
@@ -209,8 +205,8 @@ public class CommonHomeGroupMessageListAdapter extends BaseQuickAdapter<GroupLis
             layout.setVisibility(View.GONE);
 
             // For a total of 3 this reads "您有3个家庭保健团队 ".
-            String userNameString = "您有" + item.getTotalNumber() + "个家庭保健团队 ";
-            toTalNumber.setText(userNameString);
+            String totalText = "您有" + item.getTotalNumber() + "个家庭保健团队 ";
+            toTalNumber.setText(totalText);
             Log.d("V2TIMManager", "=============item.number:" + item.getTotalNumber());
         }
     }

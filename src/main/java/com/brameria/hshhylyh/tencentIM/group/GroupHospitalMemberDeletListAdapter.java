@@ -82,15 +82,15 @@ public class GroupHospitalMemberDeletListAdapter extends BaseQuickAdapter<GroupS
             @Override
             public void onClick(View v) {
                 // The row's delete button removes only this member, whatever else is checked.
-                List<GroupStaffUser> searchList = new ArrayList<>();
-                searchList.add(item);  //单选模式
+                List<GroupStaffUser> deleteList = new ArrayList<>();
+                deleteList.add(item);  //单选模式
                 DialogUtils.showCustomerDialog(activity,
                         "请确认是否删除已选择的家医保健团队成员？",
                         new InputClickListener() {
                             @Override
                             public void onClick(String msg, Dialog mDialog) {
                                 // Runs only from the dialog's confirm callback.
-                                activity.deletMember(searchList);
+                                activity.deletMember(deleteList);
                             }
                         });
             }

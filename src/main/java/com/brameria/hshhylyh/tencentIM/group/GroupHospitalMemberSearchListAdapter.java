@@ -67,9 +67,9 @@ public class GroupHospitalMemberSearchListAdapter extends BaseQuickAdapter<Group
                 item.setSelect(isChecked);
                 if (activity instanceof MessageGroupHospitalMemberSearchActivity) {
                     if (isChecked) {
-                        ((MessageGroupHospitalMemberSearchActivity) activity).addSelectBean(item);
+                        activity.addSelectBean(item);
                     } else {
-                        ((MessageGroupHospitalMemberSearchActivity) activity).removeSelectBean(item);
+                        activity.removeSelectBean(item);
                     }
                 }
             }
@@ -84,9 +84,9 @@ public class GroupHospitalMemberSearchListAdapter extends BaseQuickAdapter<Group
                 member_selct.setCheck(item.getSelect());
                 if (activity instanceof MessageGroupHospitalMemberSearchActivity) {
                     if (item.getSelect()) {
-                        ((MessageGroupHospitalMemberSearchActivity) activity).addSelectBean(item);
+                        activity.addSelectBean(item);
                     } else {
-                        ((MessageGroupHospitalMemberSearchActivity) activity).removeSelectBean(item);
+                        activity.removeSelectBean(item);
                     }
                 }
             }
@@ -159,11 +159,11 @@ public class GroupHospitalMemberSearchListAdapter extends BaseQuickAdapter<Group
      * call and is closed on failure and on every response.
      */
     public void getHospitalInfo(GroupMemberBean info) {
-        String email = SoftApplication.softApplication.getAppInfo().gw_oasisapp +
+        String url = SoftApplication.softApplication.getAppInfo().gw_oasisapp +
                 "doctors/snapshot/staffInfo?accountId=" + info.getAccountid() + "&staffType=" + info.getStaffType();
         Request request = new Request.Builder()
                 .header("DN-ACCESS-TOKEN", SharedPrefHelper.getInstance().getTookenValue())
-                .url(email).get().build();
+                .url(url).get().build();
         // Both callbacks post to the activity's UI thread, so without an activity nothing is shown
         // or sent.
         if (activity == null) {
@@ -186,7 +186,7 @@ public class GroupHospitalMemberSearchListAdapter extends BaseQuickAdapter<Group
 
             @Override
             public void onResponse(Call call, Response response) throws IOException {
-                final String success = NetUtil.bodyOf(response);
+                final String result = NetUtil.bodyOf(response);
 
                 activity.runOnUiThread(new Runnable() {
                     @Override
@@ -195,12 +195,12 @@ public class GroupHospitalMemberSearchListAdapter extends BaseQuickAdapter<Group
                             // The dialog is closed before parsing, so a parse error cannot leave
                             // the loading dialog up.
                             DialogUtils.dismissDialog();
-                            Log.i("dev_user", "------换绑手机号---成功----===" + success);
-                            JSONObject jsonObject = new JSONObject(success);
+                            Log.i("dev_user", "------换绑手机号---成功----===" + result);
+                            JSONObject jsonObject = new JSONObject(result);
                             // A missing "code" also reads as 0. getJSONObject then throws if
                             // "data" is absent, and the catch only prints it.
                             if (jsonObject.optInt("code") == 0) {
-                                JSONObject jsonObject1 = (JSONObject) jsonObject.getJSONObject("data");
+                                JSONObject jsonObject1 = jsonObject.getJSONObject("data");
                                 GroupMemberBean bean = GsonUtil.getGsonInfo().fromJson(jsonObject1.toString(),GroupMemberBean.class);
                                 DialogUtils.showHospitalDialog(activity, bean, new InputClickListener() {
                                     @Override

@@ -182,9 +182,9 @@ public class GroupMemberInfoAdapter extends BaseQuickAdapter<GroupStaffUser, Bas
                                 // prints it.
                                 JSONObject data = jsonObject.getJSONObject("data");
 
-                                GroupMemberBean patientAuditInfo = GsonUtil.getGsonInfo().fromJson(data.toString(), GroupMemberBean.class);
+                                GroupMemberBean groupMemberBean = GsonUtil.getGsonInfo().fromJson(data.toString(), GroupMemberBean.class);
                                 // The listener is empty, so the dialog only displays the info.
-                                DialogUtils.showHospitalDialog(activity,patientAuditInfo, new InputClickListener() {
+                                DialogUtils.showHospitalDialog(activity,groupMemberBean, new InputClickListener() {
                                     @Override
                                     public void onClick(String msg, Dialog mDialog) {
                                     }

@@ -206,8 +206,8 @@ public class GroupMemberInfoAtAdapter extends BaseQuickAdapter<GroupStaffUser, B
                             if ("0".equals(jsonObject.optInt("code") + "")) {
                                 JSONObject data = jsonObject.getJSONObject("data");
 
-                                GroupMemberBean patientAuditInfo = GsonUtil.getGsonInfo().fromJson(data.toString(), GroupMemberBean.class);
-                                DialogUtils.showHospitalDialog(activity,patientAuditInfo, new InputClickListener() {
+                                GroupMemberBean groupMemberBean = GsonUtil.getGsonInfo().fromJson(data.toString(), GroupMemberBean.class);
+                                DialogUtils.showHospitalDialog(activity,groupMemberBean, new InputClickListener() {
                                     @Override
                                     public void onClick(String msg, Dialog mDialog) {
                                     }

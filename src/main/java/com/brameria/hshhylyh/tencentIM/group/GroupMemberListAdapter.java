@@ -41,13 +41,13 @@ import org.json.JSONObject;
 public class GroupMemberListAdapter extends BaseQuickAdapter<GroupMemberBean, BaseViewHolder> {
 
     public int totalUnreadNum = 0;
-    private int orderStatusType;
+    private int staffType;
 
     private MessageGroupHospitalMemberAddActivity activity;
 
-    public GroupMemberListAdapter(MessageGroupHospitalMemberAddActivity activity, int layoutResId, List<GroupMemberBean> data, int orderStatusType) {
+    public GroupMemberListAdapter(MessageGroupHospitalMemberAddActivity activity, int layoutResId, List<GroupMemberBean> data, int staffType) {
         super(layoutResId, data);
-        this.orderStatusType = orderStatusType;
+        this.staffType = staffType;
         this.activity = activity;
     }
 
@@ -181,8 +181,8 @@ public class GroupMemberListAdapter extends BaseQuickAdapter<GroupMemberBean, Ba
                             if ("0".equals(jsonObject.optInt("code") + "")) {
                                 JSONObject data = jsonObject.getJSONObject("data");
 
-                                GroupMemberBean patientAuditInfo = GsonUtil.getGsonInfo().fromJson(data.toString(), GroupMemberBean.class);
-                                DialogUtils.showHospitalDialog(activity,patientAuditInfo, new InputClickListener() {
+                                GroupMemberBean groupMemberBean = GsonUtil.getGsonInfo().fromJson(data.toString(), GroupMemberBean.class);
+                                DialogUtils.showHospitalDialog(activity,groupMemberBean, new InputClickListener() {
                                     @Override
                                     public void onClick(String msg, Dialog mDialog) {
                                     }

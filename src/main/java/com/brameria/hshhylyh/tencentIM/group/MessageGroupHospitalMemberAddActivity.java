@@ -294,26 +294,26 @@ public class MessageGroupHospitalMemberAddActivity extends BaseActivity {
         bundle2.putInt("status", 1008);
         xinliFragment.setArguments(bundle2);
 
-        Bundle bundleRenewal = new Bundle();
-        bundleRenewal.putInt("status", 1015);
-        kangfuFragment.setArguments(bundleRenewal);
+        Bundle bundleKangfu = new Bundle();
+        bundleKangfu.putInt("status", 1015);
+        kangfuFragment.setArguments(bundleKangfu);
 
 
-        Bundle bundleHealth = new Bundle();
-        bundleHealth.putInt("status", 1011);
-        liliaoFragment.setArguments(bundleHealth);
+        Bundle bundleLiliao = new Bundle();
+        bundleLiliao.putInt("status", 1011);
+        liliaoFragment.setArguments(bundleLiliao);
 
-        Bundle bundleService = new Bundle();
-        bundleService.putInt("status", 1009);
-        yingyangFragment.setArguments(bundleService);
+        Bundle bundleYingyang = new Bundle();
+        bundleYingyang.putInt("status", 1009);
+        yingyangFragment.setArguments(bundleYingyang);
 
-        Bundle bundleNurse = new Bundle();
-        bundleNurse.putInt("status", 1010);
-        yaojiFragment.setArguments(bundleNurse);
+        Bundle bundleYaoji = new Bundle();
+        bundleYaoji.putInt("status", 1010);
+        yaojiFragment.setArguments(bundleYaoji);
 
-        Bundle bundleShouhu = new Bundle();
-        bundleShouhu.putInt("status", 1012);
-        hugongFragment.setArguments(bundleShouhu);
+        Bundle bundleHugong = new Bundle();
+        bundleHugong.putInt("status", 1012);
+        hugongFragment.setArguments(bundleHugong);
 
         Bundle bundleYuer = new Bundle();
         bundleYuer.putInt("status", 1013);
@@ -357,8 +357,8 @@ public class MessageGroupHospitalMemberAddActivity extends BaseActivity {
             public void onTabSelected(TabLayout.Tab tab) {
                 // The right-hand button mirrors the newly selected tab's search panel. It shows
                 // cancel while the panel is visible and search otherwise.
-                MsgGroupHospitalFragment monitorCenterFragment = (MsgGroupHospitalFragment) fragmentList.get(tab.getPosition());
-                if (monitorCenterFragment.search_cl.getVisibility() == View.VISIBLE){
+                MsgGroupHospitalFragment selectedFragment = (MsgGroupHospitalFragment) fragmentList.get(tab.getPosition());
+                if (selectedFragment.search_cl.getVisibility() == View.VISIBLE){
                     tv_right_title.setText("取消");
                 }else {
                     tv_right_title.setText("搜索");

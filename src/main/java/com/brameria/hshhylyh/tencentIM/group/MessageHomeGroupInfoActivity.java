@@ -248,11 +248,11 @@ public class MessageHomeGroupInfoActivity extends BaseActivity {
                     public void run() {
                         try {
                             Log.i("devtag", "------换绑手机号---成功----===" + responseString);
-                            JSONObject mHospitalJSON = new JSONObject(responseString);
+                            JSONObject responseJSON = new JSONObject(responseString);
                             // A code of 0 means success; any other code shows the server's message
                             // instead.
-                            if (mHospitalJSON.optInt("code") == 0) {
-                                JSONObject object = mHospitalJSON.getJSONObject("data");
+                            if (responseJSON.optInt("code") == 0) {
+                                JSONObject object = responseJSON.getJSONObject("data");
                                 // Stored before initGridView so the exit button sees the fresh
                                 // master flag.
                                 groupInfoBean = GsonUtil.getGsonInfo().fromJson(object.toString(), GroupInfoBean.class);
@@ -271,7 +271,7 @@ public class MessageHomeGroupInfoActivity extends BaseActivity {
                             } else {
                                 // Any exception in parsing or drawing is caught and printed,
                                 // leaving the views as they were.
-                                ToastUtil.showToast(MessageHomeGroupInfoActivity.this, mHospitalJSON.optString("message"));
+                                ToastUtil.showToast(MessageHomeGroupInfoActivity.this, responseJSON.optString("message"));
                             }
 
                         } catch (Exception e) {
@@ -310,14 +310,14 @@ public class MessageHomeGroupInfoActivity extends BaseActivity {
                     public void run() {
                         try {
                             Log.i("devtag", "------换绑手机号---成功----===" + responseString);
-                            JSONObject mHospitalJSON = new JSONObject(responseString);
-                            if (mHospitalJSON.optInt("code") == 0) {
+                            JSONObject responseJSON = new JSONObject(responseString);
+                            if (responseJSON.optInt("code") == 0) {
                                 showToast("操作成功！");
                                 // On success only the label is updated, without a reload; its text
                                 // becomes the default in the edit dialog next time.
                                 service_name.setText(groupName);
                             } else {
-                                ToastUtil.showToast(MessageHomeGroupInfoActivity.this, mHospitalJSON.optString("message"));
+                                ToastUtil.showToast(MessageHomeGroupInfoActivity.this, responseJSON.optString("message"));
                             }
 
                         } catch (Exception e) {
@@ -586,10 +586,10 @@ public class MessageHomeGroupInfoActivity extends BaseActivity {
                     public void run() {
                         try {
                             Log.i("devtag", "------换绑手机号---成功----===" + responseString);
-                            JSONObject mHospitalJSON = new JSONObject(responseString);
+                            JSONObject responseJSON = new JSONObject(responseString);
                             // On success other screens get "ExitGroupInfo" with true before this
                             // one closes; any other code leaves the screen open with no message.
-                            if (mHospitalJSON.optInt("code") == 0) {
+                            if (responseJSON.optInt("code") == 0) {
                                 showToast("操作成功");
                                 EventBus.getDefault().post(true, "ExitGroupInfo");
                                 finish();
@@ -647,9 +647,9 @@ public class MessageHomeGroupInfoActivity extends BaseActivity {
                             // dialog.
                             DialogUtils.dismissDialog();
                             Log.i("devtag", "------换绑手机号---成功----===" + responseString);
-                            JSONObject mHospitalJSON = new JSONObject(responseString);
-                            if (mHospitalJSON.optInt("code") == 0) {
-                                JSONObject object = mHospitalJSON.getJSONObject("data");
+                            JSONObject responseJSON = new JSONObject(responseString);
+                            if (responseJSON.optInt("code") == 0) {
+                                JSONObject object = responseJSON.getJSONObject("data");
                                 GroupMemberBean groupMemberBean = GsonUtil.getGsonInfo().fromJson(object.toString(), GroupMemberBean.class);
                                 // The dialog's callback is empty; the dialog only displays the
                                 // staff snapshot.
@@ -660,7 +660,7 @@ public class MessageHomeGroupInfoActivity extends BaseActivity {
                                     }
                                 });
                             } else {
-                                ToastUtil.showToast(MessageHomeGroupInfoActivity.this, mHospitalJSON.optString("message"));
+                                ToastUtil.showToast(MessageHomeGroupInfoActivity.this, responseJSON.optString("message"));
                             }
 
                         } catch (Exception e) {

@@ -135,13 +135,13 @@ public class MessageHomeGroupInfoAllActivity extends BaseActivity {
                             // leave the previous content in place.
                             if (jsonObject.optInt("code") == 0) {
                                 JSONObject data = jsonObject.getJSONObject("data");
-                                GroupInfoBean groupInfoBeanlist = GsonUtil.getGsonInfo().fromJson(data.toString(), GroupInfoBean.class);
-                                initGridView(groupInfoBeanlist);
+                                GroupInfoBean groupInfoBean = GsonUtil.getGsonInfo().fromJson(data.toString(), GroupInfoBean.class);
+                                initGridView(groupInfoBean);
                                 // The title counts the two list sizes, not the count fields shown
                                 // in initGridView. For example, 3 group users and 2 staff give
                                 // "团队成员(5)". A null list throws here, after initGridView has
                                 // already run, and the catch below absorbs it.
-                                int total = groupInfoBeanlist.getGroupUser().size() + groupInfoBeanlist.getStaffUser().size();
+                                int total = groupInfoBean.getGroupUser().size() + groupInfoBean.getStaffUser().size();
                                 tvTitle.setText("团队成员(" + total + ")");
                             }
                         } catch (Exception e) {
@@ -153,26 +153,26 @@ public class MessageHomeGroupInfoAllActivity extends BaseActivity {
         });
     }
 
-    private void initGridView(GroupInfoBean groupInfoBeanlist) {
-        user_name_tv.setText("客户成员（" + groupInfoBeanlist.getGroupUserCount() + "人）");
-        hospitial_name_tv.setText("我的团队（" + groupInfoBeanlist.getStaffUserCount() + "人）");
+    private void initGridView(GroupInfoBean groupInfoBean) {
+        user_name_tv.setText("客户成员（" + groupInfoBean.getGroupUserCount() + "人）");
+        hospitial_name_tv.setText("我的团队（" + groupInfoBean.getStaffUserCount() + "人）");
         // Clearing first keeps a refresh from duplicating the customer rows.
         container.removeAllViews();
 
-        if (groupInfoBeanlist.getGroupUser() != null) {
-            for (int j = 0; j < groupInfoBeanlist.getGroupUser().size(); j++) {
-                setUserGridView(groupInfoBeanlist.getGroupUser().get(j), false);
+        if (groupInfoBean.getGroupUser() != null) {
+            for (int j = 0; j < groupInfoBean.getGroupUser().size(); j++) {
+                setUserGridView(groupInfoBean.getGroupUser().get(j), false);
             }
         }
 
         // The staff list is replaced only when non-empty. A null or empty staff list leaves the
         // previously shown staff in place.
-        if (groupInfoBeanlist.getStaffUser() != null && groupInfoBeanlist.getStaffUser().size() > 0) {
-            Log.d("Tag", "==============bean.getStaffUser()" + groupInfoBeanlist.getStaffUser().size());
+        if (groupInfoBean.getStaffUser() != null && groupInfoBean.getStaffUser().size() > 0) {
+            Log.d("Tag", "==============bean.getStaffUser()" + groupInfoBean.getStaffUser().size());
             list.clear();
-            list.addAll(groupInfoBeanlist.getStaffUser());
+            list.addAll(groupInfoBean.getStaffUser());
             groupMemberListAdapter.notifyDataSetChanged();
-            Log.d("Tag", "==============bean.getStaffUser()" + groupInfoBeanlist.getStaffUser().size());
+            Log.d("Tag", "==============bean.getStaffUser()" + groupInfoBean.getStaffUser().size());
         }
     }
 
@@ -248,9 +248,9 @@ public class MessageHomeGroupInfoAllActivity extends BaseActivity {
         });
         // Tile width is the screen width minus 46dp, rounded. For example, at density 3 the margin
         // is 138px, so a 1080px screen gives 942.
-        float i = ScreenUtil.dip2px(46f);
-        int i2 = getResources().getDisplayMetrics().widthPixels - (int) (i + 0.5f);
-        gridview.addCommonView(view, i2, 0);
+        float marginPx = ScreenUtil.dip2px(46f);
+        int tileWidth = getResources().getDisplayMetrics().widthPixels - (int) (marginPx + 0.5f);
+        gridview.addCommonView(view, tileWidth, 0);
     }
 
     @Override

@@ -54,7 +54,7 @@ import org.json.JSONObject;
 public class MsgGroupHospitalFragment extends BaseFragment {
 
 
-    private int orderStatus = 0;
+    private int staffType = 0;
     private List<GroupMemberBean> list = new ArrayList<>();
     private int pageSize = 30;
     public int pageNum = 1;
@@ -84,7 +84,7 @@ public class MsgGroupHospitalFragment extends BaseFragment {
         ButterKnife.bind(this, inflate);
         // The arguments bundle must be set before display; the "status" value is sent as
         // staffType.
-        orderStatus = getArguments().getInt("status", 0);
+        staffType = getArguments().getInt("status", 0);
         ininView(inflate);
         initListenner();
         initData();
@@ -99,7 +99,7 @@ public class MsgGroupHospitalFragment extends BaseFragment {
         recyclerview.setLayoutManager(new LinearLayoutManager(getActivity(), RecyclerView.VERTICAL, false));
         // The fragment must be hosted by MessageGroupHospitalMemberAddActivity, or this cast
         // throws. The response handler casts the same way.
-        groupMemberListAdapter = new GroupMemberListAdapter((MessageGroupHospitalMemberAddActivity)getActivity(), R.layout.item_group_hospital_member_list, list, orderStatus);
+        groupMemberListAdapter = new GroupMemberListAdapter((MessageGroupHospitalMemberAddActivity)getActivity(), R.layout.item_group_hospital_member_list, list, staffType);
         recyclerview.setAdapter(groupMemberListAdapter);
         View emptyView = LayoutInflater.from(getActivity()).inflate(R.layout.layout_tuwen_empty, null, false);
         groupMemberListAdapter.setEmptyView(emptyView);
@@ -171,11 +171,11 @@ public class MsgGroupHospitalFragment extends BaseFragment {
         String url = SoftApplication.softApplication.getAppInfo().gw_oasisapp + "doctors/snapshot/newSearch";
         JSONObject jsonObject = new JSONObject();
 
-        String trim = search_tv.getText().toString();
+        String searchName = search_tv.getText().toString();
 
         try {
-            jsonObject.put("staffType", orderStatus);
-            jsonObject.put("name", trim);
+            jsonObject.put("staffType", staffType);
+            jsonObject.put("name", searchName);
             jsonObject.put("pageSize", pageSize);
             jsonObject.put("pageNum", pageNum);
             // The loading dialog is closed only inside the onResponse runnable.

@@ -7,7 +7,6 @@ public class ChatRequestInfoParser extends BaseParser<ChatRequestInfoResponse> {
     @Override
     public ChatRequestInfoResponse parse(String content) {
 
-        ChatRequestInfoResponse chatRequestInfoResponse = new ChatRequestInfoResponse();
-        return chatRequestInfoResponse;
+        return new ChatRequestInfoResponse();
     }
 }

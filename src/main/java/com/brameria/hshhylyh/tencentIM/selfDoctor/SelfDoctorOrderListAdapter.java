@@ -50,13 +50,13 @@ public class SelfDoctorOrderListAdapter extends BaseQuickAdapter<SelfDoctorOderB
         }
 
         V2TIMConversationListFilter filter = new V2TIMConversationListFilter();
-        filter.setConversationType(2);
+        filter.setConversationType(V2TIMConversation.V2TIM_GROUP);
         V2TIMManager.getConversationManager().getConversationListByFilter(filter, 0, Integer.MAX_VALUE, new V2TIMValueCallback<V2TIMConversationResult>() {
             @Override
             public void onSuccess(V2TIMConversationResult v2TIMConversationResult) {
-                for (V2TIMConversation conversationResult : v2TIMConversationResult.getConversationList()) {
-                    if (item.getGroupId().equals(conversationResult.getGroupID())) {
-                        int unreadCount = conversationResult.getUnreadCount();
+                for (V2TIMConversation conversation : v2TIMConversationResult.getConversationList()) {
+                    if (item.getGroupId().equals(conversation.getGroupID())) {
+                        int unreadCount = conversation.getUnreadCount();
                         if (unreadCount > 0) {
                             helper.setGone(R.id.un_read_message, true);
                             helper.setGone(R.id.tv_reply_num, true);
@@ -65,21 +65,21 @@ public class SelfDoctorOrderListAdapter extends BaseQuickAdapter<SelfDoctorOderB
                             helper.setGone(R.id.un_read_message, false);
                             helper.setGone(R.id.tv_reply_num, false);
                         }
-                        V2TIMMessage lastMessage = conversationResult.getLastMessage();
+                        V2TIMMessage lastMessage = conversation.getLastMessage();
 
                         TUIMessageBean tuiMessageBean = ChatMessageParser.parseMessage(lastMessage);
 
                         Log.d("V2TIMManager", "=============unreadMsgCount:" + unreadCount);
                         String timStr = dateFormat.format(new Date(tuiMessageBean.getMessageTime() * 1000L));
                         helper.setText(R.id.tv_time, changeDate(timStr));
-                        List<V2TIMGroupAtInfo> atInfoList = conversationResult.getGroupAtInfoList();
+                        List<V2TIMGroupAtInfo> atInfoList = conversation.getGroupAtInfoList();
                         boolean hasAtMe = false, hasAtAll = false;
                         String strAt = "";
                         // @类型：1 = @我，2 = @所有人
                         for (V2TIMGroupAtInfo atInfo : atInfoList) {
-                            if (atInfo.getAtType() == 1) {
+                            if (atInfo.getAtType() == V2TIMGroupAtInfo.V2TIM_AT_ME) {
                                 hasAtMe = true;
-                            } else if (atInfo.getAtType() == 2) {
+                            } else if (atInfo.getAtType() == V2TIMGroupAtInfo.V2TIM_AT_ALL) {
                                 hasAtAll = true;
                             }
                         }

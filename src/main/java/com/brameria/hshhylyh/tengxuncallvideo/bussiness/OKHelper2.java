@@ -190,7 +190,7 @@ public class OKHelper2 {
             jObj.put("roomType", "trtc");
             jObj.put("index", pos);
             // Each request asks for at most 20 rooms, starting at index pos.
-            jObj.put("count", 20);
+            jObj.put("count", BussinessConstants.ROOM_PAGE_SIZE);
             final RequestBody body = RequestBody.create(MediaType.parse("application/json"), jObj.toString());
             Request request = new Request.Builder()
                     .url(BussinessConstants.SERVER_PATH + "/get_room_list")

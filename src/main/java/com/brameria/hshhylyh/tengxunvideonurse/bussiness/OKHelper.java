@@ -101,9 +101,9 @@ public class OKHelper {
         // Connect gives up after 10 s, and reads and writes after 15 s of inactivity. These limits
         // apply to every call, including heartbeats.
         okHttpClient = new OkHttpClient.Builder()
-                .readTimeout(15, TimeUnit.SECONDS)//读取超时
-                .writeTimeout(15,TimeUnit.SECONDS)//设置写入超时
-                .connectTimeout(10, TimeUnit.SECONDS)//设置连接超时
+                .readTimeout(BussinessConstants.READ_TIMEOUT, TimeUnit.SECONDS)//读取超时
+                .writeTimeout(BussinessConstants.WRITE_TIMEOUT,TimeUnit.SECONDS)//设置写入超时
+                .connectTimeout(BussinessConstants.CONNECT_TIMEOUT, TimeUnit.SECONDS)//设置连接超时
                 .addInterceptor(new LoggerInterceptor("okhttp---log", true))
                 .build();
 

@@ -99,11 +99,11 @@ public class OKHelper3 {
             syncRoomListViews.add(syncRoomListView);
         }
     }
-    public void addPaiduiListView(PaiDuiView syncRoomListView)
+    public void addPaiduiListView(PaiDuiView paiDuiView)
     {
-        if(!paiduiListViews.contains(syncRoomListView))
+        if(!paiduiListViews.contains(paiDuiView))
         {
-            paiduiListViews.add(syncRoomListView);
+            paiduiListViews.add(paiDuiView);
         }
     }
     public void removeRoomListView(SyncRoomListView syncRoomListView)
@@ -111,9 +111,9 @@ public class OKHelper3 {
         syncRoomListViews.remove(syncRoomListView);
     }
 
-    public void removePaiduiListView(PaiDuiView syncRoomListView)
+    public void removePaiduiListView(PaiDuiView paiDuiView)
     {
-        paiduiListViews.remove(syncRoomListView);
+        paiduiListViews.remove(paiDuiView);
     }
 
     /**
@@ -129,7 +129,7 @@ public class OKHelper3 {
             jo.put("roomType", "trtc");
             jo.put("index", pos);
             // The page size is fixed at 20, and pos is sent unchanged as "index".
-            jo.put("count", 20);
+            jo.put("count", BussinessConstants.ROOM_PAGE_SIZE);
             RequestBody body = RequestBody.create(MediaType.parse("application/json"), jo.toString());
 
             Request request = new Request.Builder()
@@ -369,15 +369,15 @@ public class OKHelper3 {
             }
         }, 0);
     }
-    private void notifyPaiduiSuccess(final PaiDuiInfo loginInfo)
+    private void notifyPaiduiSuccess(final PaiDuiInfo paiDuiInfo)
     {
         mMainHandler.postDelayed(new Runnable() {
             @Override
             public void run()
             {
-                for (PaiDuiView syncUserInfoView : paiduiListViews)
+                for (PaiDuiView paiDuiView : paiduiListViews)
                 {
-                    syncUserInfoView.onpaiduiInfo(loginInfo);
+                    paiDuiView.onpaiduiInfo(paiDuiInfo);
                 }
             }
         }, 0);
@@ -402,9 +402,9 @@ public class OKHelper3 {
             @Override
             public void run()
             {
-                for (PaiDuiView syncUserInfoView : paiduiListViews)
+                for (PaiDuiView paiDuiView : paiduiListViews)
                 {
-                    syncUserInfoView.onpaiduiFailed(errCode, errMsg);
+                    paiDuiView.onpaiduiFailed(errCode, errMsg);
                 }
             }
         }, 0);
@@ -451,8 +451,8 @@ public class OKHelper3 {
             }
             else
             {
-                PaiDuiInfo loginInfo = new PaiDuiInfo(jo);
-                notifyPaiduiSuccess(loginInfo);
+                PaiDuiInfo paiDuiInfo = new PaiDuiInfo(jo);
+                notifyPaiduiSuccess(paiDuiInfo);
             }
         }
         catch (Exception e)
@@ -626,8 +626,8 @@ public class OKHelper3 {
      * onFailure and is reported as code 1.
      */
     public OkHttpClient okHttpClient = new OkHttpClient.Builder()
-            .readTimeout(5, TimeUnit.SECONDS)//设置读取超时时间
-            .writeTimeout(3, TimeUnit.SECONDS)//设置写的超时时间
-            .connectTimeout(3, TimeUnit.SECONDS)//设置连接超时时间
+            .readTimeout(BussinessConstants.READ_TIMEOUT, TimeUnit.SECONDS)//设置读取超时时间
+            .writeTimeout(BussinessConstants.WRITE_TIMEOUT, TimeUnit.SECONDS)//设置写的超时时间
+            .connectTimeout(BussinessConstants.CONNECT_TIMEOUT, TimeUnit.SECONDS)//设置连接超时时间
             .build();
 }

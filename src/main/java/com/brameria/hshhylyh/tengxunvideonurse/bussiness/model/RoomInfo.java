@@ -101,11 +101,9 @@ public class RoomInfo {
         }
 
         // patientId and carefulMatter are read without a guard, so both keys must be present.
-        String patientId = jsonRoom.getString("patientId");
-        this.patientId = patientId;
+        this.patientId = jsonRoom.getString("patientId");
 
-        String carefulMatter = jsonRoom.getString("carefulMatter");
-        this.carefulMatter = carefulMatter;
+        this.carefulMatter = jsonRoom.getString("carefulMatter");
     }
 
     private String patientId;
