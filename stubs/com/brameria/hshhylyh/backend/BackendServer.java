@@ -101,7 +101,7 @@ public class BackendServer {
 		log("stopped");
 	}
 
-	/** Adds a route; "/a/b/*" matches every path under /a/b/. Later helpers add their own here. */
+	/** Adds a route; "/a/b/*" matches every path under /a/b/. */
 	public void route(String path, Handler h) {
 		routes.put(norm(path), h);
 	}

@@ -266,7 +266,7 @@ public class ShareProductHelper {
 			ContentValues values = new ContentValues();
 			values.put(MediaStore.Images.Media.DISPLAY_NAME, name);
 			values.put(MediaStore.Images.Media.MIME_TYPE, "image/jpeg");
-			if (Build.VERSION.SDK_INT >= 29) {
+			if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
 				values.put(MediaStore.Images.Media.RELATIVE_PATH, Environment.DIRECTORY_PICTURES);
 			}
 			Uri uri = context.getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);

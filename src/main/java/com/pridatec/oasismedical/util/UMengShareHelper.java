@@ -104,8 +104,8 @@ public class UMengShareHelper {
 
             // The media scanner broadcast makes the new file visible to gallery apps.
             Intent intent = new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE);
-            Uri uri11 = Uri.fromFile(new File(fileName + "/" +sTickt + ".jpg"));
-            intent.setData(uri11);
+            Uri uri = Uri.fromFile(new File(fileName + "/" +sTickt + ".jpg"));
+            intent.setData(uri);
             mContext.sendBroadcast(intent);
 
         }
@@ -164,7 +164,7 @@ public class UMengShareHelper {
         }else{
             umimage.setThumb(new UMImage(context,sharefile));
         }
-        new ShareAction((Activity) context).setPlatform(shareType)
+        new ShareAction(context).setPlatform(shareType)
                 .withMedia(umimage).setCallback(new UMShareListener() {
             @Override
             public void onStart(SHARE_MEDIA share_media) {
