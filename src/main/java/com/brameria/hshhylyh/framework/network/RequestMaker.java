@@ -4762,10 +4762,10 @@ public class RequestMaker {
 	private static class NurseInfoParser extends BaseParser<getNurseInfoResponse> {
 
 		@Override
-		public getNurseInfoResponse parse(String paramString) {
+		public getNurseInfoResponse parse(String json) {
 			getNurseInfoResponse response = new getNurseInfoResponse();
 			try {
-				JSONObject jsonObject = JSONObject.parseObject(paramString);
+				JSONObject jsonObject = JSONObject.parseObject(json);
 				response.code = jsonObject.getIntValue("code");
 				response.msg = jsonObject.getString("msg");
 				// A missing "resultdata" throws here; code and msg stay set and nurseinfo stays null.

@@ -9,10 +9,10 @@ import com.brameria.hshhylyh.login.bean.AddDeptBean;
 import com.brameria.hshhylyh.login.response.AddDeptResponse;
 
 public class AddDeptParser extends BaseParser<AddDeptResponse> {
-    public AddDeptResponse parse(String paramString) {
+    public AddDeptResponse parse(String json) {
         AddDeptResponse response = new AddDeptResponse();
         try {
-            JSONObject object = JSONObject.parseObject(paramString);
+            JSONObject object = JSONObject.parseObject(json);
             response.code = object.getIntValue("code");
             response.msg = object.getString("msg");
             // Exactly one branch runs: with a "dept" key only dept is filled, otherwise clinic is

@@ -9,10 +9,10 @@ import com.brameria.hshhylyh.login.bean.HospitalInfo;
 import com.brameria.hshhylyh.login.response.AuthDateResponse;
 
 public class AuthDataParser extends BaseParser<AuthDateResponse> {
-    public AuthDateResponse parse(String paramString) {
+    public AuthDateResponse parse(String json) {
         AuthDateResponse response = new AuthDateResponse();
         try {
-            JSONObject object = JSONObject.parseObject(paramString);
+            JSONObject object = JSONObject.parseObject(json);
             response.code = object.getIntValue("code");
             response.msg = object.getString("msg");
             if (object.getJSONArray("result").toJSONString() != null) {

@@ -8,10 +8,10 @@ import com.brameria.hshhylyh.login.bean.Dept;
 import com.brameria.hshhylyh.login.response.DeptResponse;
 
 public class DeptParser extends BaseParser<DeptResponse> {
-    public DeptResponse parse(String paramString) {
+    public DeptResponse parse(String json) {
         DeptResponse response = new DeptResponse();
         try {
-            JSONObject object = JSONObject.parseObject(paramString);
+            JSONObject object = JSONObject.parseObject(json);
             response.code = object.getIntValue("code");
             response.msg = object.getString("msg");
             // The "resultdata" array is written back to text and bound into a list of Dept beans.

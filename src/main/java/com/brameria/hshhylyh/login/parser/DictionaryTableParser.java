@@ -10,10 +10,10 @@ import com.brameria.hshhylyh.login.response.DictionaryTableResponse;
 import java.util.ArrayList;
 
 public class DictionaryTableParser extends BaseParser<DictionaryTableResponse> {
-    public DictionaryTableResponse parse(String paramString) {
+    public DictionaryTableResponse parse(String json) {
         DictionaryTableResponse response = new DictionaryTableResponse();
         try {
-            JSONObject object = JSONObject.parseObject(paramString);
+            JSONObject object = JSONObject.parseObject(json);
             response.code = object.getIntValue("code");
             response.msg = object.getString("msg");
             // The cast relies on parseArray returning an ArrayList. A ClassCastException is not a

@@ -15,10 +15,10 @@ import java.util.ArrayList;
 public class NurseParser extends BaseParser<NurseResponse> {
 
 	@Override
-	public NurseResponse parse(String paramString) {
+	public NurseResponse parse(String json) {
 		NurseResponse response = new NurseResponse();
 		try {
-			JSONObject jsonObject = JSONObject.parseObject(paramString);
+			JSONObject jsonObject = JSONObject.parseObject(json);
 			// getIntValue yields 0 when code is absent, so a missing code reads as 0.
 			response.code = jsonObject.getIntValue("code");
 			response.msg = jsonObject.getString("msg");

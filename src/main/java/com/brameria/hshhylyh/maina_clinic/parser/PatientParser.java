@@ -12,10 +12,10 @@ import java.util.ArrayList;
 public class PatientParser extends BaseParser<PatientResponse> {
 
 	@Override
-	public PatientResponse parse(String paramString) {
+	public PatientResponse parse(String json) {
 		PatientResponse response = new PatientResponse();
 		try {
-			JSONObject jsonObject = JSONObject.parseObject(paramString);
+			JSONObject jsonObject = JSONObject.parseObject(json);
 			response.code = jsonObject.getIntValue("code");
 			response.msg = jsonObject.getString("msg");
 			if (jsonObject.getJSONArray("resultdata") != null) {

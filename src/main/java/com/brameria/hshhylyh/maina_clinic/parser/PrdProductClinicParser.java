@@ -15,10 +15,10 @@ import java.util.ArrayList;
 public class PrdProductClinicParser extends BaseParser<PrdProductClinicResponse> {
 
 	@Override
-	public PrdProductClinicResponse parse(String paramString) {
+	public PrdProductClinicResponse parse(String json) {
 		PrdProductClinicResponse response = new PrdProductClinicResponse();
 		try {
-			JSONObject jsonObject = JSONObject.parseObject(paramString);
+			JSONObject jsonObject = JSONObject.parseObject(json);
 			response.code = jsonObject.getIntValue("code");
 			response.msg = jsonObject.getString("msg");
 			// The cast relies on parseArray handing back an ArrayList; resultdata must exist,

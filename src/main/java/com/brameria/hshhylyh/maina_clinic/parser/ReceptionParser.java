@@ -15,11 +15,11 @@ import java.util.ArrayList;
 public class ReceptionParser extends BaseParser<ReceptionResponse> {
 
 	@Override
-	public ReceptionResponse parse(String paramString) {
+	public ReceptionResponse parse(String json) {
 		ReceptionResponse response = new ReceptionResponse();
 		// Only JSONException is caught here, so other runtime errors reach the caller.
 		try {
-			JSONObject jsonObject = JSONObject.parseObject(paramString);
+			JSONObject jsonObject = JSONObject.parseObject(json);
 			response.code = jsonObject.getIntValue("code");
 			response.msg = jsonObject.getString("msg");
 			// Elements must match Reception's fields for fastjson to bind them.

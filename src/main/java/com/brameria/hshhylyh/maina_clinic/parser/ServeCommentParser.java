@@ -15,10 +15,10 @@ import java.util.ArrayList;
 public class ServeCommentParser extends BaseParser<ServeCommentResponse> {
 
 	@Override
-	public ServeCommentResponse parse(String paramString) {
+	public ServeCommentResponse parse(String json) {
 		ServeCommentResponse response = new ServeCommentResponse();
 		try {
-			JSONObject jsonObject = JSONObject.parseObject(paramString);
+			JSONObject jsonObject = JSONObject.parseObject(json);
 			response.code = jsonObject.getIntValue("code");
 			response.msg = jsonObject.getString("msg");
 			// Round-tripping through text turns the generic JSONArray into typed ServeComment

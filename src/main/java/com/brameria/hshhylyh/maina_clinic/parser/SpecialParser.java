@@ -15,10 +15,10 @@ import java.util.ArrayList;
 public class SpecialParser extends BaseParser<SpecialResponse> {
 
 	@Override
-	public SpecialResponse parse(String paramString) {
+	public SpecialResponse parse(String json) {
 		SpecialResponse response = new SpecialResponse();
 		try {
-			JSONObject jsonObject = JSONObject.parseObject(paramString);
+			JSONObject jsonObject = JSONObject.parseObject(json);
 			response.code = jsonObject.getIntValue("code");
 			response.msg = jsonObject.getString("msg");
 			// The cast relies on parseArray returning an ArrayList.

@@ -16,11 +16,11 @@ import java.util.ArrayList;
 public class TopicParser extends BaseParser<TopicResponse> {
 
 	@Override
-	public TopicResponse parse(String paramString) {
+	public TopicResponse parse(String json) {
 		TopicResponse response = new TopicResponse();
 		try {
 			// Input must be JSON object text; parse errors land in the catch below.
-			JSONObject jsonObject = JSONObject.parseObject(paramString);
+			JSONObject jsonObject = JSONObject.parseObject(json);
 			response.code = jsonObject.getIntValue("code");
 			response.msg = jsonObject.getString("msg");
 			JSONArray resultData = jsonObject.getJSONArray("resultdata");

@@ -18,13 +18,13 @@ public class UserAlueCommentParser extends BaseParser<HuShiPingLun> {
 	private  HuShiPingLun response;
 	
 	@Override
-	public HuShiPingLun parse(String paramString) {
+	public HuShiPingLun parse(String json) {
 		
 		response = new HuShiPingLun();
 		
 		try {
 			
-			JSONObject jsonObject = JSONObject.parseObject(paramString);
+			JSONObject jsonObject = JSONObject.parseObject(json);
 			
 			response.code = jsonObject.getIntValue("code");
 			response.msg = jsonObject.getString("msg");

@@ -13,10 +13,10 @@ import com.brameria.hshhylyh.maina_clinic.response.ZiXun_JieShou;
 public class ZhenLiaoSheZhi extends BaseParser<ZiXun_JieShou>{
 
 	@Override
-	public ZiXun_JieShou parse(String paramString) {
+	public ZiXun_JieShou parse(String json) {
 		ZiXun_JieShou response=new ZiXun_JieShou();
 		try {
-			JSONObject jsonObject = JSONObject.parseObject(paramString);
+			JSONObject jsonObject = JSONObject.parseObject(json);
 			response.code = jsonObject.getIntValue("code");
 			response.msg = jsonObject.getString("msg");
 						

@@ -13,12 +13,12 @@ import com.brameria.hshhylyh.utils.LogUtil;
 public class ZhiFuiDetailParser extends BaseParser<ZhiFuResponse> {
 
 	@Override
-	public ZhiFuResponse parse(String paramString) {
+	public ZhiFuResponse parse(String json) {
 		
 		ZhiFuResponse reponse = null;
 		try {
 			reponse = new ZhiFuResponse();
-			JSONObject object = JSONObject.parseObject(paramString);
+			JSONObject object = JSONObject.parseObject(json);
 			reponse.code = object.getIntValue("code");
 			reponse.msg = object.getString("msg");
 			ZhiFuDetail detail = new ZhiFuDetail();

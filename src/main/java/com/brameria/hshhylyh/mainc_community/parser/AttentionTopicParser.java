@@ -15,10 +15,10 @@ public class AttentionTopicParser extends BaseParser<AttentionTopicResponse> {
 	 * JSONException is caught, and the defaults are left in place.
 	 */
 	@Override
-	public AttentionTopicResponse parse(String paramString) {
+	public AttentionTopicResponse parse(String json) {
 		AttentionTopicResponse attentionTopicResponse = new AttentionTopicResponse();
 		try {
-			JSONObject jsonObject = JSONObject.parseObject(paramString);
+			JSONObject jsonObject = JSONObject.parseObject(json);
 			attentionTopicResponse.code = jsonObject.getIntValue("code");
 			attentionTopicResponse.msg = jsonObject.getString("msg");
 		} catch (JSONException e) {

@@ -13,10 +13,10 @@ import com.brameria.hshhylyh.mainc_community.response.CommentbyStaffResponse;
 
 public class CommentbyStaffParser extends BaseParser<CommentbyStaffResponse> {
 	@Override
-	public CommentbyStaffResponse parse(String paramString) {
+	public CommentbyStaffResponse parse(String json) {
 		CommentbyStaffResponse commentbyStaffResponse = new CommentbyStaffResponse(); 
 		try {
-			JSONObject jsonObject = JSONObject.parseObject(paramString);
+			JSONObject jsonObject = JSONObject.parseObject(json);
 			commentbyStaffResponse.code = jsonObject.getIntValue("code");
 			commentbyStaffResponse.msg = jsonObject.getString("msg");
 			// This reads the datalist key, not resultdata. If datalist is absent, getJSONArray

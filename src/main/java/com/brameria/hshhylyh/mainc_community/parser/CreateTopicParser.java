@@ -7,10 +7,10 @@ import com.brameria.hshhylyh.mainc_community.response.CreateTopicResponse;
 
 public class CreateTopicParser extends BaseParser<CreateTopicResponse> {
 	@Override
-	public CreateTopicResponse parse(String paramString) {
+	public CreateTopicResponse parse(String json) {
 		CreateTopicResponse createTopicResponse = new CreateTopicResponse();
 		try {
-			JSONObject jsonObject = JSONObject.parseObject(paramString);
+			JSONObject jsonObject = JSONObject.parseObject(json);
 			createTopicResponse.code = jsonObject.getIntValue("code");
 			createTopicResponse.msg = jsonObject.getString("msg");
 			// id is the new topic's id as text, or null when the key is absent. A JSONException

@@ -15,10 +15,10 @@ public class CreatesubjectParser extends BaseParser<CreatesubjectResponse> {
 	 * response keeps the fields set before the failure.
 	 */
 	@Override
-	public CreatesubjectResponse parse(String paramString) {
+	public CreatesubjectResponse parse(String json) {
 		CreatesubjectResponse createsubjectResponse = new CreatesubjectResponse();
 		try {
-			JSONObject jsonObject = JSONObject.parseObject(paramString);
+			JSONObject jsonObject = JSONObject.parseObject(json);
 			createsubjectResponse.code = jsonObject.getIntValue("code");
 			createsubjectResponse.msg = jsonObject.getString("msg");
 		} catch (JSONException e) {

@@ -13,10 +13,10 @@ import java.util.ArrayList;
 
 public class CustParser extends BaseParser<CustResponse> {
 	@Override
-	public CustResponse parse(String paramString) {
+	public CustResponse parse(String json) {
 		CustResponse custResponse = new CustResponse();
 		try {
-			JSONObject jsonObject = JSONObject.parseObject(paramString);
+			JSONObject jsonObject = JSONObject.parseObject(json);
 			custResponse.code = jsonObject.getIntValue("code");
 			custResponse.msg = jsonObject.getString("msg");
 			ArrayList<Cust> resultdatas = (ArrayList<Cust>) JSON

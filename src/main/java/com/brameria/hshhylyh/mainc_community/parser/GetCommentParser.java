@@ -11,10 +11,10 @@ import java.util.List;
 
 public class GetCommentParser extends BaseParser<GetCommentResponse> {
 	@Override
-	public GetCommentResponse parse(String paramString) {
+	public GetCommentResponse parse(String json) {
 		GetCommentResponse getCommentResponse = new GetCommentResponse();
 		try {
-			JSONObject jsonObject = JSONObject.parseObject(paramString);
+			JSONObject jsonObject = JSONObject.parseObject(json);
 			getCommentResponse.code = jsonObject.getIntValue("code");
 			getCommentResponse.msg = jsonObject.getString("msg");
 			// resultdata is expected to be an array. If it is missing, getJSONArray returns null

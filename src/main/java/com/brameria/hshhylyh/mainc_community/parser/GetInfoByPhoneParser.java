@@ -10,10 +10,10 @@ import com.brameria.hshhylyh.mainc_community.response.GetInfoResponse;
 
 public class GetInfoByPhoneParser extends BaseParser<GetInfoResponse> {
 	@Override
-	public GetInfoResponse parse(String paramString) {
+	public GetInfoResponse parse(String json) {
 		GetInfoResponse getInfoResponse = new GetInfoResponse();
 		try {
-			JSONObject jsonObject = JSONObject.parseObject(paramString);
+			JSONObject jsonObject = JSONObject.parseObject(json);
 			getInfoResponse.code = jsonObject.getIntValue("code");
 			getInfoResponse.msg = jsonObject.getString("msg");
 			// resultdata must be an object here. The parsed Pinfo is saved to UserInfoSP before it

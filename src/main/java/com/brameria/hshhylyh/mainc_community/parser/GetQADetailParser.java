@@ -14,10 +14,10 @@ import com.brameria.hshhylyh.mainc_community.response.GetQADetailResponse;
 
 public class GetQADetailParser extends BaseParser<GetQADetailResponse> {
 	@Override
-	public GetQADetailResponse parse(String paramString) {
+	public GetQADetailResponse parse(String json) {
 		GetQADetailResponse qAdetailResponse = new GetQADetailResponse();
 		try {
-			JSONObject jsonObject = JSONObject.parseObject(paramString);
+			JSONObject jsonObject = JSONObject.parseObject(json);
 			qAdetailResponse.code = jsonObject.getIntValue("code");
 			qAdetailResponse.msg = jsonObject.getString("msg");
 			QAdetailBean bean = JSON.parseObject(jsonObject.getJSONObject("resultdata").toJSONString(), QAdetailBean.class);

@@ -15,10 +15,10 @@ import java.util.List;
 
 public class GetQAListParser extends BaseParser<getQAListResponse> {
 	@Override
-	public getQAListResponse parse(String paramString) {
+	public getQAListResponse parse(String json) {
 		getQAListResponse getQAListResponse = new getQAListResponse();
 		try {
-			JSONObject jsonObject = JSONObject.parseObject(paramString);
+			JSONObject jsonObject = JSONObject.parseObject(json);
 			getQAListResponse.code = jsonObject.getIntValue("code");
 			getQAListResponse.msg = jsonObject.getString("msg");
 			// Each resultdata element becomes a QAbean by matching keys to field names. An empty

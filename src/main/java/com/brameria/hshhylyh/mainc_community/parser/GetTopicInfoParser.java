@@ -9,10 +9,10 @@ import com.brameria.hshhylyh.mainc_community.response.GetTopicInfoResponse;
 
 public class GetTopicInfoParser extends BaseParser<GetTopicInfoResponse> {
 	@Override
-	public GetTopicInfoResponse parse(String paramString) {
+	public GetTopicInfoResponse parse(String json) {
 		GetTopicInfoResponse getTopicInfoResponse = new GetTopicInfoResponse();
 		try {
-			JSONObject jsonObject = JSONObject.parseObject(paramString);
+			JSONObject jsonObject = JSONObject.parseObject(json);
 			getTopicInfoResponse.code = jsonObject.getIntValue("code");
 			getTopicInfoResponse.msg = jsonObject.getString("msg");
 			// resultdata must be a JSON object; it is turned back into text and reparsed into

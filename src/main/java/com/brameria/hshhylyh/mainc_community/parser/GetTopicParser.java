@@ -11,10 +11,10 @@ import java.util.List;
 
 public class GetTopicParser extends BaseParser<GetTopicResponse> {
 	@Override
-	public GetTopicResponse parse(String paramString) {
+	public GetTopicResponse parse(String json) {
 		GetTopicResponse getTopicResponse = new GetTopicResponse();
 		try {
-			JSONObject jsonObject = JSONObject.parseObject(paramString);
+			JSONObject jsonObject = JSONObject.parseObject(json);
 			getTopicResponse.code = jsonObject.getIntValue("code");
 			getTopicResponse.msg = jsonObject.getString("msg");
 			// Topics come from resultdata as an array, and each element maps onto TopicBean by key

@@ -15,10 +15,10 @@ public class GetYHAttentionParser extends
 		BaseParser<GetYHAttentionResponse> {
 
 	@Override
-	public GetYHAttentionResponse parse(String paramString) {
+	public GetYHAttentionResponse parse(String json) {
 		GetYHAttentionResponse response = new GetYHAttentionResponse ();
 		try {
-			JSONObject jsonObject = JSONObject.parseObject(paramString);
+			JSONObject jsonObject = JSONObject.parseObject(json);
 			response.code=jsonObject.getIntValue("code");
 			response.msg=jsonObject.getString("msg");
 			// A missing "resultdata" throws here and is caught. Code and msg were set first, so

@@ -15,10 +15,10 @@ public class GetYHNearbyParser extends
 		BaseParser<GetYHNearbyResponse> {
 
 	@Override
-	public GetYHNearbyResponse parse(String paramString) {
+	public GetYHNearbyResponse parse(String json) {
 		GetYHNearbyResponse response = new GetYHNearbyResponse ();
 		try {
-			JSONObject jsonObject = JSONObject.parseObject(paramString);
+			JSONObject jsonObject = JSONObject.parseObject(json);
 			response.code=jsonObject.getIntValue("code");
 			response.msg=jsonObject.getString("msg");
 			// If "resultdata" is absent, the exception is caught. Code and msg remain set and list

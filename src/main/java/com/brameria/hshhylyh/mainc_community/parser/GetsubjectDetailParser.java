@@ -13,10 +13,10 @@ import com.brameria.hshhylyh.mainc_community.response.GetsubjectDetailResponse;
 public class GetsubjectDetailParser extends BaseParser<GetsubjectDetailResponse> {
 
 	@Override
-	public GetsubjectDetailResponse parse(String paramString) {
+	public GetsubjectDetailResponse parse(String json) {
 		GetsubjectDetailResponse response = new GetsubjectDetailResponse();
 		try {
-			JSONObject jsonObject=JSONObject.parseObject(paramString);
+			JSONObject jsonObject=JSONObject.parseObject(json);
 			response.code=jsonObject.getIntValue("code");
 			response.msg=jsonObject.getString("msg");
 			// Only JSONException is caught. A missing "resultdata" gives a NullPointerException

@@ -15,10 +15,10 @@ import java.util.List;
 public class GetsubjectListParser extends BaseParser<GetsubjectListResponse> {
 
 	@Override
-	public GetsubjectListResponse parse(String paramString) {
+	public GetsubjectListResponse parse(String json) {
 		GetsubjectListResponse response= new GetsubjectListResponse();
 		try {
-			JSONObject jsonObject=JSONObject.parseObject(paramString);
+			JSONObject jsonObject=JSONObject.parseObject(json);
 			response.code=jsonObject.getIntValue("code");
 			response.msg=jsonObject.getString("msg");
 			// Only JSONException is caught. A missing "resultdata" gives a NullPointerException

@@ -7,12 +7,12 @@ import com.brameria.hshhylyh.mainc_community.response.NewFriendResponse;
 public class NewFriendParser extends BaseParser<NewFriendResponse> {
 
 	@Override
-	public NewFriendResponse parse(String paramString) {
+	public NewFriendResponse parse(String json) {
 		NewFriendResponse response = null;
 		try {
 			// Binds the whole reply onto NewFriendResponse by field name. Any exception makes this
 			// return null.
-			response = JSONObject.parseObject(paramString, NewFriendResponse.class);
+			response = JSONObject.parseObject(json, NewFriendResponse.class);
 		} catch (Exception e) {
 			e.printStackTrace();
 

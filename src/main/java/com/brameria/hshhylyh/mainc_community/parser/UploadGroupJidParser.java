@@ -13,10 +13,10 @@ public class UploadGroupJidParser extends BaseParser<UploadGroupJidResponse> {
 	 * @see com.brameria.hshhylyh.framework.parser.BaseParser#parse(java.lang.String)
 	 */
 	@Override
-	public UploadGroupJidResponse parse(String paramString) {
+	public UploadGroupJidResponse parse(String json) {
 		UploadGroupJidResponse response = new UploadGroupJidResponse();
 		try {
-			JSONObject object=JSONObject.parseObject(paramString);
+			JSONObject object=JSONObject.parseObject(json);
 			// getIntValue yields 0 when "code" is absent, so 0 cannot tell a missing code from a
 			// sent one.
 			response.code=object.getIntValue("code");

@@ -15,10 +15,10 @@ import java.util.List;
 public class YaoQingParser extends BaseParser<YaoQingRespose> {
 
 	@Override
-	public YaoQingRespose parse(String paramString) {
+	public YaoQingRespose parse(String json) {
 		YaoQingRespose response= new YaoQingRespose();
 		try {
-			JSONObject jsonObject=JSONObject.parseObject(paramString);
+			JSONObject jsonObject=JSONObject.parseObject(json);
 			response.code=jsonObject.getIntValue("code");
 			response.msg=jsonObject.getString("msg");
 			// Only JSONException is caught. A missing "resultdata" leaves the bean list unset.

@@ -8,13 +8,13 @@ import com.brameria.hshhylyh.mainc_community.response.ZiXunDetailResponse;
 public class ZiXunDetailParser extends BaseParser<ZiXunDetailResponse> {
 
 	@Override
-	public ZiXunDetailResponse parse(String paramString) {
+	public ZiXunDetailResponse parse(String json) {
 		// The response is built inside the try, so it is non-null unless construction itself
 		// fails.
 		ZiXunDetailResponse reponse = null;
 		try {
 			reponse = new ZiXunDetailResponse();
-			JSONObject jsonObject = JSONObject.parseObject(paramString);
+			JSONObject jsonObject = JSONObject.parseObject(json);
 			reponse.code = jsonObject.getIntValue("code");
 			reponse.msg = jsonObject.getString("msg");
 			// Unlike the sibling parsers, this reads the detail from "data", not "resultdata".
