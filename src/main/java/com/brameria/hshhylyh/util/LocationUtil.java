@@ -109,14 +109,14 @@ public class LocationUtil implements AMapLocationListener {
 	}
 
 	@Override
-	public void onLocationChanged(AMapLocation arg0) {
+	public void onLocationChanged(AMapLocation aMapLocation) {
 		// The listener is called before the check, so it also sees null or failed results;
 		// coordinates are stored only when the error code is 0.
-		getLocationListener.onGetLocation(arg0);
-		if(arg0!=null){
-			if(arg0.getAMapException().getErrorCode() == 0){
-				SharedPrefHelper.getInstance().setLatitude(arg0.getLatitude()+"");
-				SharedPrefHelper.getInstance().setLongitude(arg0.getLongitude()+"");
+		getLocationListener.onGetLocation(aMapLocation);
+		if(aMapLocation!=null){
+			if(aMapLocation.getAMapException().getErrorCode() == 0){
+				SharedPrefHelper.getInstance().setLatitude(aMapLocation.getLatitude()+"");
+				SharedPrefHelper.getInstance().setLongitude(aMapLocation.getLongitude()+"");
 			}
 		}
 	}

@@ -145,11 +145,11 @@ public class AddHospitalActivity extends BaseActivity {
 	}
 
 	@Override
-	protected void onActivityResult(int arg0, int arg1, Intent arg2) {
-		if (arg0 == 101) {
-			switch (arg1) {
+	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+		if (requestCode == 101) {
+			switch (resultCode) {
 			case 1012:
-				loginMilldeListBean = (LoginMilldeListBean) arg2
+				loginMilldeListBean = (LoginMilldeListBean) data
 						.getSerializableExtra("loginMilldeListBean");
 				if (loginMilldeListBean != null) {
 					tv_choose_grade.setText(loginMilldeListBean.name);
@@ -158,9 +158,9 @@ public class AddHospitalActivity extends BaseActivity {
 				}
 				break;
 			case 1011:
-				choosFirstAreaBean = (FirstLevelDeptByClinicBean) arg2
+				choosFirstAreaBean = (FirstLevelDeptByClinicBean) data
 				.getSerializableExtra("choosFirstAreaBean");
-		        choosSecondAreaBean = (FirstLevelDeptByClinicBean) arg2
+		        choosSecondAreaBean = (FirstLevelDeptByClinicBean) data
 				.getSerializableExtra("choosSecondAreaBean");
 		   
 				if (choosFirstAreaBean != null && choosSecondAreaBean != null) {

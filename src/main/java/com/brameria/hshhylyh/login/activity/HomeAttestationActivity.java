@@ -398,12 +398,12 @@ public class HomeAttestationActivity extends BaseActivity implements AdapterView
                 }
 
                 @Override
-                public void onPageSelected(int arg0) {
+                public void onPageSelected(int position) {
                     if (ll_point != null) {
                         try {
                             // Wraps the pager position onto the dot count. For example, with 4
                             // dots, page 6 lights dot 2.
-                            int newIndex = arg0 % ll_point.getChildCount();
+                            int newIndex = position % ll_point.getChildCount();
                             ll_point.getChildAt(newIndex).setEnabled(true);
                             ll_point.getChildAt(beforePosition).setEnabled(false);
                             beforePosition = newIndex;

@@ -126,8 +126,8 @@ public class GetMoneySet extends BaseActivity {
         paytype_list.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 
             @Override
-            public void onItemClick(AdapterView<?> arg0, View arg1, int position,
-                                    long arg3) {
+            public void onItemClick(AdapterView<?> parent, View view, int position,
+                                    long id) {
                 paytype.setText(paylist.get(position));
                 paytype_list.setVisibility(View.GONE);
                 if (paylist.get(position).equals("支付宝")) {

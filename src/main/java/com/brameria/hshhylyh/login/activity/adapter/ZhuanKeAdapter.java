@@ -52,14 +52,14 @@ public class ZhuanKeAdapter extends BaseAdapter {
 	}
 
 	@Override
-	public Object getItem(int arg0) {
-		return mNurseAuthList.get(arg0);
+	public Object getItem(int position) {
+		return mNurseAuthList.get(position);
 	}
 
 	@Override
-	public long getItemId(int arg0) {
+	public long getItemId(int position) {
 		// The id is the position, so ids are not stable when the list changes.
-		return arg0;
+		return position;
 	}
 
 	@Override
