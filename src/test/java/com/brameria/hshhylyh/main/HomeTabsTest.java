@@ -212,6 +212,13 @@ public class HomeTabsTest {
 		invoke(bridge, "oasisshowtoast", "{\"message\":\"接单成功\"}");
 		AppHarness.settle();
 		assertEquals("接单成功", ShadowToast.getTextOfLatestToast());
+
+		String ownPage = shadowOf(web).getLastLoadedUrl().replace("/homeCareList", "/homeCareDetail");
+		shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, ownPage);
+		assertEquals(ownPage, shadowOf(web).getLastLoadedUrl());
+		shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, "https://elsewhere.example/page");
+		assertEquals(ownPage, shadowOf(web).getLastLoadedUrl());
+		assertEquals(Uri.parse("https://elsewhere.example/page"), shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getData());
 	}
 
 	/** A call of the page's script on the app's bridge object. */

@@ -1,9 +1,11 @@
 package com.brameria.hshhylyh.main.activity;
 
 import android.app.Dialog;
+import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
@@ -265,8 +267,16 @@ public class MainOrderFragmentWk extends BaseFragment implements View.OnClickLis
                     String[] phoneNumberArray = url.split(":");
                     final String phoneNumber = phoneNumberArray[1];
                     showCallPhoneDialog(phoneNumber);
-                } else {
+                } else if (TextUtils.equals(Uri.parse(url).getHost(), Uri.parse(webInfo).getHost())
+                        || TextUtils.equals(Uri.parse(url).getHost(), Uri.parse(shopMallAddressInfo).getHost())) {
                     view.loadUrl(url);
+                } else {
+                    // a page of another site opens in the browser, away from obj4H5
+                    try {
+                        startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
+                    } catch (ActivityNotFoundException e) {
+                        e.printStackTrace();
+                    }
                 }
                 return true;
             }
