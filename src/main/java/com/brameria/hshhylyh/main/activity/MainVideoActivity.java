@@ -49,8 +49,7 @@ public class MainVideoActivity extends BaseActivity implements PlayerView.CallBa
     private LinearLayout playerRootView;
     private RelativeLayout app_video_box;
     /**
-     * Set true only by VideoStatus. onBack clears it after zeroing the stored position. The answer
-     * button reports completion only while it is true.
+     * Set true only by VideoStatus. The answer button reports completion only while it is true.
      */
     private boolean isPlayStatus = false;//是否播放完成
     private String playUrl;
@@ -261,11 +260,10 @@ public class MainVideoActivity extends BaseActivity implements PlayerView.CallBa
      */
     private void onBack() {
         // After a finished playback the saved position is reset to 0, so the next open starts from
-        // the beginning. Otherwise the current position is stored for resume. Clearing the flag
-        // makes any later onBack store the live position again.
+        // the beginning. Otherwise the current position is stored for resume. The flag stays set,
+        // since back in landscape only rotates and the page stays open.
         if (isPlayStatus) {
             SharedPrefHelper.getInstance(this).setVideoCurrentTime(doctorid + playUrl, 0);
-            isPlayStatus = false;
         } else {
             int currentTime = playManager.getCurrentTime();
             SharedPrefHelper.getInstance(this).setVideoCurrentTime(doctorid + playUrl, currentTime);

@@ -1,6 +1,7 @@
 package com.brameria.hshhylyh.main.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -19,6 +20,7 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import java.io.IOException;
 
@@ -60,6 +62,21 @@ public class CourseVideoTest {
 
 		video.findViewById(R.id.bt_answer).performClick();
 		assertTrue(video.isFinishing());
+		assertEquals(336, shadowOf(video).getResultIntent().getIntExtra("video_status", 0));
+	}
+
+	@Test
+	public void backInLandscapeAfterTheEndOnlyTurnsTheScreenAndTheVideoStaysFinished() {
+		Activity home = UserSteps.logIn("13800000001");
+		RuntimeEnvironment.setQualifiers("+land");
+		Activity video = AppHarness.open(new Intent(home, MainVideoActivity.class).putExtra("playUrl", "http://127.0.0.1/files/picc.mp4")
+				.putExtra("videoName", "PICC导管维护操作演示").putExtra("detailId", "c101").putExtra("needUpdateState", "1"));
+		((PlayerView.CallBack) video).VideoStatus();
+		AppHarness.settle();
+
+		video.onBackPressed(); // in landscape back only turns the screen to portrait
+		assertFalse(video.isFinishing());
+		video.findViewById(R.id.bt_answer).performClick();
 		assertEquals(336, shadowOf(video).getResultIntent().getIntExtra("video_status", 0));
 	}
 }
