@@ -17,6 +17,7 @@ import android.view.View;
 import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import com.alibaba.fastjson.JSONObject;
 import com.brameria.hshhylyh.AppHarness;
@@ -280,5 +281,22 @@ public class VideoCallTest {
 		} finally {
 			grabbing.put("status", "1");
 		}
+	}
+
+	@Test
+	public void aRoomRowBoundAgainKeepsNoTextOfTheRoomBefore() {
+		logIn();
+		userWaits("冯秀英").put("lastDoctorName", "王医生");
+		userWaits("").put("roomTypeName", ""); // a user without a name, in a room without a type name
+		VideoCallMainActivity pool = (VideoCallMainActivity) AppHarness.open(new Intent(RuntimeEnvironment.getApplication(), VideoCallMainActivity.class));
+		ListView list = pool.findViewById(R.id.lv_room_list);
+		AppHarness.await(() -> list.getVisibility() == View.VISIBLE && position(list, "冯秀英") >= 0 && position(list, "") >= 0);
+		View row = list.getAdapter().getView(position(list, "冯秀英"), null, list);
+		assertEquals("王医生", ((TextView) row.findViewById(R.id.tv_docter)).getText().toString());
+
+		list.getAdapter().getView(position(list, ""), row, list); // the row scrolled away shows the other room
+		assertEquals("", ((TextView) row.findViewById(R.id.tv_docter)).getText().toString());
+		assertEquals("", ((TextView) row.findViewById(R.id.tv_name)).getText().toString());
+		assertEquals("", ((TextView) row.findViewById(R.id.room_type)).getText().toString());
 	}
 }

@@ -75,6 +75,8 @@ public class RoomAdapter extends BaseAdapter {
       // be non-null.
       if (!roomInfo.roomTypeContent.isEmpty()) {
         holder.room_type.setText(roomInfo.roomTypeContent);
+      } else {
+        holder.room_type.setText("");
       }
 
       // 服务项目注意事项
@@ -88,6 +90,8 @@ public class RoomAdapter extends BaseAdapter {
           holder.mTvServiceTxt.setVisibility(View.VISIBLE);
           holder.mTvServiceTxt.setText(mCareTxt);
         }
+      } else {
+        holder.mTvServiceTxt.setVisibility(View.GONE);
       }
 
       if (!roomInfo.userName.isEmpty()) {
@@ -99,10 +103,14 @@ public class RoomAdapter extends BaseAdapter {
         } else {
           holder.tv_name.setText(roomInfo.userName);
         }
+      } else {
+        holder.tv_name.setText("");
       }
 
       if (StringUtil.isNotNull(roomInfo.lastDoctorName)) {
         holder.tv_docter.setText(roomInfo.lastDoctorName);
+      } else {
+        holder.tv_docter.setText("");
       }
       // lastVideoTime holds epoch milliseconds as text. The literal text "null" is treated like
       // empty and shows the placeholder.
