@@ -229,8 +229,8 @@ public class LocationUtil implements BDLocationListener {
 		option = new ReverseGeoCodeOption();
 		option.location(latlng);
 		geo.reverseGeoCode(option);
-		// The result callback writes the static province and city plus this instance's street. It
-		// runs the runnable only when address detail is present.
+		// The result callback writes the static province, city and district plus this instance's
+		// street. It runs the runnable only when address detail is present.
 		geo.setOnGetGeoCodeResultListener(new OnGetGeoCoderResultListener() {
 
 			@Override
@@ -240,6 +240,7 @@ public class LocationUtil implements BDLocationListener {
 				if (component != null) {
 					provice = component.province;
 					city = component.city;
+					district = component.district;
 					street = component.street;
 					setCity(city);
 					if (runnable != null) {

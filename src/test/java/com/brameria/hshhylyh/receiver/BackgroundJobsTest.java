@@ -400,6 +400,7 @@ public class BackgroundJobsTest {
 		nurse.put("latitude", "0");
 		System.setProperty("hshhylyh.latitude", "31.2304");
 		System.setProperty("hshhylyh.longitude", "121.4737");
+		System.setProperty("hshhylyh.address", "上海市黄浦区");
 		try {
 			logIn(); // the home screen locates the nurse (BDLocationUtil) and sends her position
 			AppHarness.await(() -> "31.2304".equals(nurse.getString("latitude")));
@@ -421,9 +422,14 @@ public class BackgroundJobsTest {
 			assertEquals(1, position.getIntValue("status"));
 			assertEquals("31.2304", position.getString("latitude"));
 			assertEquals("121.4737", position.getString("longitude"));
+			AppHarness.settle(); // the address of the stored position has come back by the page's next call
+			position = com.alibaba.fastjson.JSON.parseObject((String) getPosition.invoke(bridge));
+			assertEquals("上海市", position.getString("city"));
+			assertEquals("黄浦区", position.getString("area"));
 		} finally {
 			System.clearProperty("hshhylyh.latitude");
 			System.clearProperty("hshhylyh.longitude");
+			System.clearProperty("hshhylyh.address");
 		}
 	}
 
