@@ -75,6 +75,8 @@ import java.io.File;
 import java.io.FileDescriptor;
 import java.io.FileInputStream;
 import java.io.IOException;
+import java.util.ArrayList;
+import java.util.List;
 
 /** Clinic team, follows, skills, QR cards and service locations. */
 @RunWith(RobolectricTestRunner.class)
@@ -292,6 +294,29 @@ public class TeamAndFollowTest {
 		specials.getAdapter().getView(1, null, specials).findViewById(R.id.item_right).performClick();
 		AppHarness.settle();
 		assertTrue(!follows("1037", "t2"));
+	}
+
+	@Test
+	public void aFollowedNurseAndDoctorAreUnfollowedWithTheirOwnGenres() {
+		List<Object> seeded = new ArrayList<>(server.getState().table("interflows"));
+		AttentionActivity follows = (AttentionActivity) AppHarness.open(intent(AttentionActivity.class));
+		int[] tabs = {R.id.rb_nurse, R.id.rb_doctor};
+		int[] lists = {R.id.lv_nurse, R.id.lv_doctor};
+		String[] genres = {"1036", "1035"};
+		try {
+			for (int i = 0; i < tabs.length; i++) {
+				click(follows, tabs[i]);
+				AppHarness.settle();
+				ListView list = (ListView) follows.findViewById(lists[i]);
+				int before = BackendServer.logLines().size();
+				follows.cancelInterflow(list.getAdapter().getView(1, null, list).findViewById(R.id.iv_icon_attention));
+				AppHarness.settle();
+				assertEquals(genres[i], AppHarness.fromLog("cancelInterflow .*\"genre\":\"(\\d+)\"", before));
+			}
+		} finally {
+			server.getState().table("interflows").clear(); // the other tests see the seeded follows
+			server.getState().table("interflows").addAll(seeded);
+		}
 	}
 
 	@Test

@@ -845,10 +845,10 @@ public class AttentionActivity extends BaseActivity implements
 				genre = softApplication.getCount("71");
 				break;
 			case 2:
-				genre = softApplication.getCount("35");
+				genre = softApplication.getCount("36");
 				break;
 			case 3:
-				genre = softApplication.getCount("36");
+				genre = softApplication.getCount("35");
 				break;
 			}
 			Request request = RequestMaker.getInstance().getCancelInterflowRequest(SoftApplication.softApplication.getUserInfo().accountid,genre, interflowid);
