@@ -6,8 +6,11 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.ContentUris;
+import android.content.Context;
 import android.content.Intent;
 import android.graphics.ImageDecoder;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.net.Uri;
 import android.provider.MediaStore;
 import android.view.View;
@@ -317,6 +320,23 @@ public class TeamAndFollowTest {
 			server.getState().table("interflows").clear(); // the other tests see the seeded follows
 			server.getState().table("interflows").addAll(seeded);
 		}
+	}
+
+	@Test
+	public void loadMoreWithoutNetworkStopsAndTheNextLoadMoreAsksTheNextPage() {
+		ConnectivityManager network = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
+		NetworkInfo connected = network.getActiveNetworkInfo();
+		shadowOf(network).setActiveNetworkInfo(null);
+		Activity follows = AppHarness.open(intent(AttentionActivity.class));
+		ListView diseases = (ListView) follows.findViewById(R.id.lv_disease);
+		View more = diseases.getAdapter().getView(diseases.getAdapter().getCount() - 1, null, diseases);
+		more.performClick();
+
+		shadowOf(network).setActiveNetworkInfo(connected);
+		int before = BackendServer.logLines().size();
+		more.performClick();
+		AppHarness.settle();
+		assertEquals("2", AppHarness.fromLog("getInterflowList .*\"page\":\"(\\d+)\"", before));
 	}
 
 	@Test

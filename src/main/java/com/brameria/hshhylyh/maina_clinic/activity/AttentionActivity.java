@@ -514,6 +514,10 @@ public class AttentionActivity extends BaseActivity implements
 		if (!NetUtil
 				.isNetDeviceAvailable(SoftApplication.softApplication)) {
 			showToast(R.string.network_is_not_available);
+			stopOnloadMoreOrOnRefresh();
+			if (page > 1) {
+				diseasePage = page - 1;
+			}
 		} else {
 			showProgressDialog();
 			// Asks for 20 rows per page. The page number and the page size both go as strings.
@@ -572,6 +576,10 @@ public class AttentionActivity extends BaseActivity implements
 		if (!NetUtil
 				.isNetDeviceAvailable(SoftApplication.softApplication)) {
 			showToast(R.string.network_is_not_available);
+			stopOnloadMoreOrOnRefresh();
+			if (page > 1) {
+				nursePage = page - 1;
+			}
 		} else {
 			showProgressDialog();
 			Request request = RequestMaker
@@ -617,6 +625,10 @@ public class AttentionActivity extends BaseActivity implements
 	private void getAttentionDoctor(final int page) {
 		if (!NetUtil.isNetDeviceAvailable(SoftApplication.softApplication)) {
 			showToast(R.string.network_is_not_available);
+			stopOnloadMoreOrOnRefresh();
+			if (page > 1) {
+				doctorPage = page - 1;
+			}
 		} else {
 			showProgressDialog();
 			Request request = RequestMaker.getInstance()
@@ -665,6 +677,10 @@ public class AttentionActivity extends BaseActivity implements
 		if (!NetUtil
 				.isNetDeviceAvailable(SoftApplication.softApplication)) {
 			showToast(R.string.network_is_not_available);
+			stopOnloadMoreOrOnRefresh();
+			if (page > 1) {
+				specialPage = page - 1;
+			}
 		} else {
 			showProgressDialog();
 			Request request = RequestMaker
@@ -712,6 +728,10 @@ public class AttentionActivity extends BaseActivity implements
 		if (!NetUtil
 				.isNetDeviceAvailable(SoftApplication.softApplication)) {
 			showToast(R.string.network_is_not_available);
+			stopOnloadMoreOrOnRefresh();
+			if (page > 1) {
+				topicPage = page - 1;
+			}
 		} else {
 			showProgressDialog();
 			Request request = RequestMaker
