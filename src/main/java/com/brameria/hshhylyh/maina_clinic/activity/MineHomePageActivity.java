@@ -24,6 +24,7 @@ import com.brameria.hshhylyh.maina_clinic.fragment.DocterPresentFragment;
 import com.brameria.hshhylyh.maina_clinic.fragment.UserVoalFragment;
 import com.brameria.hshhylyh.maina_clinic.response.MineHomePageResponse;
 import com.brameria.hshhylyh.util.DensityUtil;
+import com.brameria.hshhylyh.util.StringUtil;
 import com.brameria.hshhylyh.widget.bgaindicator.BGAFixedIndicator;
 
 import java.util.ArrayList;
@@ -146,10 +147,11 @@ public class MineHomePageActivity extends BaseActivity {
 					RoundBitmapUtil.getInstance().displayImage(
 							result.data.head + "", iv_headicon_homepage);
 					tv_name_homepage.setText(result.data.name);
-					// prof and average must be numeric strings; anything else throws here.
-					tv_zhiwei_homepage.setText(selectZhiWei(Integer
+					// An empty or missing prof shows no title, and an empty or missing average no
+					// stars; other values must be numeric strings.
+					tv_zhiwei_homepage.setText(StringUtil.isNull(result.data.prof) ? "" : selectZhiWei(Integer
 							.valueOf(result.data.prof)));
-					rating_bar_mine.setRating(Float.valueOf(result.data.average));
+					rating_bar_mine.setRating(StringUtil.isNull(result.data.average) ? 0 : Float.valueOf(result.data.average));
 					tv_fensi_homepage.setText(result.data.interflow);
 					tv_yuyue_homepage.setText(result.data.bespeak);
 					tv_zixun_homepage.setText(result.data.consult);
