@@ -18,8 +18,10 @@ import androidx.viewpager.widget.ViewPager;
 import com.alibaba.fastjson.JSONObject;
 import com.brameria.hshhylyh.AppHarness;
 import com.brameria.hshhylyh.R;
+import com.brameria.hshhylyh.application.SoftApplication;
 import com.brameria.hshhylyh.backend.BackendServer;
 import com.brameria.hshhylyh.backend.State;
+import com.brameria.hshhylyh.login.activity.LoginActivity;
 import com.brameria.hshhylyh.maina_clinic.activity.AddBanCardActivity;
 import com.brameria.hshhylyh.maina_clinic.activity.AddBankCardInformationActivity;
 import com.brameria.hshhylyh.maina_clinic.activity.AnnualIncomeActivity;
@@ -43,6 +45,7 @@ import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
@@ -146,6 +149,22 @@ public class IncomeTest {
 		row.daybook = "200";
 		Activity day = AppHarness.open(intent(IncomeDetailActivity.class).putExtra("daybook", row));
 		assertShows(day, "陈建国", "2025-05-03", "PICC导管维护", "200");
+	}
+
+	@Test
+	public void aDoctorOpeningTheIncomeDetailIsSentToLoginOnce() {
+		SoftApplication.softApplication.getAccountInfo().stafftype = "1005";
+		Daybook row = new Daybook();
+		row.id = "f1";
+		int toasts = ShadowToast.shownToastCount();
+		Activity day = Robolectric.buildActivity(IncomeDetailActivity.class, intent(IncomeDetailActivity.class).putExtra("daybook", row)).setup().get();
+		assertTrue(day.isFinishing());
+		int logins = 0;
+		for (Intent next; (next = shadowOf(day).getNextStartedActivity()) != null; ) {
+			if (LoginActivity.class.getName().equals(next.getComponent().getClassName())) logins++;
+		}
+		assertEquals(1, logins);
+		assertEquals(toasts + 1, ShadowToast.shownToastCount());
 	}
 
 	@Test

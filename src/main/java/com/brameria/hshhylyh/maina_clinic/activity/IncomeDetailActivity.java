@@ -80,13 +80,14 @@ public class IncomeDetailActivity extends BaseActivity {
 		textView_riqi = (TextView) mHeaderView.findViewById(R.id.textView_riqi);
 		layout_doctor = (LinearLayout) mHeaderView.findViewById(R.id.layout_doctor);
 		layout_nurse = (LinearLayout) mHeaderView.findViewById(R.id.layout_nurse);
-		// Staff type "1005" is sent to LoginActivity with a message and the screen finishes.
-		// finish() does not stop this method, so the statements after it still run.
+		// Staff type "1005" is sent to LoginActivity with a message and the screen finishes
+		// without setting up the list.
 		if(softApplication.getAccountInfo().stafftype.equals("1005")){
 			Intent LoginActivityIntent = new Intent(this, LoginActivity.class);
 			startActivity(LoginActivityIntent);
 			showToast("您的身份是医生，请您登陆医生端，谢谢！");
 			finish();
+			return;
 		}else {
 			// Any other staff type only has the doctor section of the header hidden.
 			layout_doctor.setVisibility(View.GONE);
@@ -121,7 +122,9 @@ public class IncomeDetailActivity extends BaseActivity {
 
 	@Override
 	public void dealLogicAfterInitView() {
-		getIncomeDetail();
+		if (!isFinishing()) {
+			getIncomeDetail();
+		}
 	}
 
 	@Override
