@@ -19,11 +19,14 @@ import android.widget.ListView;
 import android.widget.Switch;
 import android.widget.TextView;
 
+import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 import com.brameria.hshhylyh.AppHarness;
 import com.brameria.hshhylyh.R;
 import com.brameria.hshhylyh.application.SoftApplication;
 import com.brameria.hshhylyh.backend.BackendServer;
+import com.brameria.hshhylyh.framework.network.Request;
+import com.brameria.hshhylyh.framework.network.RequestMaker;
 import com.brameria.hshhylyh.framework.spfs.SharedPrefHelper;
 import com.brameria.hshhylyh.login.activity.AddHospitalActivity;
 import com.brameria.hshhylyh.login.activity.ExpectShenHe;
@@ -306,6 +309,12 @@ public class LoginJobsTest {
 		assertEquals(LoginByVerificationCodeActivity.class, AppHarness.follow(detail).getClass());
 		assertNull(account(mobile));
 		assertNotNull(account(newMobile));
+	}
+
+	@Test
+	public void newPhoneCodeRequestCarriesTheCaptchaVerification() {
+		Request sms = RequestMaker.getInstance().getNewPhoneCaptcha("10001", "1006", "13922223333", "verified-by-captcha");
+		assertEquals("verified-by-captcha", JSON.parseObject(sms.getParams().get("info")).getString("captchaVerification"));
 	}
 
 	@Test

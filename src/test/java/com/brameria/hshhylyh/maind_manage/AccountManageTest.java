@@ -17,6 +17,7 @@ import android.widget.ExpandableListView;
 import android.widget.RatingBar;
 import android.widget.TextView;
 
+import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 import com.brameria.hshhylyh.AppHarness;
@@ -24,6 +25,8 @@ import com.brameria.hshhylyh.R;
 import com.brameria.hshhylyh.application.SoftApplication;
 import com.brameria.hshhylyh.backend.BackendServer;
 import com.brameria.hshhylyh.framework.cacheimage.Util;
+import com.brameria.hshhylyh.framework.network.Request;
+import com.brameria.hshhylyh.framework.network.RequestMaker;
 import com.brameria.hshhylyh.framework.spfs.SharedPrefHelper;
 import com.brameria.hshhylyh.login.activity.LoginByVerificationCodeActivity;
 import com.brameria.hshhylyh.login.activity.SetActivity;
@@ -126,6 +129,16 @@ public class AccountManageTest {
 		} finally {
 			account.put("password", oldPassword);
 		}
+	}
+
+	@Test
+	public void passwordSmsAndStatementRequestsSendWhatTheirAuthSigns() {
+		AppHarness.loggedIn(NURSE);
+		Request sms = RequestMaker.getInstance().getCaptchaCodeByModifyPwd(NURSE, "verified-by-captcha");
+		assertEquals("verified-by-captcha", JSON.parseObject(sms.getParams().get("info")).getString("captchaVerification"));
+		Request statement = RequestMaker.getInstance().getDeclareRequest("1");
+		JSONObject auth = JSON.parseObject(statement.getParams().get("auth"));
+		assertEquals(Util.MD5(statement.getParams().get("info") + auth.getString("token") + auth.getString("timestamp")), auth.getString("sign"));
 	}
 
 	@Test

@@ -270,7 +270,7 @@ public class RequestMaker {
 			jsonObject.put("declareid", declareid);
 			String info = jsonObject.toJSONString();
 			Map<String, String> valuePairs = new HashMap<String, String>();
-			valuePairs.put(PARAM_AUTH, softApplication.getAuthJsonObject(""));
+			valuePairs.put(PARAM_AUTH, softApplication.getAuthJsonObject(info));
 			valuePairs.put(PARAM_INFO, info);
 			request = new Request(ServerInterfaceDefinition.OPT_GET_DECLARE, valuePairs, new StatementParser());
 		} catch (Exception e) {
@@ -1410,11 +1410,11 @@ public class RequestMaker {
 			JSONObject jsonObject = new JSONObject();
 			jsonObject.put(HttpConstants.REQUEST_CAPTCHA_MOBILE, mobile);
 			jsonObject.put("stafftype", NormalDataUtil.getStaffType(false));
+			jsonObject.put("captchaVerification", captchaVerification);
 			String info = jsonObject.toJSONString();
 			Map<String, String> valuePairs = new HashMap<String, String>();
 			valuePairs.put(PARAM_AUTH, softApplication.getAuthJsonObject(info));
 			valuePairs.put(PARAM_INFO, info);
-			jsonObject.put("captchaVerification", captchaVerification);
 			request = new Request(ServerInterfaceDefinition.GET_CAPTCHA_FOR_MODIFY_PWD, valuePairs,
 					new GetSmsCodeParser());
 		} catch (Exception e) {
@@ -2147,11 +2147,11 @@ public class RequestMaker {
 			jsonObject.put("accountId", accountId);
 			jsonObject.put("stafftype", stafftype);
 			jsonObject.put("mobile", mobile);
+			jsonObject.put("captchaVerification", captchaVerification);
 			String info = jsonObject.toJSONString();
 			Map<String, String> valuePairs = new HashMap<String, String>();
 			valuePairs.put(PARAM_AUTH, softApplication.getAuthJsonObject(info));
 			valuePairs.put(PARAM_INFO, info);
-			jsonObject.put("captchaVerification", captchaVerification);
 			request = new Request(ServerInterfaceDefinition.CHECK_NEW_PHONE_CAPTCHA, valuePairs, new SubBaseParser());
 		} catch (Exception e) {
 		}
