@@ -19,9 +19,8 @@ public class NewRegisterParser extends BaseParser<RegisterResponse> {
 			// In this format everything except the top-level code and message sits under "data".
 			if (object.getJSONObject("data") != null) {
 				JSONObject newJsonObject = object.getJSONObject("data");
-				// This reads the top-level "code", not the one inside "data", so newCode always
-				// equals code.
-				response.newCode = object.getIntValue("code");
+				// newCode is the code inside "data", separate from the top-level code.
+				response.newCode = newJsonObject.getIntValue("code");
 				response.newMessage = newJsonObject.getString("message");
 				response.staffid = newJsonObject.getString("staffid");
 				response.accountid = newJsonObject.getString("accountid");

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertNull;
 
 import com.brameria.hshhylyh.framework.bean.SubBaseResponse;
 import com.brameria.hshhylyh.login.response.GetSmsCodeResponse;
+import com.brameria.hshhylyh.login.response.RegisterResponse;
 
 import org.junit.Test;
 
@@ -24,6 +25,14 @@ public class LoginParsersTest {
 		assertEquals(10037, r.code);
 		assertEquals("not certified", r.msg);
 		assertEquals("2", r.status);
+	}
+
+	@Test
+	public void registerBodyTakesCodeAndMessageOfItsData() {
+		RegisterResponse r = new NewRegisterParser().parse("{\"code\":0,\"message\":\"ok\",\"data\":{\"code\":10036,\"message\":\"under review\",\"staffid\":\"20002\"}}");
+		assertEquals(0, r.code);
+		assertEquals(10036, r.newCode);
+		assertEquals("under review", r.newMessage);
 	}
 
 	@Test
