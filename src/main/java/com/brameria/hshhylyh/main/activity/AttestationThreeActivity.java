@@ -78,7 +78,7 @@ import top.zibin.luban.OnCompressListener;
  * Third attestation step. It collects certificate photos, numbers and dates for the staff type
  * passed in the "type" extra. It then registers with the "json" extra from the previous step and
  * submits each certificate group. Grid N shows adapterListN, and imageListNew N holds the server
- * URLs for the same grid, index for index.
+ * URLs of that grid's photos.
  */
 public class AttestationThreeActivity extends BaseActivity {
     public View ll_left;
@@ -114,6 +114,12 @@ public class AttestationThreeActivity extends BaseActivity {
     private List<LocalMedia> adapterList2 = new ArrayList<>();
     private List<LocalMedia> adapterList3 = new ArrayList<>();
     private List<LocalMedia> adapterList4 = new ArrayList<>();
+    /**
+     * Picked path -> file uploaded for it -> its server URL (a photo from the server is its own URL),
+     * so that the URL lists follow the photos left in the grids.
+     */
+    private Map<String, String> uploadOf = new HashMap<>();
+    private Map<String, String> urlOf = new HashMap<>();
     private int select_num;
     private int type_code;
     private View book_tip_1_arrow;
@@ -359,17 +365,14 @@ public class AttestationThreeActivity extends BaseActivity {
         adapter.setDeletedeListenerr(new GridImageAdapter.DeletedeListener() {
             @Override
             public void delete(int position) {
-                // Removes by grid position, so this relies on imageListNew1 having the same size
-                // and order as the grid. setNetImage keeps them aligned. Uploads only keep them
-                // aligned when responses arrive in selection order.
-                imageListNew1.remove(position);
+                refillUrls(adapterList1, imageListNew1);
             }
         });
         adapter2.setDeletedeListenerr(new GridImageAdapter.DeletedeListener() {
             @Override
             public void delete(int position) {
                 Log.i("attestlog", "=========删除照片成功==资格证职称页======"+adapter2.list.size());
-                imageListNew2.remove(position);
+                refillUrls(adapterList2, imageListNew2);
             }
         });
 
@@ -377,13 +380,13 @@ public class AttestationThreeActivity extends BaseActivity {
             @Override
             public void delete(int position) {
                 Log.i("attestlog", "=========删除照片成功==部队护士专享======"+adapter3.list.size());
-                imageListNew3.remove(position);
+                refillUrls(adapterList3, imageListNew3);
             }
         });
         adapter4.setDeletedeListenerr(new GridImageAdapter.DeletedeListener() {
             @Override
             public void delete(int position) {
-                imageListNew4.remove(position);
+                refillUrls(adapterList4, imageListNew4);
             }
         });
     }
@@ -502,9 +505,9 @@ public class AttestationThreeActivity extends BaseActivity {
                 // Only the first grid opens the picker with this code.
                 adapterList1 = PictureSelector.obtainMultipleResult(data);
                 // The picker returns the whole selection, including items pre-selected through
-                // selectionMedia. So the URL list is cleared and every returned path is compressed
-                // and uploaded again, and earlier server URLs for this grid are replaced.
-                imageListNew1.clear();
+                // selectionMedia. So the URL list keeps the URLs of the photos already on the
+                // server, and the others are compressed and uploaded.
+                refillUrls(adapterList1, imageListNew1);
                 adapter.setList(adapterList1);
                 adapter.notifyDataSetChanged();
 
@@ -516,7 +519,7 @@ public class AttestationThreeActivity extends BaseActivity {
                 }
             } else if (requestCode == CHOOSE_REQUEST_OFFICES) {
                 adapterList2 = PictureSelector.obtainMultipleResult(data);
-                imageListNew2.clear();
+                refillUrls(adapterList2, imageListNew2);
                 adapter2.setList(adapterList2);
                 adapter2.notifyDataSetChanged();
 
@@ -525,7 +528,7 @@ public class AttestationThreeActivity extends BaseActivity {
                 }
             } else if (requestCode == CHOOSE_REQUEST_ZIGE) {
                 adapterList3 = PictureSelector.obtainMultipleResult(data);
-                imageListNew3.clear();
+                refillUrls(adapterList3, imageListNew3);
                 adapter3.setList(adapterList3);
                 adapter3.notifyDataSetChanged();
                 for (int i = 0; i < adapterList3.size(); i++) {
@@ -533,7 +536,7 @@ public class AttestationThreeActivity extends BaseActivity {
                 }
             } else if (requestCode == CHOOSE_REQUEST_QK) {
                 adapterList4 = PictureSelector.obtainMultipleResult(data);
-                imageListNew4.clear();
+                refillUrls(adapterList4, imageListNew4);
                 adapter4.setList(adapterList4);
                 adapter4.notifyDataSetChanged();
                 for (int i = 0; i < adapterList4.size(); i++) {
@@ -545,9 +548,12 @@ public class AttestationThreeActivity extends BaseActivity {
 
     /**
      * Each image is compressed before upload. On a compression error the original file is uploaded
-     * instead.
+     * instead. An image that already has a server URL is not uploaded again.
      */
     public void uploadHeader(String path, final int code) {
+        if (urlOf.get(uploadOf.get(path)) != null) {
+            return;
+        }
         Luban.with(this)
                 .load(path)
                 .setCompressListener(new OnCompressListener() {
@@ -560,11 +566,13 @@ public class AttestationThreeActivity extends BaseActivity {
                         // 压缩成功后上传压缩后的图片文件
                         String fileCompressPath = file.getAbsolutePath();
                         Log.i("attestlog", "=======onSuccess======" + fileCompressPath);
+                        uploadOf.put(path, fileCompressPath);
                         upLoadPic(fileCompressPath, code);
                     }
 
                     @Override
                     public void onError(Throwable e) {
+                        uploadOf.put(path, path);
                         upLoadPic(path, code);
                     }
                 }).launch();
@@ -611,6 +619,7 @@ public class AttestationThreeActivity extends BaseActivity {
                             dismissProgressDialog();
                             final CommonBean mBean = GsonUtil.getGsonInfo().fromJson(responseBody, CommonBean.class);
                             Log.i("attestlog", "------上传图片接口---成功----===" + responseBody);
+                            urlOf.put(path, mBean.data);
                             // The code passed to uploadHeader picks the list. 1 to 4 match grids
                             // one to four, and any other value drops the URL.
                             if (code == 1) {
@@ -957,9 +966,8 @@ public class AttestationThreeActivity extends BaseActivity {
     }
 
     /**
-     * Items loaded from the server use the remote path as both path and compress path. Each path
-     * goes into the URL list at the same index, so a later delete removes the matching URL. Empty
-     * paths are skipped in both lists, and a null or empty list only refreshes the grid.
+     * Items loaded from the server use the remote path as both path and compress path, and as their
+     * own URL. Empty paths are skipped in both lists, and a null or empty list only refreshes the grid.
      */
     private void setNetImage(List<String> imageListOld, List<LocalMedia> adapterList, List<String> imageListNew, GridImageAdapter adapter) {
         if (imageListOld != null && imageListOld.size() > 0) {
@@ -971,10 +979,23 @@ public class AttestationThreeActivity extends BaseActivity {
                     localMedia.setPath(path);
                     adapterList.add(localMedia);
                     imageListNew.add(path);
+                    uploadOf.put(path, path);
+                    urlOf.put(path, path);
                 }
             }
         }
         adapter.notifyDataSetChanged();
+    }
+
+    /** Refills urls with the server URLs of the grid's photos; a photo still uploading adds its own when it answers. */
+    private void refillUrls(List<LocalMedia> grid, List<String> urls) {
+        urls.clear();
+        for (LocalMedia media : grid) {
+            String url = urlOf.get(uploadOf.get(media.getPath()));
+            if (url != null) {
+                urls.add(url);
+            }
+        }
     }
 
     private void setZigeTime() {

@@ -14,7 +14,9 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.alibaba.fastjson.JSONObject;
 import com.brameria.hshhylyh.AppHarness;
 import com.brameria.hshhylyh.R;
+import com.brameria.hshhylyh.application.AppInfo;
 import com.brameria.hshhylyh.backend.BackendServer;
+import com.brameria.hshhylyh.backend.StandInRows;
 import com.brameria.hshhylyh.backend.State;
 
 import org.junit.After;
@@ -23,9 +25,13 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.IOException;
+import java.util.Collections;
+import java.util.List;
 
 /** Certification in three steps, from the "Me" tab of a user not yet certified. */
 @RunWith(RobolectricTestRunner.class)
@@ -126,5 +132,25 @@ public class CertificationTest {
 		}
 		assertEquals(4, certificates);
 		account.put("status", 1027); // other tests log this user in as not yet certified
+	}
+
+	@Test
+	public void addingAPhotoKeepsTheOneOnTheServerAndDeletingOneDropsItsOwnUrl() {
+		UserSteps.logIn("13800000001");
+		String onServer = System.getProperty(AppInfo.SERVER_PROPERTY) + StandInRows.addFile(backend, "old.jpg", "image/jpeg", "old".getBytes());
+		JSONObject certificate = new JSONObject();
+		certificate.put("staffid", "20001");
+		certificate.put("filecode", 1149);
+		certificate.put("filepaths", Collections.singletonList(onServer));
+		backend.getState().table("certificates").add(certificate);
+		Activity three = AppHarness.open(new Intent(RuntimeEnvironment.getApplication(), AttestationThreeActivity.class).putExtra("type", 1006));
+		List<String> urls = ReflectionHelpers.getField(three, "imageListNew1");
+		assertEquals(Collections.singletonList(onServer), urls);
+
+		UserSteps.addPhoto(three, R.id.recycler1, "new.jpg");
+		AppHarness.await(() -> urls.size() == 2);
+		assertEquals(onServer, urls.get(0));
+		((RecyclerView) three.findViewById(R.id.recycler1)).getChildAt(1).findViewById(R.id.ll_del).performClick();
+		assertEquals(Collections.singletonList(onServer), urls);
 	}
 }
