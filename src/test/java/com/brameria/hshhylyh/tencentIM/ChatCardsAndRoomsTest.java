@@ -10,6 +10,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.brameria.hshhylyh.AppHarness;
 import com.brameria.hshhylyh.R;
 import com.brameria.hshhylyh.application.AppInfo;
@@ -22,6 +24,8 @@ import com.tencent.imsdk.v2.V2TIMStandIn;
 import com.tencent.imsdk.v2.V2TIMValueCallback;
 import com.tencent.qcloud.tuikit.tuichat.classicui.page.TUIGroupChatActivity;
 import com.tencent.qcloud.tuikit.tuichat.classicui.widget.ChatView;
+import com.tencent.qcloud.tuikit.tuichat.classicui.widget.message.MessageAdapter;
+import com.tencent.qcloud.tuikit.tuichat.classicui.widget.message.MessageRecyclerView;
 
 import org.json.JSONObject;
 import org.junit.After;
@@ -39,7 +43,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-/** The chat's refund, picture and @-mention controls, and entering a nurse chat room, as the nurse 13800000001. */
+/** The chat's refund, picture and @-mention controls, its cards, and entering a nurse chat room, as the nurse 13800000001. */
 @RunWith(RobolectricTestRunner.class)
 public class ChatCardsAndRoomsTest {
 
@@ -106,6 +110,28 @@ public class ChatCardsAndRoomsTest {
 		JSONObject custom105 = new JSONObject(newestIn("patc7004").getCloudCustomData());
 		assertEquals("105", custom105.getString("messageType"));
 		assertEquals("1", custom105.getString("refund"));
+	}
+
+	@Test
+	public void aRowThatShowedACardShowsOnlyTheTextOfAPlainOrMalformedMessageBoundToIt() {
+		Activity chat = groupChat2("g9004");
+		ChatView view = AppHarness.find(chat.getWindow().getDecorView(), ChatView.class);
+		AppHarness.await(() -> view.chat_bottom_ll.getVisibility() == View.VISIBLE);
+		V2TIMStandIn.receiveText("p_6001", "g9004", "患者资料", "{\"messageType\":\"100\",\"detail\":\"1\",\"patientName\":\"陈建国\"}", null);
+		V2TIMStandIn.receiveText("p_6001", "g9004", "伤口好多了", null, null);
+		V2TIMStandIn.receiveText("p_6001", "g9004", "谢谢护士", "{", null);
+		AppHarness.await(() -> AppHarness.screen(chat).contains("谢谢护士"));
+		MessageRecyclerView list = AppHarness.find(chat.getWindow().getDecorView(), MessageRecyclerView.class);
+		MessageAdapter adapter = (MessageAdapter) list.getAdapter();
+		int card = adapter.getItemCount() - 3;
+		RecyclerView.ViewHolder row = adapter.createViewHolder(list, adapter.getItemViewType(card));
+		for (int other = card + 1; other < adapter.getItemCount(); other++) {
+			adapter.bindViewHolder(row, card);
+			assertEquals(View.VISIBLE, row.itemView.findViewById(com.tencent.qcloud.tuikit.tuichat.R.id.patient_detail_ll).getVisibility());
+			adapter.bindViewHolder(row, other); // the row recycled for a later message
+			assertEquals(View.GONE, row.itemView.findViewById(com.tencent.qcloud.tuikit.tuichat.R.id.patient_detail_ll).getVisibility());
+			assertEquals(View.VISIBLE, row.itemView.findViewById(com.tencent.qcloud.tuikit.tuichat.R.id.msg_body_tv).getVisibility());
+		}
 	}
 
 	@Test

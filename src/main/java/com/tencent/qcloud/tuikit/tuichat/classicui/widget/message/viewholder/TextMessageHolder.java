@@ -238,23 +238,23 @@ public class TextMessageHolder extends MessageContentHolder {
             // branch lifts the cap.
             msgContentFrame.maxWidthPx = (int) ScreenUtil.dip2px(235);
 
+            // Holders are recycled, so every card is hidden and the content layout
+            // shown again before the flags are read. Without this, a card from an
+            // earlier message would show on this one.
+            chatAppraisell.setVisibility(View.GONE);
+            inspectionOrderll.setVisibility(View.GONE);
+            diseaseResultll.setVisibility(View.GONE);
+            argsll.setVisibility(View.GONE);
+            finish_chat_ll.setVisibility(View.GONE);
+            patientDetailll.setVisibility(View.GONE);
+            patient_product_ll.setVisibility(View.GONE);
+            system_message_ll.setVisibility(View.GONE);
+            mContentLayout.setVisibility(View.VISIBLE);
             if (v2TIMMessage != null && v2TIMMessage.getCloudCustomData() != null) {
                 String jsonString = v2TIMMessage.getCloudCustomData();
                 if (!jsonString.isEmpty()) {
                     try {
                         JSONObject jsonObject = new JSONObject(jsonString);
-                        // Holders are recycled, so every card is hidden and the content layout
-                        // shown again before the flags are read. Without this, a card from an
-                        // earlier message would show on this one.
-                        chatAppraisell.setVisibility(View.GONE);
-                        inspectionOrderll.setVisibility(View.GONE);
-                        diseaseResultll.setVisibility(View.GONE);
-                        argsll.setVisibility(View.GONE);
-                        finish_chat_ll.setVisibility(View.GONE);
-                        patientDetailll.setVisibility(View.GONE);
-                        patient_product_ll.setVisibility(View.GONE);
-                        system_message_ll.setVisibility(View.GONE);
-                        mContentLayout.setVisibility(View.VISIBLE);
                         // isNull is true both for a missing key and for a JSON null, so either one
                         // skips the flag.
                         if (!jsonObject.isNull("docter_receive_order") && jsonObject.optString("docter_receive_order").equals("1")) {
