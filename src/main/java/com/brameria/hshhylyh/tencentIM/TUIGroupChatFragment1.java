@@ -1181,6 +1181,13 @@ TUIGroupChatFragment1 extends TUIBaseChatFragment {
      * 病情摘要
      */
     private void showResult(MessageEvent messageEvent) {
+        try {
+            JSONObject result = new JSONObject(messageEvent.getMessage());
+            impression = result.optString("impression");
+            advice = result.optString("advice");
+        } catch (JSONException e) {
+            e.printStackTrace();
+        }
         sendMessage("病情摘要", "101");
 
     }
@@ -1213,6 +1220,14 @@ TUIGroupChatFragment1 extends TUIBaseChatFragment {
      * 用药建议
      */
     private void showSuggestion(MessageEvent messageEvent) {
+        try {
+            JSONObject suggestion = new JSONObject(messageEvent.getMessage());
+            diagnosis = suggestion.optString("diagnosis");
+            drug = suggestion.optString("drug");
+            args = suggestion.optString("args");
+        } catch (JSONException e) {
+            e.printStackTrace();
+        }
         sendMessage("用药建议", "103");
     }
 

@@ -16,6 +16,7 @@ import com.brameria.hshhylyh.AppHarness;
 import com.brameria.hshhylyh.R;
 import com.brameria.hshhylyh.application.AppInfo;
 import com.brameria.hshhylyh.im.activity.ChatRoomListActivity;
+import com.brameria.hshhylyh.main.bean.MessageEvent;
 import com.brameria.hshhylyh.splash.SplashActivity;
 import com.previewlibrary.GPreviewActivity;
 import com.tencent.imsdk.v2.V2TIMManager;
@@ -36,6 +37,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.simple.eventbus.EventBus;
 
 import java.io.IOException;
 import java.util.ArrayList;
@@ -110,6 +112,28 @@ public class ChatCardsAndRoomsTest {
 		JSONObject custom105 = new JSONObject(newestIn("patc7004").getCloudCustomData());
 		assertEquals("105", custom105.getString("messageType"));
 		assertEquals("1", custom105.getString("refund"));
+	}
+
+	@Test
+	public void theSummaryAndTheSuggestionCarryTheTextsTheyArePostedWith() throws Exception {
+		Map<String, String> custom = new HashMap<>();
+		custom.put("group_type", "patc");
+		V2TIMStandIn.putGroup("patc7004", "图文问诊-刘秀英", null, custom);
+		Activity chat = AppHarness.open(new Intent(RuntimeEnvironment.getApplication(), TUIGroupChatActivity1.class)
+				.putExtra("isStart", false).putExtra("groupId", "patc7004").putExtra("groupName", "刘秀英")
+				.putExtra("isJianKangZX", false).putExtra("chatId", "patc7004").putExtra("chatType", 2));
+		ChatView view = AppHarness.find(chat.getWindow().getDecorView(), ChatView.class);
+		AppHarness.await(() -> view.rl_time.getVisibility() == View.VISIBLE);
+
+		EventBus.getDefault().post(new MessageEvent("{\"impression\":\"右下肢伤口感染\",\"advice\":\"每日换药一次\"}"), "send_disease");
+		AppHarness.await(() -> AppHarness.screen(chat).contains("每日换药一次"));
+		JSONObject summary = new JSONObject(newestIn("patc7004").getCloudCustomData());
+		assertEquals("右下肢伤口感染", summary.getString("impression"));
+		EventBus.getDefault().post(new MessageEvent("{\"diagnosis\":\"伤口感染\",\"drug\":\"头孢克洛\",\"args\":\"{}\"}"), "suggest");
+		AppHarness.await(() -> AppHarness.screen(chat).contains("头孢克洛"));
+		JSONObject suggestion = new JSONObject(newestIn("patc7004").getCloudCustomData());
+		assertEquals("伤口感染", suggestion.getString("diagnosis"));
+		assertEquals("{}", suggestion.getString("args"));
 	}
 
 	@Test
