@@ -93,14 +93,19 @@ public class ChatCardsAndRoomsTest {
 				.putExtra("groupId", groupId).putExtra("chatId", groupId).putExtra("chatType", 2));
 	}
 
-	@Test
-	public void theRefundControlEndsTheConsultationWithTheRefundMessage() throws Exception {
+	/** A picture-and-text consultation with a patient, opened as its chat screen. */
+	private static Activity consultation(String groupId) {
 		Map<String, String> custom = new HashMap<>();
 		custom.put("group_type", "patc");
-		V2TIMStandIn.putGroup("patc7004", "图文问诊-刘秀英", null, custom);
-		Activity chat = AppHarness.open(new Intent(RuntimeEnvironment.getApplication(), TUIGroupChatActivity1.class)
-				.putExtra("isStart", false).putExtra("groupId", "patc7004").putExtra("groupName", "刘秀英")
-				.putExtra("isJianKangZX", false).putExtra("chatId", "patc7004").putExtra("chatType", 2));
+		V2TIMStandIn.putGroup(groupId, "图文问诊-刘秀英", null, custom);
+		return AppHarness.open(new Intent(RuntimeEnvironment.getApplication(), TUIGroupChatActivity1.class)
+				.putExtra("isStart", false).putExtra("groupId", groupId).putExtra("groupName", "刘秀英")
+				.putExtra("isJianKangZX", false).putExtra("chatId", groupId).putExtra("chatType", 2));
+	}
+
+	@Test
+	public void theRefundControlEndsTheConsultationWithTheRefundMessage() throws Exception {
+		Activity chat = consultation("patc7004");
 		ChatView view = AppHarness.find(chat.getWindow().getDecorView(), ChatView.class);
 		AppHarness.await(() -> view.rl_time.getVisibility() == View.VISIBLE);
 
@@ -116,12 +121,7 @@ public class ChatCardsAndRoomsTest {
 
 	@Test
 	public void theSummaryAndTheSuggestionCarryTheTextsTheyArePostedWith() throws Exception {
-		Map<String, String> custom = new HashMap<>();
-		custom.put("group_type", "patc");
-		V2TIMStandIn.putGroup("patc7004", "图文问诊-刘秀英", null, custom);
-		Activity chat = AppHarness.open(new Intent(RuntimeEnvironment.getApplication(), TUIGroupChatActivity1.class)
-				.putExtra("isStart", false).putExtra("groupId", "patc7004").putExtra("groupName", "刘秀英")
-				.putExtra("isJianKangZX", false).putExtra("chatId", "patc7004").putExtra("chatType", 2));
+		Activity chat = consultation("patc7004");
 		ChatView view = AppHarness.find(chat.getWindow().getDecorView(), ChatView.class);
 		AppHarness.await(() -> view.rl_time.getVisibility() == View.VISIBLE);
 
